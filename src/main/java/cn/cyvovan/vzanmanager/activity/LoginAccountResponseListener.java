@@ -1,0 +1,60 @@
+package cn.cyvovan.vzanmanager.activity;
+
+import cn.cyvovan.vzanmanager.entity.LoginInfo;
+import cn.cyvovan.vzanmanager.entity.UserInfo;
+import cn.cyvovan.vzanmanager.utils.LogUtils;
+import cn.cyvovan.vzanmanager.utils.PreferencesHelper;
+import cn.cyvovan.vzanmanager.utils.ToastUtils;
+
+import com.b.a.x;
+
+import org.json.JSONObject;
+
+class LoginAccountResponseListener implements x {
+
+	private final String account;
+	private final String password;
+
+	final LoginAccountActivity activity;
+
+	LoginAccountResponseListener(LoginAccountActivity loginAccountActivity, String loginName, String loginPassword) {
+		this.activity = loginAccountActivity;
+		this.account = loginName;
+		this.password = loginPassword;
+	}
+
+	@Override
+	public void a(Object response) {
+		onResponse2((JSONObject) response);
+	}
+
+	public void onResponse2(JSONObject response) {
+		// only the result code is logged; the body carries login data
+		LogUtils.logDebug("url", response.optString("result"));
+		String recode = response.optString("result");
+		if ("0".equals(recode)) {
+			PreferencesHelper.saveLoginType(activity, account);
+			UserInfo user = (UserInfo) com.a.a.a_2.a(response.optString("userinfo"), UserInfo.class);
+			PreferencesHelper.saveIsLogin(activity, true);
+			PreferencesHelper.saveLoginId(activity, user.getLoginId());
+			PreferencesHelper.saveHeadImg(activity, user.getHeadmsgurl());
+			PreferencesHelper.saveNickName(activity, user.getNickname());
+			PreferencesHelper.saveBindPhone(activity, user.getBindPhone());
+			PreferencesHelper.saveBindEmail(activity, user.getBindEmail());
+			PreferencesHelper.saveUserCredentials(activity, user.getMemberName(), password);
+			PreferencesHelper.saveUid(activity, user.getUnionId());
+			LoginInfo logininfo = (LoginInfo) com.a.a.a_2.a(response.optString("logininfo"), LoginInfo.class);
+			PreferencesHelper.saveLoginInfo(activity, logininfo);
+			activity.handler.sendEmptyMessageDelayed(1, 50);
+		} else if ("-1".equals(recode)) {
+			activity.loginButton.setEnabled(true);
+			activity.loginButton.setText("登 陆");
+			ToastUtils.showToast(activity, response.optString("msg"));
+		} else {
+			activity.loginButton.setEnabled(true);
+			activity.loginButton.setText("登 陆");
+			ToastUtils.showToast(activity, response.optString("msg"));
+		}
+	}
+
+}

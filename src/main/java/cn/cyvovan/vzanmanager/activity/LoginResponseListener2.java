@@ -1,0 +1,50 @@
+package cn.cyvovan.vzanmanager.activity;
+
+import cn.cyvovan.vzanmanager.entity.LoginInfo;
+import cn.cyvovan.vzanmanager.entity.UserInfo;
+import cn.cyvovan.vzanmanager.utils.LogUtils;
+import cn.cyvovan.vzanmanager.utils.PreferencesHelper;
+
+import com.b.a.x;
+
+import org.json.JSONObject;
+
+    class LoginResponseListener2 implements x {
+
+        final MainActivity activity;
+
+        @Override
+        public void a(Object response) {
+            // A response that is not a JSONObject throws ClassCastException here.
+            handleLoginResult((JSONObject) response);
+        }
+    	
+	    public void handleLoginResult(JSONObject response) {
+	        // optString gives "" for a missing key, so a missing result counts as failure and
+	        // nothing is saved.
+	        if("0".equals(response.optString("result")))
+			{
+				// 成功
+				LogUtils.logDebug("url", "login info updated");
+				
+				String userInfoJson = response.optString("userinfo");
+				UserInfo userInfo = (UserInfo) com.a.a.a_2.a(userInfoJson, UserInfo.class);
+				PreferencesHelper.saveLoginId(activity, userInfo.getLoginId());
+				PreferencesHelper.saveHeadImg(activity, userInfo.getHeadmsgurl());
+				PreferencesHelper.saveNickName(activity, userInfo.getNickname());
+				PreferencesHelper.saveBindPhone(activity, userInfo.getBindPhone());
+				PreferencesHelper.saveBindEmail(activity, userInfo.getBindEmail());
+				
+				// The user fields are already saved, so a failure from here on still leaves them
+				// updated.
+				String loginInfoJson = response.optString("logininfo");
+				LoginInfo loginInfo = (LoginInfo) com.a.a.a_2.a(loginInfoJson, LoginInfo.class);
+				PreferencesHelper.saveLoginInfo(activity, loginInfo);
+			}
+	    }
+        
+        LoginResponseListener2(MainActivity activity) {
+            this.activity = activity;
+        }
+        
+    }

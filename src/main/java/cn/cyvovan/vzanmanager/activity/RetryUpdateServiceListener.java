@@ -1,0 +1,26 @@
+package cn.cyvovan.vzanmanager.activity;
+
+import android.content.Intent;
+
+import cn.cyvovan.vzanmanager.versionupdate.UpdataService;
+import cn.cyvovan.vzanmanager.widget.UpdateCancelCallback;
+
+/**
+ * Behaves exactly like StartUpdateServiceListener: cancelling starts UpdataService through the
+ * handler's Activity.
+ */
+class RetryUpdateServiceListener implements UpdateCancelCallback {
+	@Override
+	public void onCancel() {
+        // 启动更新服务
+		Intent service = new Intent(activity.activity, UpdataService.class);
+		
+		activity.activity.startService(service);
+	}
+
+    final MainUpdateHandler activity;
+
+    RetryUpdateServiceListener(MainUpdateHandler activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,32 @@
+package cn.cyvovan.vzanmanager.activity;
+
+import cn.cyvovan.vzanmanager.versionupdate.UpdateInfo;
+import cn.cyvovan.vzanmanager.widget.UpdateConfirmCallback;
+
+// 用于处理版本更新
+class UpdateFinishListener implements UpdateConfirmCallback
+{
+	/**
+	 * The info is only read when onConfirm runs, through getIsUpdate.
+	 */
+	private final UpdateInfo versionInfo;
+
+    final MainUpdateHandler activity;
+	
+	UpdateFinishListener(MainUpdateHandler activity, UpdateInfo versionInfo) 
+	{
+        this.activity = activity;
+        this.versionInfo = versionInfo;
+	}
+	
+	@Override
+	public void onConfirm() 
+	{
+		// 当该次更新是强制更新的时候，退出程序
+		if("true".endsWith(versionInfo.getIsUpdate()))
+		{
+			// Reaches the Activity held by MainUpdateHandler; any other flag value leaves it open.
+			activity.activity.finish();
+		}
+	}
+}

@@ -1,0 +1,33 @@
+package cn.cyvovan.vzanmanager.activity.articlemanager;
+
+import cn.cyvovan.vzanmanager.utils.ToastUtils;
+
+import com.b.a.x;
+
+import org.json.JSONObject;
+
+class ArticleDeleteCallback implements x {
+    final ArticleManagerActivity activity;
+
+    ArticleDeleteCallback(ArticleManagerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object o) {
+        handleDeleteResult((JSONObject) o);
+    }
+
+    public void handleDeleteResult(JSONObject response) {
+        // The loading dialog closes before branching.
+        activity.loadingDialog.dismiss();
+        String result = response.optString("result");
+        // Results "0" and "1" both reload the list via getDatas. Anything else toasts the server's
+        // msg.
+        if ("0".equals(result) || "1".equals(result)) {
+            activity.getDatas();
+        } else {
+            ToastUtils.showToast(activity.getApplication(), response.optString("msg"));
+        }
+    }
+}

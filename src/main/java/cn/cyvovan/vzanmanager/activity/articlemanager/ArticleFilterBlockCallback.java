@@ -1,0 +1,69 @@
+package cn.cyvovan.vzanmanager.activity.articlemanager;
+
+import android.view.Gravity;
+
+import cn.cyvovan.vzanmanager.entity.FilterConditionInfo;
+import cn.cyvovan.vzanmanager.entity.backgroup.BlockInfo;
+import cn.cyvovan.vzanmanager.utils.LogUtils;
+import cn.cyvovan.vzanmanager.widget.FilterPopupWindow;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.a.a.a_2;
+import com.b.a.x;
+
+import org.json.JSONObject;
+
+/**
+ * Success handler for the block list on the article filter screen. It rebuilds blockItems and
+ * shows the block popup.
+ */
+class ArticleFilterBlockCallback implements x {
+    final ArticleManagerFilterConditionActivity activity;
+
+    ArticleFilterBlockCallback(ArticleManagerFilterConditionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object o) {
+        loadBlockFilters((JSONObject) o);
+    }
+
+    public void loadBlockFilters(JSONObject response) {
+        // Dismissed first so the loading dialog closes on every outcome.
+        activity.loadingDialog.dismiss();
+        LogUtils.logDebug("url", response.toString());
+        String result = response.optString("result");
+        // Only result "0" rebuilds and opens the popup. Other results just close the dialog.
+        if ("0".equals(result)) {
+            String data = response.optString("data");
+            List<BlockInfo> blockInfos = new ArrayList<>();
+            List<BlockInfo> blocks = a_2.b(data, BlockInfo.class);
+            blockInfos.addAll(blocks);
+            // With no blocks returned, blockItems keeps its earlier contents untouched.
+            if (blockInfos.size() > 0) {
+                // Index 0 is always the checked "全部" entry with type 0. Block ids follow from
+                // index 1.
+                activity.blockItems.clear();
+                FilterConditionInfo filterConditionInfo = new FilterConditionInfo();
+                filterConditionInfo.setCheck(true);
+                filterConditionInfo.setDescription("全部");
+                filterConditionInfo.setType(0);
+                activity.blockItems.add(filterConditionInfo);
+                for (BlockInfo block : blockInfos) {
+                    FilterConditionInfo conditionInfo = new FilterConditionInfo();
+                    conditionInfo.setType(block.getId());
+                    conditionInfo.setDescription(block.getTitle());
+                    activity.blockItems.add(conditionInfo);
+                }
+            }
+            // Marks the current block in the rebuilt list before the popup is shown.
+            activity.selectBlock(activity.block);
+            FilterPopupWindow filterPopupWindow = new FilterPopupWindow(activity,
+                    activity.blockItems, new ArticleFilterBlockSelectListener(this));
+            filterPopupWindow.showAtLocation(activity.queryLayout, Gravity.NO_GRAVITY, 0, 0);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package cn.cyvovan.vzanmanager.activity.articlemanager;
+
+import android.view.Gravity;
+
+import cn.cyvovan.vzanmanager.widget.FilterPopupWindow;
+
+import com.b.a.ac;
+import com.b.a.w;
+
+/**
+ * When the block request fails, the popup still opens with blockItems as left by an earlier load.
+ */
+class ArticleFilterBlockErrorCallback implements w {
+    final ArticleManagerFilterConditionActivity activity;
+
+    ArticleFilterBlockErrorCallback(ArticleManagerFilterConditionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(ac acVar) {
+        // Closes the dialog before showing the popup, as the success path does.
+        activity.loadingDialog.dismiss();
+        FilterPopupWindow filterPopupWindow = new FilterPopupWindow(activity,
+                activity.blockItems, new ArticleFilterBlockErrorSelectListener(this));
+        filterPopupWindow.showAtLocation(activity.queryLayout, Gravity.NO_GRAVITY, 0, 0);
+    }
+}

@@ -1,0 +1,56 @@
+package cn.cyvovan.vzanmanager.activity.articlemanager;
+
+import cn.cyvovan.vzanmanager.entity.backgroup.Article;
+import cn.cyvovan.vzanmanager.utils.LogUtils;
+import cn.cyvovan.vzanmanager.utils.ToastUtils;
+
+import java.util.List;
+
+import com.a.a.a_2;
+import com.b.a.x;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+class ArticleListCallback2 implements x {
+    final ArticleManagerActivity activity;
+
+    ArticleListCallback2(ArticleManagerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object o) {
+        loadArticles((JSONObject) o);
+    }
+
+    public void loadArticles(JSONObject response) {
+        activity.loadingDialog.dismiss();
+        LogUtils.logDebug("url", response.toString());
+        String result = response.optString("result");
+        // Paging fields are read and shown before the result check, so error responses overwrite
+        // them too. Missing keys become 0.
+        activity.currentPage = response.optInt("page");
+        activity.totalPages = response.optInt("totalpager");
+        activity.totalRecords = response.optInt("totalcount");
+        activity.updatePageInfo();
+        // Both "0" and "1" count as success.
+        if ("0".equals(result) || "1".equals(result)) {
+            activity.articles.clear();
+            JSONArray jsonArray = response.optJSONArray("rows");
+            // "rows" holds an array whose first element is the article list itself.
+            List<Article> items = a_2.b(jsonArray.optJSONArray(0).toString(), Article.class);
+            activity.articles.addAll(items);
+            activity.adapter.notifyDataSetChanged();
+            // Scrolls back to the top so a new page starts at its first item.
+            activity.articleListView.setSelection(0);
+            // An empty list is still a success but shows a "no data" toast.
+            if (activity.articles.size() == 0) {
+                ToastUtils.showToast(activity.getApplication(), "暂无数据");
+            }
+        } else {
+            String msg = response.optString("msg");
+            ToastUtils.showToast(activity, msg);
+        }
+    }
+}

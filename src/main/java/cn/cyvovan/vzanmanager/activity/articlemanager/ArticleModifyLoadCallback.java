@@ -1,0 +1,59 @@
+package cn.cyvovan.vzanmanager.activity.articlemanager;
+
+import android.view.View;
+
+import cn.cyvovan.vzanmanager.adapter.ArticleImageAdapter;
+import cn.cyvovan.vzanmanager.entity.backgroup.Article;
+import cn.cyvovan.vzanmanager.entity.backgroup.ArticleImg;
+import cn.cyvovan.vzanmanager.utils.ToastUtils;
+
+import com.a.a.a_2;
+import com.b.a.x;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+class ArticleModifyLoadCallback implements x {
+    final ArticleManagerModifyContentActivity activity;
+
+    ArticleModifyLoadCallback(ArticleManagerModifyContentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object o) {
+        loadArticleForModify((JSONObject) o);
+    }
+
+    public void loadArticleForModify(JSONObject response) {
+        activity.loadingDialog.dismiss();
+        String result = response.optString("result");
+        // "0" and "1" both count as a successful load.
+        if ("0".equals(result) || "1".equals(result)) {
+            JSONArray jsonArray = response.optJSONArray("rows");
+            // Only the first entry of "rows" is read. It carries both "article" and
+            // "AttachmentList".
+            JSONObject object = (JSONObject) jsonArray.opt(0);
+            String json = object.optString("article");
+            activity.article = (Article) a_2.a(json, Article.class);
+            activity.contentText.setText(activity.article.getContent());
+            if (!"".equals(activity.article.getImgurlList()) ||
+                    activity.article.getImgurlList() == null) {
+                String jsonArray1 = object.optString("AttachmentList");
+                // imageList and its adapter are replaced, not appended, each time this branch
+                // runs.
+                activity.imageList = a_2.b(jsonArray1, ArticleImg.class);
+                // The remove callback edits imageList in place. Taps on the grid open the large
+                // picture view.
+                activity.imageAdapter = new ArticleImageAdapter(activity, activity.imageList,
+                        new ArticleImageRemoveListener(this));
+                activity.imageGrid.setAdapter(activity.imageAdapter);
+                activity.imageGrid.setOnItemClickListener(new ArticleImageClickListener(this));
+            }
+            // The submit button is made visible only after a successful load.
+            activity.submitButton.setVisibility(View.VISIBLE);
+        } else {
+            ToastUtils.showToast(activity.getApplication(), response.optString("msg"));
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package cn.cyvovan.vzanmanager.activity.blockmanager;
+
+import cn.cyvovan.vzanmanager.utils.LogUtils;
+import cn.cyvovan.vzanmanager.utils.ToastUtils;
+
+import com.b.a.x;
+
+import org.json.JSONObject;
+
+class FirstBlockDeleteCallback implements x {
+
+    final ManagerFirstBlockActivity activity;
+    private final int position;
+
+    FirstBlockDeleteCallback(ManagerFirstBlockActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public void a(Object object) {
+        handleFirstDeleteResult((JSONObject) object);
+    }
+
+    public void handleFirstDeleteResult(JSONObject data) {
+        // Dismissed first so the loading dialog closes whatever the result.
+        activity.loadingDialog.dismiss();
+        LogUtils.logInfo("url", data.toString());
+        String res = data.optString("result");
+        // Only result "0" removes the row; any other result leaves the list untouched and shows
+        // the server msg.
+        if ("0".equals(res)) {
+            // Removes by the index captured at long press, then refreshes the adapter so the row
+            // disappears.
+            activity.blocks.remove(position);
+            activity.adapter.notifyDataSetChanged();
+        } else {
+            ToastUtils.showToast(activity,data.optString("msg"));
+        }
+    }
+}

@@ -1,0 +1,203 @@
+package cn.cyvovan.vzanmanager.activity.blockmanager;
+
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.cyvovan.vzanmanager.R;
+import cn.cyvovan.vzanmanager.adapter.BlockAdapter2;
+import cn.cyvovan.vzanmanager.base.BaseActivity;
+import cn.cyvovan.vzanmanager.entity.backgroup.BlockInfo;
+import cn.cyvovan.vzanmanager.utils.ApiUrls;
+import cn.cyvovan.vzanmanager.utils.LogUtils;
+import cn.cyvovan.vzanmanager.widget.ConfirmDialogBuilder;
+
+import com.b.a.a.v;
+import com.b.a.x;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 这里是二级板块的Activity
+ * 
+ */
+public class ManagerSecondBlockActivity extends BaseActivity implements
+		View.OnClickListener {
+
+	private ImageView backButton;
+	private TextView titleView;
+	private ImageView addButton;
+	private ListView listView;
+
+	private int minisnsId;
+	private int fatherBlockId;
+	private String fatherBlockTitle;
+	BlockAdapter2 adapter;
+	private LinearLayout emptyView;
+	
+	/**
+	 * Reloads this list when ManagerThirdBlockActivity broadcasts refreshAction after a save.
+	 */
+	BroadcastReceiver blockReceiver = new SecondBlockRefreshReceiver(
+			ManagerSecondBlockActivity.this);
+	/**
+	 * ManagerThirdBlockActivity sends this exact string, so both must stay equal.
+	 */
+	public static String refreshAction = "cn.cyvovan.ManagerSecondBlockCast";
+
+	private x createLoadListener() {
+		return new SecondBlockLoadCallback(this);
+	}
+
+	private x createDeleteListener(final int deletePosition) {
+		return new SecondBlockDeleteCallback(this, deletePosition);
+	}
+	
+	private void startEditBlock(BlockInfo blockInfo) {
+		Intent intent = new Intent(ManagerSecondBlockActivity.this,
+				ManagerEditBlockActivity.class);
+
+		intent.putExtra("operateType", 1);
+		intent.putExtra("MinisnsId", minisnsId);
+		intent.putExtra("FatherBlockId", fatherBlockId);
+		// The editor shows this text as is, so the prefix is added here.
+		intent.putExtra("FatherBlockTitle", "父版块：" + fatherBlockTitle);
+		intent.putExtra("BlockId", blockInfo.getId());
+		intent.putExtra("BlockTitle", blockInfo.getTitle());
+		intent.putExtra("BlocSort", blockInfo.getSort());
+		intent.putExtra("isDefault", 1 == blockInfo.getIsDefault());
+		intent.putExtra("isAdmin", 1 == blockInfo.getIsAdmin());
+		intent.putExtra("IsLockPost", blockInfo.isIsLockPost());
+		intent.putExtra("IsLockComment", blockInfo.isIsLockComment());
+		intent.putExtra("IsLockPraise", blockInfo.isIsLockPraise());
+		intent.putExtra("IsLockReward", blockInfo.isIsLockReward());
+		intent.putExtra("CreateTime", blockInfo.getCreateDate());
+		startActivityForResult(intent, 0);
+	}
+
+	final void confirmDelete(BlockInfo blockInfo, int deletePosition) {
+		ConfirmDialogBuilder dialogBuilder = new ConfirmDialogBuilder(this);
+		dialogBuilder.setConfirmListener(new SecondBlockDeleteDialogCallback(
+				this, blockInfo, deletePosition));
+		dialogBuilder
+				.buildDialog("您确定要删除该板块？", "取消", "确定").show();
+
+	}
+
+	final void deleteBlock(BlockInfo blockInfo, int deletePosition) {
+		// Unlike the first level, the real fatherBlockId is sent with the delete.
+		String deleteUrl = ApiUrls.blockInfosOperUrl(this, 2, minisnsId,
+				fatherBlockId, blockInfo.getId(), blockInfo.getTitle(),
+				blockInfo.getSort(), 0, 0, false, false, false, false);
+		LogUtils.logDebug("url", deleteUrl);
+		loadingDialog.show();
+		v request = new v(0, deleteUrl,
+				null, createDeleteListener(deletePosition),
+				errorListener(loadingDialog));
+		executeRequest(request);
+	}
+
+	/**
+	 * Shared with the adapter and indexed by position in the item listeners and callbacks.
+	 */
+	List blocks = new ArrayList<BlockInfo>();
+
+	@Override
+	protected void getDatas() {
+		String loadUrl = ApiUrls
+				.blockInfosUrl(this, minisnsId, fatherBlockId);
+		LogUtils.logDebug("url", loadUrl);
+		loadingDialog.show();
+		v request = new v(0, loadUrl,
+				null, createLoadListener(), errorListener(loadingDialog));
+		executeRequest(request);
+	}
+
+	@Override
+	protected void initViews() {
+		backButton = (ImageView) findViewById(R.id.edit_block_bar_return);
+		backButton.setOnClickListener(this);
+		titleView = (TextView) findViewById(R.id.edit_block_bar_title);
+		titleView.setText("二级版块:" + fatherBlockTitle);
+		addButton = (ImageView) findViewById(R.id.edit_block_bar_add_btn);
+		addButton.setOnClickListener(this);
+		listView = (ListView) findViewById(R.id.manager_sencondblock_listview);
+		emptyView = (LinearLayout) findViewById(R.id.listview_empty);
+		adapter = new BlockAdapter2(this, blocks,
+				false);
+		listView.setAdapter(adapter);
+		listView.setEmptyView(emptyView);
+		listView
+				.setOnItemClickListener(new SecondBlockItemClickListener(this));
+		listView.setOnItemLongClickListener(new SecondBlockItemLongClickListener(
+				this));
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// After a save, this list reloads and the first-level screen is also told to reload.
+		if (requestCode == 0 && resultCode == 17) {
+			getDatas();
+			sendBroadcast(new Intent(ManagerFirstBlockActivity.refreshAction));
+		}
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.edit_block_bar_return:
+			finish();
+			break;
+		case R.id.edit_block_bar_add_btn:
+			Intent intent = new Intent(ManagerSecondBlockActivity.this,
+					ManagerEditBlockActivity.class);
+
+			intent.putExtra("operateType", 0);
+			intent.putExtra("MinisnsId", minisnsId);
+			intent.putExtra("FatherBlockTitle", "父版块：" + fatherBlockTitle);
+			intent.putExtra("FatherBlockId", fatherBlockId);
+			intent.putExtra("isDefault", true);
+			startActivityForResult(intent, 0);
+			break;
+
+		default:
+			break;
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Loads the list right after base creation.
+		getDatas();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Pairs with registerReceiver in setContenViewAndDatas.
+		unregisterReceiver(blockReceiver);
+	}
+
+	@Override
+	protected void setContenViewAndDatas() {
+		setContentView(R.layout.manager_secondblock_actvity);
+
+		minisnsId = getIntent().getIntExtra("MinisnsId", -1);
+		// A missing father id becomes -1 and is sent in the load URL as is.
+		fatherBlockId = getIntent().getIntExtra("FatherBlockId", -1);
+		fatherBlockTitle = getIntent().getStringExtra("FatherBlockTitle");
+		
+		IntentFilter fliter = new IntentFilter(refreshAction);
+		registerReceiver(blockReceiver, fliter);
+	}
+
+}

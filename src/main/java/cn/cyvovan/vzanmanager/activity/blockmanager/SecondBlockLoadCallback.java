@@ -1,0 +1,44 @@
+package cn.cyvovan.vzanmanager.activity.blockmanager;
+
+import cn.cyvovan.vzanmanager.entity.backgroup.BlockInfo;
+import cn.cyvovan.vzanmanager.utils.LogUtils;
+import cn.cyvovan.vzanmanager.utils.ToastUtils;
+
+import com.a.a.a_2;
+import com.b.a.x;
+
+import org.json.JSONObject;
+
+class SecondBlockLoadCallback implements x {
+
+    final ManagerSecondBlockActivity activity;
+
+    SecondBlockLoadCallback(ManagerSecondBlockActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object object) {
+        loadSecondBlocks((JSONObject) object);
+    }
+
+    public void loadSecondBlocks(JSONObject data) {
+        // Dismissed first so the loading dialog closes on both success and failure.
+        activity.loadingDialog.dismiss();
+        LogUtils.logInfo("url", data.toString());
+        String res = data.optString("result");
+        // Only result "0" counts as success; the list is cleared and refilled, never appended to.
+        if ("0".equals(res)) {
+            activity.blocks.clear();
+            String dataStr = data.optString("data");
+            activity.blocks.addAll(a_2.b(dataStr, BlockInfo.class));
+            activity.adapter.notifyDataSetChanged();
+            // An empty list is still success, so the user gets a notice instead of a blank screen.
+            if (activity.blocks.size() == 0) {
+                ToastUtils.showToast(activity,"暂时没有二级版块");
+            }
+        } else {
+            ToastUtils.showToast(activity,data.optString("msg"));
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package cn.cyvovan.vzanmanager.activity.blockmanager;
+
+import android.content.Intent;
+
+import cn.cyvovan.vzanmanager.utils.LogUtils;
+import cn.cyvovan.vzanmanager.utils.ToastUtils;
+
+import com.b.a.x;
+
+import org.json.JSONObject;
+
+class ThirdBlockDeleteCallback implements x {
+
+    final ManagerThirdBlockActivity activity;
+    private final int position;
+
+    ThirdBlockDeleteCallback(ManagerThirdBlockActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public void a(Object object) {
+        handleThirdDeleteResult((JSONObject) object);
+    }
+
+    public void handleThirdDeleteResult(JSONObject data) {
+        // Dismissed first so the loading dialog closes whatever the result.
+        activity.loadingDialog.dismiss();
+        LogUtils.logInfo("url", data.toString());
+        String res = data.optString("result");
+        // Only result "0" notifies the parent screen and removes the row; failures show the server
+        // msg and change nothing.
+        if ("0".equals(res)) {
+            // Notify the second-level screen so it can refresh
+            Intent intent = new Intent(ManagerSecondBlockActivity.refreshAction);
+            activity.sendBroadcast(intent);
+            // Removes by the index captured at long press before the adapter refresh, so the view
+            // sees the shorter list.
+            activity.blocks.remove(position);
+            activity.adapter.notifyDataSetChanged();
+        } else {
+            ToastUtils.showToast(activity,data.optString("msg"));
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package cn.cyvovan.vzanmanager.activity.broadcastmanager;
+
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import com.a.a.a_2;
+
+import cn.cyvovan.vzanmanager.callback.JsonCallback;
+import cn.cyvovan.vzanmanager.entity.backgroup.LiveHistoryInfo;
+import cn.cyvovan.vzanmanager.utils.LogUtils;
+import cn.cyvovan.vzanmanager.utils.ToastUtils;
+
+class HistoryListCallback implements JsonCallback {
+
+    final LiveRoomActivity activity;
+
+    HistoryListCallback(LiveRoomActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onJson(JSONObject jsonObject) {
+
+        // Dismissed before the result check, so it also closes on failure.
+        activity.loadingDialog.dismiss();
+
+        LogUtils.logDebug("url", jsonObject.toString());
+
+        String result = jsonObject.optString("result");
+
+        if ("0".equals(result) || "1".equals(result)) {
+            // Page, total pages and total count go into pageIndex, topicIndex and statusCode under
+            // those names.
+            activity.pageIndex = jsonObject.optInt("page");
+            activity.topicIndex = jsonObject
+                    .optInt("totalpager");
+            activity.statusCode = jsonObject.optInt("totalcount");
+
+            activity.historyList.clear();
+
+            JSONArray jsonArray = jsonObject.optJSONArray("rows");
+
+            // "rows" is an array of arrays and only the first inner array is parsed. For example,
+            // rows=[[{..},{..}]] yields two items.
+            List<LiveHistoryInfo> list = a_2.b(
+                    jsonArray.optJSONArray(0).toString(),
+                    LiveHistoryInfo.class);
+
+            activity.historyList.addAll(list);
+            activity.historyAdapter.notifyDataSetChanged();
+        } else {
+            ToastUtils.showToast(activity,
+                    jsonObject.optString("msg"));
+        }
+    }
+}

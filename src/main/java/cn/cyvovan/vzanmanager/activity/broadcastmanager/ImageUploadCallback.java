@@ -1,0 +1,67 @@
+package cn.cyvovan.vzanmanager.activity.broadcastmanager;
+
+import cn.cyvovan.vzanmanager.entity.UploadArticleImg;
+import cn.cyvovan.vzanmanager.utils.LogUtils;
+import cn.cyvovan.vzanmanager.utils.ToastUtils;
+
+import java.io.File;
+import java.util.HashMap;
+
+/**
+ * Logs upload progress. On success, attaches the returned image URL with the given modelType.
+ */
+class ImageUploadCallback extends com.c.a.c.a.d {
+    final CreatLiveThemeNextActivity activity;
+    private final String filePath;
+    private final String modelType;
+
+    ImageUploadCallback(CreatLiveThemeNextActivity activity, String filePath, String modelType) {
+        this.activity = activity;
+        this.filePath = filePath;
+        this.modelType = modelType;
+    }
+
+    @Override
+    public void a() {
+        LogUtils.logDebug("xUtils", "开始上传");
+    }
+
+    @Override
+    public void a(long total, long current, boolean isUploading) {
+        LogUtils.logDebug("xUtils", "total----" + total + ";current-----" + current + ";isUploading----" + isUploading);
+    }
+
+    /**
+     * An upload failure is logged and toasted. The local file at filePath is kept.
+     */
+    @Override
+    public void a(com.c.a.b.b_2 e, String msg) {
+        LogUtils.logDebug("xUtils", "上传失败－－－" + msg);
+        ToastUtils.showToast(activity.getApplication(), "图片上传失败，稍后再试或联系管理员");
+    }
+
+    @Override
+    public void a(com.c.a.c.h ResponseInfo) {
+        LogUtils.logDebug("xUtils", "成功上传－－" + ResponseInfo.toString());
+        LogUtils.logDebug("xUtils", "成功上传－－" + ResponseInfo.a);
+        String ResponseInfoS = new StringBuilder().append(ResponseInfo.a).toString();
+        try {
+            com.a.a.e json = com.a.a.e.b(ResponseInfoS);
+            // In this response "0" means success, unlike the live handlers, where "1" also counts.
+            if ("0".equals(json.c("result"))) {
+                UploadArticleImg uploadArticleImg = (UploadArticleImg) com.a.a.a_2.a(
+                        json.c("data"), UploadArticleImg.class);
+                // The local file is deleted only after a successful result, before the image is
+                // attached.
+                new File(filePath).delete();
+                HashMap params = new HashMap();
+                params.put("modelType", modelType);
+                activity.attachImage(params, uploadArticleImg.getImgurl());
+            } else {
+                ToastUtils.showToast(activity.getApplication(), "图片上传失败，稍后再试或联系管理员");
+            }
+        } catch (Exception e1) {
+            e1.printStackTrace();
+        }
+    }
+}

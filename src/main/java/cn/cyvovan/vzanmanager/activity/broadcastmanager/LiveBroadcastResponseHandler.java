@@ -1,0 +1,38 @@
+package cn.cyvovan.vzanmanager.activity.broadcastmanager;
+
+import android.content.Intent;
+
+import org.json.JSONObject;
+
+import cn.cyvovan.vzanmanager.utils.ToastUtils;
+
+/**
+ * Only result "1" or "0" gets past the early return, and both lead to the LiveRoomActivity
+ * broadcast.
+ */
+class LiveBroadcastResponseHandler implements com.b.a.x {
+    final BroadCastLetvRecorderActivity activity;
+
+    LiveBroadcastResponseHandler(BroadCastLetvRecorderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object response) {
+        handleResponse((JSONObject) response);
+    }
+
+    public void handleResponse(JSONObject jsonObject) {
+        String result = jsonObject.optString("result");
+        // Any other result returns here without a toast.
+        if (!"1".equals(result) && !"0".equals(result)) {
+            return;
+        }
+        if ("1".equals(result) || "0".equals(result)) {
+            Intent intent = new Intent(LiveRoomActivity.broadcastAction);
+            activity.sendBroadcast(intent);
+        } else {
+            ToastUtils.showToast(activity.getApplication(), jsonObject.optString("msg"));
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package cn.cyvovan.vzanmanager.activity.broadcastmanager;
+
+import android.content.Intent;
+
+import org.json.JSONObject;
+
+import cn.cyvovan.vzanmanager.utils.ToastUtils;
+
+/**
+ * For "1" or "0", sets RESULT_OK (-1) before finish so the caller receives it, and broadcasts in
+ * between.
+ */
+class LiveStopResponseHandler implements com.b.a.x {
+    final BroadCastLetvRecorderActivity activity;
+
+    LiveStopResponseHandler(BroadCastLetvRecorderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object response) {
+        handleResponse((JSONObject) response);
+    }
+
+    public void handleResponse(JSONObject jsonObject) {
+        String result = jsonObject.optString("result");
+        // Any other result is ignored without feedback.
+        if (!"1".equals(result) && !"0".equals(result)) {
+            return;
+        }
+        if ("1".equals(result) || "0".equals(result)) {
+            activity.setResult(-1);
+            Intent intent = new Intent(LiveRoomActivity.broadcastAction);
+            activity.sendBroadcast(intent);
+            activity.finish();
+        } else {
+            ToastUtils.showToast(activity.getApplication(), jsonObject.optString("msg"));
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package cn.cyvovan.vzanmanager.activity.broadcastmanager;
+
+import cn.cyvovan.vzanmanager.entity.UploadArticleImg;
+import cn.cyvovan.vzanmanager.utils.LogUtils;
+import cn.cyvovan.vzanmanager.utils.ToastUtils;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Holds the local image path and modelType. The path lets the local copy be removed, and modelType
+ * goes into the parameter map built after a successful reply.
+ */
+class LiveThemeUploadCallback extends com.c.a.c.a.d {
+    final CreatLiveThemeNextNodeMediaActivity activity;
+    private final String filePath;
+    private final String modelType;
+
+    LiveThemeUploadCallback(CreatLiveThemeNextNodeMediaActivity activity, String filePath, String modelType) {
+        this.activity = activity;
+        this.filePath = filePath;
+        this.modelType = modelType;
+    }
+
+    @Override
+    public void a() {
+        LogUtils.logDebug("xUtils", "开始上传");
+    }
+
+    @Override
+    public void a(long total, long current, boolean isUploading) {
+        LogUtils.logDebug("xUtils", "total----" + total + ";current-----" + current + ";isUploading----" + isUploading);
+    }
+
+    @Override
+    public void a(com.c.a.b.b_2 httpException, String s) {
+        LogUtils.logDebug("xUtils", "上传失败－－－" + s);
+        ToastUtils.showToast(activity.getApplication(), "图片上传失败，稍后再试或联系管理员");
+    }
+
+    @Override
+    public void a(com.c.a.c.h responseInfo) {
+        LogUtils.logDebug("xUtils", "成功上传－－" + responseInfo.toString());
+        LogUtils.logDebug("xUtils", "成功上传－－" + responseInfo.a);
+        String str = responseInfo.a + "";
+        try {
+            com.a.a.e jsonrootobject = com.a.a.e.b(str);
+            // Success here is result "0", while LiveRoomUploadCallback checks for "1". Keep the
+            // two checks apart when changing either one.
+            if ("0".equals(jsonrootobject.c("result"))) {
+                String result = jsonrootobject.c("data");
+                UploadArticleImg uploadArticleImg = com.a.a.a_2.a(result, UploadArticleImg.class);
+                // The local image is deleted only after the server reports success. On a failed
+                // reply or a parse error the file stays on disk.
+                File file = new File(filePath);
+                file.delete();
+                Map<String, String> paramMap = new HashMap<String, String>();
+                paramMap.put("modelType", modelType);
+            } else {
+                ToastUtils.showToast(activity.getApplication(), "图片上传失败，稍后再试或联系管理员");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package cn.cyvovan.vzanmanager.activity.broadcastmanager;
+
+import org.json.JSONObject;
+
+/**
+ * Shows the push address from the first entry of "lives".
+ */
+class PushUrlCallback implements com.b.a.x {
+    final LiveThemeInfoActivity activity;
+
+    PushUrlCallback(LiveThemeInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object response) {
+        showPushUrl((JSONObject) response);
+    }
+
+    public void showPushUrl(JSONObject jsonObject) {
+        // optInt yields 0 for a missing "liveNum", so an absent count leaves the text unchanged.
+        if (jsonObject.optInt("liveNum") > 0) {
+            JSONObject jsonObject1 = jsonObject.optJSONArray("lives").optJSONObject(0);
+            activity.rtmpView.setText("推流地址(长按复制):" + jsonObject1.optString("pushUrl"));
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package cn.cyvovan.vzanmanager.activity.broadcastmanager;
+
+import cn.cyvovan.vzanmanager.widget.CancelCallback;
+
+/**
+ * Cancel calls submitUserTopicsAlt with the live info's user id and id. It does not close the
+ * screen.
+ */
+class RecorderActionListener implements CancelCallback {
+    final BroadCastLetvRecorderActivity activity;
+
+    RecorderActionListener(BroadCastLetvRecorderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCancel() {
+        activity.submitUserTopicsAlt(activity.liveInfo.getUserId(), activity.liveInfo.getId());
+    }
+}

@@ -1,0 +1,26 @@
+package cn.cyvovan.vzanmanager.activity.othermanager;
+
+import cn.cyvovan.vzanmanager.utils.ToastUtils;
+
+import com.b.a.ac;
+import com.b.a.w;
+
+// 申请论坛请求错误回调
+class ApplyMiniSNSErrorCallback implements w {
+
+    final ApplyMiniSNSActivity activity;
+
+    ApplyMiniSNSErrorCallback(ApplyMiniSNSActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(ac error) {
+        // Unlike the failed result code path, this one shows a toast before re-enabling the apply
+        // button.
+        ToastUtils.showToast(activity.getApplication(), "申请论坛失败!");
+        activity.submitButton.setEnabled(true);
+        activity.submitButton.setText("申请");
+    }
+
+}

@@ -1,0 +1,20 @@
+package cn.cyvovan.vzanmanager.activity.othermanager;
+
+import cn.cyvovan.vzanmanager.callback.TextCallback;
+
+class CommentReplyInputListener implements TextCallback {
+
+    final CommentItemLongClickListener parent;
+
+    CommentReplyInputListener(CommentItemLongClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onText(String content) {
+        // Uses the pageOffset saved at long press, and the chosen menu text is passed as the
+        // action.
+        parent.activity.updateCommentState(parent.activity.pageOffset, content);
+    }
+
+}

@@ -1,0 +1,21 @@
+package cn.cyvovan.vzanmanager.activity.othermanager;
+
+import cn.cyvovan.vzanmanager.callback.TextIndexCallback;
+
+class FilterRoleListener implements TextIndexCallback {
+
+    final UserManagerFilterConditionActivity activity;
+
+    FilterRoleListener(UserManagerFilterConditionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTextIndex(String text, int index) {
+        // The index drives the sort choice through checkSort. As with every filter change, paging
+        // restarts at "1".
+        activity.checkSort(index);
+        activity.pageInput.setText("1");
+    }
+
+}

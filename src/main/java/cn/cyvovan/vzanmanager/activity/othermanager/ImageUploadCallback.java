@@ -1,0 +1,78 @@
+package cn.cyvovan.vzanmanager.activity.othermanager;
+
+import cn.cyvovan.vzanmanager.entity.UploadArticleImg;
+import cn.cyvovan.vzanmanager.utils.LogUtils;
+import cn.cyvovan.vzanmanager.utils.ToastUtils;
+
+import com.a.a.a_2;
+import com.c.a.b.b_2;
+import com.c.a.c.a.d;
+import com.c.a.c.h;
+
+import java.io.File;
+
+import org.json.JSONObject;
+
+/**
+ * @title: 图片上传回调
+ */
+class ImageUploadCallback extends d {
+
+    /**
+     * This is the local file that was uploaded. It is deleted only after the server answers with
+     * result "0".
+     */
+    private final String imagePath;
+    final UserManagerChangeInfoActivity activity;
+
+    ImageUploadCallback(UserManagerChangeInfoActivity activity, String imagePath) {
+        this.activity = activity;
+        this.imagePath = imagePath;
+    }
+
+    @Override
+    public void a() {
+        LogUtils.logDebug("xUtils", "开始上传");
+    }
+
+    @Override
+    public void a(long total, long current, boolean isUploading) {
+        LogUtils.logDebug("xUtils", "total----" + total + ";current-----" + current + ";isUploading----" + isUploading);
+    }
+
+    @Override
+    public void a(b_2 ex, String s) {
+        LogUtils.logDebug("xUtils", "上传失败－－－" + s);
+        ToastUtils.showToast(activity.getApplication(), "图片上传失败，稍后再试或联系管理员");
+    }
+
+    @Override
+    public void a(h stringResponseInfo) {
+        LogUtils.logDebug("xUtils", "成功上传－－" + stringResponseInfo.toString());
+        LogUtils.logDebug("xUtils", "成功上传－－" + stringResponseInfo.a);
+        // Appending "" turns a null field into the text "null". That text is not a JSON object, so
+        // parsing fails and the catch block takes over.
+        String result = stringResponseInfo.a + "";
+        try {
+            JSONObject jsonObject = new JSONObject(result);
+            String resultCode = jsonObject.getString("result");
+            // Any code other than "0" ends here with no toast and no submit, and the local file is
+            // kept.
+            if ("0".equals(resultCode)) { // 上传成功
+                String json = jsonObject.getString("data");
+                UploadArticleImg img = (UploadArticleImg) a_2.a(json, UploadArticleImg.class);
+                File file = new File(imagePath);
+                file.delete();
+                // The form is read again at this point, so edits made while the upload ran are
+                // part of the submitted info.
+                String nickname = activity.nicknameEdit.getText().toString().trim();
+                String levelScore = activity.levelScoreEdit.getText().toString().trim();
+                String exchangeScore = activity.exchangeScoreEdit.getText().toString().trim();
+                activity.submitInfo(nickname, levelScore, exchangeScore, img.getImgurl());
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,19 @@
+package cn.cyvovan.vzanmanager.activity.othermanager;
+
+import cn.cyvovan.vzanmanager.callback.TextCallback;
+
+class UserManagerLevelInputListener implements TextCallback {
+
+    final UserManagerItemLongClickListener parent;
+
+    UserManagerLevelInputListener(UserManagerItemLongClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onText(String content) {
+        // The selected menu text is sent as the action for the row saved in startIndex.
+        parent.activity.updateUserLevel(parent.activity.startIndex, content);
+    }
+
+}

@@ -1,0 +1,20 @@
+package cn.cyvovan.vzanmanager.activity.othermanager;
+
+import cn.cyvovan.vzanmanager.callback.TextCallback;
+
+class UserManagerStateInputListener implements TextCallback {
+
+    final UserManagerItemLongClickListener parent;
+
+    UserManagerStateInputListener(UserManagerItemLongClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onText(String content) {
+        // Although it serves the regular menu, it uses the same updateUserLevel call as the admin
+        // menu.
+        parent.activity.updateUserLevel(parent.activity.startIndex, content);
+    }
+
+}

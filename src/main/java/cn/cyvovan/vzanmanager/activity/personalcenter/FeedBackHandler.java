@@ -1,0 +1,27 @@
+package cn.cyvovan.vzanmanager.activity.personalcenter;
+
+import android.os.Handler;
+import android.os.Message;
+
+class FeedBackHandler extends Handler {
+
+     final FeedBackActivity activity;
+
+    FeedBackHandler(FeedBackActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+     public void handleMessage(Message msg) {
+      switch (msg.what) {
+      // Message 1 hides the form, shows the result layout and retitles the screen.
+      case 1:
+          this.activity.contentLayout.setVisibility(8);
+          this.activity.resultLayout.setVisibility(0);
+          this.activity.title.setText("留言成功");
+          break;
+      default:
+          break;
+     }
+}
+}

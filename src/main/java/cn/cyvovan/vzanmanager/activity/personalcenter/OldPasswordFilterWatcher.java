@@ -1,0 +1,38 @@
+package cn.cyvovan.vzanmanager.activity.personalcenter;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import cn.cyvovan.vzanmanager.utils.CommonUtils;
+
+class OldPasswordFilterWatcher implements TextWatcher {
+
+   final ChangePassWordActivity activity;
+
+   OldPasswordFilterWatcher(ChangePassWordActivity activity) {
+     this.activity = activity;
+   }
+
+   public void afterTextChanged(Editable arg0) {
+     
+   }
+
+   public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+     
+   }
+
+   /**
+    * Reads the field itself rather than s. setText below fires this method again, and that second
+    * pass sees no change, so the loop stops.
+    */
+   public void onTextChanged(CharSequence s, int start, int before, int count) {
+     String oldStr = this.activity.oldPwdEdit.getText().toString();
+     String newStr = CommonUtils.stripNonAlphanumeric(oldStr.toString());
+     if(!oldStr.equals(newStr)) {
+       this.activity.oldPwdEdit.setText(newStr);
+       // setText resets the caret, so it is moved back to the end.
+       this.activity.oldPwdEdit.setSelection(newStr.length());
+     }
+     
+   }
+}

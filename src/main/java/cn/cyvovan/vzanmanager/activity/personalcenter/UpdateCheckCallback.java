@@ -1,0 +1,27 @@
+package cn.cyvovan.vzanmanager.activity.personalcenter;
+
+import android.os.Message;
+
+import cn.cyvovan.vzanmanager.callback.ArticleVideoCallback;
+import cn.cyvovan.vzanmanager.utils.CommonUtils;
+import cn.cyvovan.vzanmanager.versionupdate.UpdateInfo;
+
+class UpdateCheckCallback implements ArticleVideoCallback {
+
+     final UpdateCheckRunnable runnable;
+
+    UpdateCheckCallback(UpdateCheckRunnable runnable) {
+        this.runnable = runnable;
+    }
+
+    @Override
+     public void onArticleVideo(UpdateInfo info) {
+          int versionCode = CommonUtils.getVersionCode(this.runnable.activity);
+               // The version comparison happens in the handler, not here. Message.obtain takes a
+               // pooled message, and the UpdateInfo travels in obj.
+               Message message = Message.obtain();
+               message.what = 2;
+               message.obj = info;
+               this.runnable.activity.uiHandler.sendMessage(message);
+    }
+}

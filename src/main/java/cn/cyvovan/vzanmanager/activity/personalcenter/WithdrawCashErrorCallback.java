@@ -1,0 +1,26 @@
+package cn.cyvovan.vzanmanager.activity.personalcenter;
+
+import cn.cyvovan.vzanmanager.utils.ToastUtils;
+
+import com.b.a.ac;
+import com.b.a.w;
+
+class WithdrawCashErrorCallback implements w {
+
+	final MinisnsIncomeWithdrawCashActivity activity;
+
+	WithdrawCashErrorCallback(MinisnsIncomeWithdrawCashActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(ac error) {
+		ToastUtils.showToast(activity.getApplication(), "提现申请失败,请联系管理员");
+		activity.withdrawButton.setEnabled(true);
+		activity.withdrawButton.setText("提  现");
+		// On failure the button is reset, and the result is still RESULT_OK (-1) before the screen
+		// closes.
+		activity.setResult(-1);
+		activity.finish();
+	}
+}

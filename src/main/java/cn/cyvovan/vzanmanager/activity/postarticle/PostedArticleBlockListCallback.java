@@ -1,0 +1,43 @@
+package cn.cyvovan.vzanmanager.activity.postarticle;
+
+import cn.cyvovan.vzanmanager.entity.backgroup.BlockInfo;
+import cn.cyvovan.vzanmanager.utils.LogUtils;
+
+import com.a.a.a_2;
+import com.b.a.x;
+
+import org.json.JSONObject;
+
+import java.util.List;
+
+/**
+ * 获取板块列表的json回调
+ */
+class PostedArticleBlockListCallback implements x {
+    final PostedArticleActivity activity;
+
+    PostedArticleBlockListCallback(PostedArticleActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object o) {
+        handleResponse((JSONObject) o);
+    }
+
+    /**
+     * Replaces the activity's block list only when result is "0". Any other result leaves the old
+     * list in place for the block picker.
+     */
+    public void handleResponse(JSONObject jsonObject) {
+        LogUtils.logDebug("url", jsonObject.toString());
+        String result = jsonObject.optString("result");
+        if ("0".equals(result)) {
+            // Clearing and refilling keeps the same list object that other code holds.
+            activity.blockList.clear();
+            String data = jsonObject.optString("data");
+            List<BlockInfo> blockInfos = a_2.b(data, BlockInfo.class);
+            activity.blockList.addAll(blockInfos);
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package cn.cyvovan.vzanmanager.activity.postarticle;
+
+import cn.cyvovan.vzanmanager.entity.EditArticleInfo;
+import cn.cyvovan.vzanmanager.utils.EmotionPanel;
+import cn.cyvovan.vzanmanager.utils.LogUtils;
+import cn.cyvovan.vzanmanager.utils.PreferencesHelper;
+
+import com.a.a.a_2;
+
+import cn.cyvovan.vzanmanager.widget.CancelCallback;
+
+/**
+ * 保存草稿的点击事件
+ */
+class PostedArticleSaveDraftListener implements CancelCallback {
+    final PostedArticleActivity activity;
+
+    PostedArticleSaveDraftListener(PostedArticleActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCancel() {
+        // Stores text, file type and media list together as one draft entry.
+        EditArticleInfo articleInfo = new EditArticleInfo();//待保存的草稿
+        String contentString = activity.contentEdit.getText().toString().trim();
+        contentString = EmotionPanel.replaceEmotionTags(activity, contentString);//表情替换文字
+        articleInfo.setArticleContent(contentString);
+        articleInfo.setChooseFileType(PostedArticleActivity.chooseFileType);//文件类型
+
+        // The media list is kept as a string field of the draft rather than as nested objects.
+        String fileString = a_2.a(activity.mediaList);
+        articleInfo.setImgFileList(fileString);
+        String jsonString = a_2.a(articleInfo);
+        // Resets the shared static file type only after it has been copied into the draft.
+        PostedArticleActivity.chooseFileType = "";
+        PreferencesHelper.saveEditArticle(activity, jsonString);
+
+        LogUtils.logDebug("url", jsonString);
+        // 回退编辑界面
+        activity.handler.sendEmptyMessageDelayed(1, 100);
+    }
+}

@@ -1,0 +1,20 @@
+package cn.cyvovan.vzanmanager.adapter;
+
+import android.view.View;
+
+class StopLiveListener implements View.OnClickListener {
+    final LiveingAdapter adapter;
+    private final int position;
+
+    StopLiveListener(LiveingAdapter liveingAdapter, int i) {
+        this.adapter = liveingAdapter;
+        this.position = i;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        if (this.adapter.liveActionListener != null) {
+            this.adapter.liveActionListener.onLiveAction(this.position, "stopLive");
+        }
+    }
+}

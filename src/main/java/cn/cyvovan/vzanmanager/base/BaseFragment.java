@@ -1,0 +1,100 @@
+package cn.cyvovan.vzanmanager.base;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+import cn.cyvovan.vzanmanager.callback.JsonCallback;
+import cn.cyvovan.vzanmanager.f.JsonObjectRequest;
+import cn.cyvovan.vzanmanager.f.VolleyHelper;
+import cn.cyvovan.vzanmanager.utils.LogUtils;
+import cn.cyvovan.vzanmanager.widget.LoadingDialogHelper;
+
+import com.b.a.ac;
+import com.b.a.p;
+import com.b.a.w;
+import com.b.a.x;
+
+import java.util.Map;
+
+/**
+ * Fragment base class. It holds a shared loadingDialog and tags requests with this fragment.
+ */
+public class BaseFragment extends android.support.v4.a.f {
+	public Dialog loadingDialog;// 加载圈
+
+	/**
+	 * 请求错误回调方法
+	 * 
+	 * @param error 错误
+	 */
+	protected void onRequestError(ac error) {
+		// loadingDialog is set only in b(Bundle). A call before that throws NullPointerException.
+		if (loadingDialog.isShowing()) {
+			loadingDialog.dismiss();
+		}
+	}
+
+	protected void executeRequest(p request) {
+		// Tagging with this fragment lets cancelRequests(this) drop these requests.
+		VolleyHelper.addRequest(request, BaseFragment.this);
+	}
+
+	/**
+	 * 请求服务器方法
+	 * @param url 请求地址
+	 * @param onJsonCallback 请求回调接口
+	 * @param showLoadingDialog 是否显示加载条
+	 * @param onErrorListener 错误回调
+	 * @param params 请求提交内容
+	 */
+	protected void executeJsonObjectPostRequest(String url,
+			final JsonCallback onJsonCallback, boolean showLoadingDialog,
+			w onErrorListener, Map params) {
+		LogUtils.logDebug("url", "url>>" + url);
+		x onJsonObjectListener = new FragmentJsonCallback(BaseFragment.this,onJsonCallback);
+		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
+				url, onJsonObjectListener, onErrorListener, params);
+		if (showLoadingDialog) {
+			loadingDialog.show();
+		}
+		executeRequest(jsonObjectRequest);
+	}
+
+	@Override
+	public void b(Bundle savedInstanceState) {
+		super.b(savedInstanceState);
+		// 设置全局加载条
+		loadingDialog = LoadingDialogHelper.createLoadingDialog(c());
+		// 设置物理返回键不消失
+		loadingDialog.setCancelable(false);
+		loadingDialog.setOnKeyListener(new DismissOnKeyListener(BaseFragment.this));
+		b(true);
+	}
+
+	@Override
+	public void h() {
+		super.h();
+
+	}
+
+	@Override
+	public void i() {
+		super.i();
+	}
+
+	@Override
+	public void j() {
+		super.j();
+		// 取消本页面的网络请求
+		VolleyHelper.cancelRequests(this);
+	}
+
+	/**
+	 * 错误回调监听接口
+	 * @return 错误回调
+	 */
+	protected w createErrorListener() {
+		// Errors go to onRequestError, which only dismisses loadingDialog and shows no message.
+		return new FragmentErrorListener(BaseFragment.this);
+	}
+}

@@ -1,0 +1,22 @@
+package cn.cyvovan.vzanmanager.nodemedia;
+
+import cn.cyvovan.vzanmanager.widget.CancelCallback;
+
+/**
+ * Unlike the publisher close listeners, this does not finish the activity; it only requests the
+ * end of the topic.
+ */
+class RecorderCloseListener implements CancelCallback {
+
+    private final NodeMedialRecorderActivity activity;
+
+    RecorderCloseListener(NodeMedialRecorderActivity nodeMedialRecorderActivity) {
+        this.activity = nodeMedialRecorderActivity;
+    }
+
+    @Override
+    public void onCancel() {
+        // Needs liveInfo to be non-null, since it is read without a check.
+        activity.requestEndTopics(activity.liveInfo.getUserId(), activity.liveInfo.getId());
+    }
+}

@@ -1,0 +1,39 @@
+package cn.cyvovan.vzanmanager.nodemedia;
+
+import android.text.Html;
+import android.view.View;
+
+import cn.cyvovan.vzanmanager.utils.PreferencesHelper;
+
+/**
+ * Despite its name, elapsedSeconds counts 500 ms ticks, so one minute saves 120 as the record
+ * length.
+ */
+class VideoPublisherTimer implements Runnable {
+
+    private final NodeMediaPublisherVideoActivity activity;
+
+    VideoPublisherTimer(NodeMediaPublisherVideoActivity activity) {
+        this.activity = activity;
+    }
+
+    // Runs every 500 ms while publishing: the cover blinks and the label shows half the tick count.
+    @Override
+    public void run() {
+        activity.elapsedSeconds += 1;
+        PreferencesHelper.saveRecordLength(activity, activity.liveInfo.getId(), activity.elapsedSeconds);
+        // Odd ticks hide the cover, even ones show it and update the label. Tick 9 hides it; tick
+        // 10 shows formatTime(5).
+        if (activity.elapsedSeconds % 2 == 1) {
+            activity.coverView.setVisibility(View.INVISIBLE);
+        } else {
+            activity.coverView.setVisibility(View.VISIBLE);
+            activity.timeView.setText(Html.fromHtml(activity.formatTime(activity.elapsedSeconds / 2)));
+        }
+        // The count is never reset here, so after a pause the next run continues from the saved
+        // value.
+        if (activity.isPublishing) {
+            activity.handler.postDelayed(this, 500);
+        }
+    }
+}

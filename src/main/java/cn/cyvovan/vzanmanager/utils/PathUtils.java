@@ -1,0 +1,45 @@
+package cn.cyvovan.vzanmanager.utils;
+
+import android.content.Context;
+import android.os.Environment;
+import android.widget.Toast;
+
+import java.io.File;
+
+public class PathUtils {
+	public static String appDirName = "VZan";
+
+	public static File externalStorageDir = Environment.getExternalStorageDirectory();
+
+	public static String logDirPath = getAppRootDir() + File.separator + "Log";
+	
+	public static File getImageDir(Context context) {
+		File file;
+		if (isSdCardMounted()) {
+			file = new File(getAppRootDir() + File.separator + "Img");
+			if (!file.exists())
+				file.mkdirs();
+		} else {
+			file = null;
+			Toast.makeText(context, "SD卡不存在，请插入SD卡", 0).show();
+		}
+		return file;
+	}
+	
+	public static String getAppRootDir() {
+		return externalStorageDir + File.separator + appDirName;
+	}
+	
+	public static String getRecordPath(String paramString) {
+		File localFile = new File(getAppRootDir() + File.separator + "Msc");
+		if (!localFile.exists())
+			localFile.mkdirs();
+		File file = localFile;
+		return file + File.separator + paramString + "record.amr";
+	}
+
+	public static boolean isSdCardMounted() {
+		return Environment.getExternalStorageState().equals("mounted");
+	}
+	
+}

@@ -1,0 +1,4 @@
+package cn.cyvovan.vzanmanager.utils;
+
+public interface UrlCallback {
+}

@@ -1,0 +1,20 @@
+package cn.cyvovan.vzanmanager.widget;
+
+import android.view.View;
+
+class EditBlockClickListener implements View.OnClickListener {
+    final BlockActionDialog outer;
+
+    EditBlockClickListener(BlockActionDialog outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Dismiss sits inside the check. Without a listener the tap does nothing at all.
+        if (outer.listener != null) {
+            outer.listener.onBlockAction("editBlock");
+            outer.dialog.dismiss();
+        }
+    }
+}

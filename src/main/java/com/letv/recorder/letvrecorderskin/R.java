@@ -1,0 +1,4 @@
+package com.letv.recorder.letvrecorderskin;
+
+public final class R {
+}

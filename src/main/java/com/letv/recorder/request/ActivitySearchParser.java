@@ -1,0 +1,36 @@
+package com.letv.recorder.request;
+
+import com.letv.recorder.callback.RequestCallback;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+
+/**
+ * Delivers the parsed activity list for an activity-ID search.
+ */
+final class ActivitySearchParser
+  implements JsonResultHandler
+{
+  final ActivitySearchTask owner;
+  private final String response;
+  private final RequestCallback callback;
+
+  ActivitySearchParser(ActivitySearchTask paramActivitySearchTask, String paramString, RequestCallback paramRequestCallback)
+  {
+    this.owner = paramActivitySearchTask;
+    this.response = paramString;
+    this.callback = paramRequestCallback;
+  }
+
+  @Override
+  public final void handle()
+    throws JSONException
+  {
+    // Parsing runs before the lifecycle check, and a JSONException goes up to the caller of
+    // handle.
+    ArrayList localArrayList = RecorderRequest.parseActivityList(this.response);
+    if ((this.callback != null) && (this.owner.request.lifecycle != null) && (this.owner.request.lifecycle.isAlive()))
+      this.callback.onSucess(localArrayList);
+  }
+}

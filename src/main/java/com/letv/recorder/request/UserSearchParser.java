@@ -1,0 +1,37 @@
+package com.letv.recorder.request;
+
+import com.letv.recorder.callback.RequestCallback;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+
+/**
+ * Delivers the parsed activity list for a user search.
+ */
+final class UserSearchParser
+  implements JsonResultHandler
+{
+  final UserSearchTask owner;
+  private final String response;
+  private final RequestCallback callback;
+
+  UserSearchParser(UserSearchTask paramUserSearchTask, String paramString, RequestCallback paramRequestCallback)
+  {
+    this.owner = paramUserSearchTask;
+    this.response = paramString;
+    this.callback = paramRequestCallback;
+  }
+
+  @Override
+  public final void handle()
+    throws JSONException
+  {
+    // Parsing runs even if the callback will be skipped. A JSONException goes up to the caller of
+    // handle.
+    ArrayList localArrayList = RecorderRequest.parseActivityList(this.response);
+    // The list is delivered only while the lifecycle exists and isAlive returns true.
+    if ((this.callback != null) && (this.owner.request.lifecycle != null) && (this.owner.request.lifecycle.isAlive()))
+      this.callback.onSucess(localArrayList);
+  }
+}
