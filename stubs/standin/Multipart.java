@@ -1,0 +1,46 @@
+// Part of the stand-in server (see StandInServer): reads a multipart/form-data body into fields and files.
+package standin;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+
+class Multipart {
+
+    static void parse(StandInServer.Request req, byte[] body, String boundary) {
+        byte[] sep = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+        int at = indexOf(body, sep, 0);
+        while (at >= 0) {
+            int start = at + sep.length + 2;
+            int next = indexOf(body, sep, start);
+            if (next < 0) break;
+            int headEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+            String head = new String(body, start, headEnd - start, StandardCharsets.UTF_8);
+            byte[] value = Arrays.copyOfRange(body, headEnd + 4, next - 2);
+            String name = attr(head, "name");
+            if (attr(head, "filename") != null) {
+                req.files.put(name, value);
+                req.params.put(name + ".filename", attr(head, "filename"));
+            } else {
+                req.params.put(name, new String(value, StandardCharsets.UTF_8));
+            }
+            at = next;
+        }
+    }
+
+    private static String attr(String head, String key) {
+        int k = head.indexOf(" " + key + "=\"");
+        if (k < 0) k = head.indexOf(";" + key + "=\"");
+        if (k < 0) return null;
+        int s = k + key.length() + 3;
+        return head.substring(s, head.indexOf('"', s));
+    }
+
+    private static int indexOf(byte[] data, byte[] pat, int from) {
+        outer:
+        for (int i = from; i <= data.length - pat.length; i++) {
+            for (int j = 0; j < pat.length; j++) if (data[i + j] != pat[j]) continue outer;
+            return i;
+        }
+        return -1;
+    }
+}
