@@ -25,7 +25,7 @@ final class InfoParseTask implements JsonResultHandler {
 
     // 1. 处理机位状态信息时,给回调方法一个机位信息实例.
     @Override
-    public void execute() throws JSONException {
+    public void handle() throws JSONException {
         // 获取机位信息
         RecorderInfo liveInfo = RecorderRequest.parseRecorderInfo(this.response);
         // 请求响应成功

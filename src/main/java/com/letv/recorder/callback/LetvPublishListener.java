@@ -1,0 +1,5 @@
+package com.letv.recorder.callback;
+
+public interface LetvPublishListener extends PublishListener {
+    void OnLetvPublish(int code, String msg, Object... args);
+}

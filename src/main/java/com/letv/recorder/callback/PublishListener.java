@@ -1,0 +1,5 @@
+package com.letv.recorder.callback;
+
+public interface PublishListener {
+    void onPublish(int code, String msg);
+}

@@ -1,0 +1,5 @@
+package com.letv.recorder.request;
+
+public interface RequestAction {
+    void execute();
+}

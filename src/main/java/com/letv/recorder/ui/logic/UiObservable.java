@@ -1,0 +1,6 @@
+package com.letv.recorder.ui.logic;
+
+import java.util.Observable;
+
+public class UiObservable extends Observable {
+}

@@ -1,0 +1,5 @@
+package com.letv.recorder.util;
+
+public interface TickListener {
+    void onTick(long millis);
+}
