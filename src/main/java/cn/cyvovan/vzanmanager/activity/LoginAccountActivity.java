@@ -99,7 +99,7 @@ public class LoginAccountActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected w errorListener(Dialog dialog) {
+    public w errorListener(Dialog dialog) {
         return new LoginAccountErrorListener(this, dialog);
     }
 

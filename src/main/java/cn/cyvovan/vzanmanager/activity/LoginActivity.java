@@ -160,7 +160,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     @Override
-    protected w errorListener(Dialog dialog) {
+    public w errorListener(Dialog dialog) {
         return new LoginErrorListener(this, dialog);
     }
 

@@ -14,6 +14,6 @@ class AdDetailClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Handlers receive the literal label "广告提成详情" and must match it exactly.
-		outer.listener.onAction("广告提成详情", position);
+		outer.listener.onTextIndexed("广告提成详情", position);
 	}
 }

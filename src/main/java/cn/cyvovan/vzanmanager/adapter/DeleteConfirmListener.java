@@ -14,7 +14,7 @@ class DeleteConfirmListener implements CancelCallback {
 	@Override
 	public void onCancel() {
 		// Reports the image position through the ArticleImageAdapter's listener, two levels out.
-		outer.outer.listener.onIndex(position);
+		outer.outer.listener.onIndexChange(position);
 	}
 
 }

@@ -8,12 +8,12 @@ import android.widget.TextView;
  */
 class ItemHolder {
 
-	TextView nameView;
-	TextView priceView;
-	TextView valueView;
-	TextView dateView;
-	RelativeLayout nameLayout;
-	RelativeLayout priceLayout;
-	RelativeLayout valueLayout;
+	TextView titleText;
+	TextView rewardText;
+	TextView adPriceText;
+	TextView dateText;
+	RelativeLayout withdrawLayout;
+	RelativeLayout rewardLayout;
+	RelativeLayout adLayout;
 
 }

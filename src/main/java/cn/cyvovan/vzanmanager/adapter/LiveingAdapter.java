@@ -119,8 +119,8 @@ public class LiveingAdapter extends BaseAdapter {
 		@Override
 		public void onClick(View v) {
 			if (listener != null) {
-				// The callback receives the position with the action string "start" or "stop".
-				listener.onIndexSelected(position, "start");
+				// The callback receives the position with the action string "startLive" or "stopLive".
+				listener.onIndexText(position, "startLive");
 			}
 		}
 	}
@@ -139,7 +139,7 @@ public class LiveingAdapter extends BaseAdapter {
 		@Override
 		public void onClick(View v) {
 			if (listener != null) {
-				listener.onIndexSelected(position, "stop");
+				listener.onIndexText(position, "stopLive");
 			}
 		}
 	}

@@ -3,7 +3,7 @@ package cn.cyvovan.vzanmanager.adapter;
 import android.view.ViewGroup;
 
 import cn.cyvovan.vzanmanager.constant.ForumFragment;
-import cn.cyvovan.vzanmanager.fragment.HomeFragment;
+import cn.cyvovan.vzanmanager.constant.HomeMenuFragment;
 import cn.cyvovan.vzanmanager.constant.PersonalCenterFragment;
 
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ public class MainPagerAdapter extends android.support.v4.a.s {
         super(fm);
         this.fragmentManager = fm;
         this.fragments = new ArrayList<>();
-        HomeFragment fragmentOne = new HomeFragment();
+        HomeMenuFragment fragmentOne = new HomeMenuFragment();
         ForumFragment fragmentTwo = new ForumFragment();
         PersonalCenterFragment fragmentThree = new PersonalCenterFragment();
         this.fragments.add(fragmentOne);

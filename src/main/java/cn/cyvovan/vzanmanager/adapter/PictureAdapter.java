@@ -82,9 +82,9 @@ public class PictureAdapter extends BaseAdapter {
 		ImageView videoIcon = (ImageView) convertView.findViewById(R.id.video_icon);
 		// The video icon is shown only for the four media types below. For any other type it keeps
 		// its layout visibility.
-		if ("img".equals(PostedArticleActivity.chooseFileType)) {
+		if ("img".equals(PostedArticleActivity.currentFileType)) {
 			videoIcon.setVisibility(View.GONE);
-		} else if ("video".equals(PostedArticleActivity.chooseFileType) || "audio".equals(PostedArticleActivity.chooseFileType) || "video_online".equals(PostedArticleActivity.chooseFileType) || "audio_online".equals(PostedArticleActivity.chooseFileType)) {
+		} else if ("video".equals(PostedArticleActivity.currentFileType) || "audio".equals(PostedArticleActivity.currentFileType) || "video_online".equals(PostedArticleActivity.currentFileType) || "audio_online".equals(PostedArticleActivity.currentFileType)) {
 			videoIcon.setVisibility(View.VISIBLE);
 		}
 		// The scaled copy is passed so the confirm dialog shows the same thumbnail.
@@ -137,10 +137,10 @@ public class PictureAdapter extends BaseAdapter {
 			// The item is removed before the listener is told. "img" and "audio_online" report
 			// true, the other media types report false, and any other type notifies no one.
 			items.remove(position);
-			if ("img".equals(PostedArticleActivity.chooseFileType) || "audio_online".equals(PostedArticleActivity.chooseFileType)) {
+			if ("img".equals(PostedArticleActivity.currentFileType) || "audio_online".equals(PostedArticleActivity.currentFileType)) {
 				listener.onItemDeleted(position, true);
 
-			} else if ("video".equals(PostedArticleActivity.chooseFileType) || "audio".equals(PostedArticleActivity.chooseFileType) || "video_online".equals(PostedArticleActivity.chooseFileType)) {
+			} else if ("video".equals(PostedArticleActivity.currentFileType) || "audio".equals(PostedArticleActivity.currentFileType) || "video_online".equals(PostedArticleActivity.currentFileType)) {
 				listener.onItemDeleted(position, false);
 
 			}

@@ -18,6 +18,6 @@ class PositionClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		outer.listener.onIndexSelected(position);
+		outer.listener.onIndex(position);
 	}
 }

@@ -14,6 +14,6 @@ class RewardDetailClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Handlers receive the literal label "打赏详情" and must match it exactly.
-		outer.listener.onAction("打赏详情", position);
+		outer.listener.onTextIndexed("打赏详情", position);
 	}
 }

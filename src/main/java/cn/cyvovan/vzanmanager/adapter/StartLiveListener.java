@@ -13,8 +13,8 @@ class StartLiveListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        if (this.adapter.liveActionListener != null) {
-            this.adapter.liveActionListener.onLiveAction(this.position, "startLive");
+        if (this.adapter.listener != null) {
+            this.adapter.listener.onIndexText(this.position, "startLive");
         }
     }
 }

@@ -79,7 +79,7 @@ public class VideoGridAdapter extends BaseAdapter {
 			// The retriever is released even after a failure; errors from release are only logged.
 			try {
 				retriever.release();
-			} catch (RuntimeException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}

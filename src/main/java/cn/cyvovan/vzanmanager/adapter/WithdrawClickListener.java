@@ -14,6 +14,6 @@ class WithdrawClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Handlers receive the literal label "提现" and must match it exactly.
-		outer.listener.onAction("提现", position);
+		outer.listener.onTextIndexed("提现", position);
 	}
 }

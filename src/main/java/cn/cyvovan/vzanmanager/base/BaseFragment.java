@@ -1,7 +1,11 @@
 package cn.cyvovan.vzanmanager.base;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
 import cn.cyvovan.vzanmanager.callback.JsonCallback;
 import cn.cyvovan.vzanmanager.f.JsonObjectRequest;
@@ -69,6 +73,22 @@ public class BaseFragment extends android.support.v4.a.f {
 		loadingDialog.setCancelable(false);
 		loadingDialog.setOnKeyListener(new DismissOnKeyListener(BaseFragment.this));
 		b(true);
+	}
+
+	/**
+	 * 子类创建视图
+	 */
+	public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		return null;
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		return createView(inflater, container, savedInstanceState);
+	}
+
+	public Context getActivityContext() {
+		return c();
 	}
 
 	@Override

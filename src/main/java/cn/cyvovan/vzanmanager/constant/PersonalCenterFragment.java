@@ -223,7 +223,7 @@ public class PersonalCenterFragment extends BaseFragment implements OnClickListe
 		bindEmailLayout = (RelativeLayout) rootView.findViewById(R.id.email_layout);
 		bindEmailLayout.setOnClickListener(this);
 		emailText = (TextView) rootView.findViewById(R.id.email_tv);
-		emailText.setText(PreferencesHelper.getBindPhone(getActivityContext()));
+		emailText.setText(PreferencesHelper.getBindEmail(getActivityContext()));
 		
 		String host = ApiUrls.appShareHostUrl();
 		HashMap<String, String> map = new HashMap<String, String>();

@@ -109,7 +109,7 @@ public class NodeMediaPublisherAudioActivity extends BaseActivity implements Vie
 
     private void showExitDialog() {
         ConfirmDialogBuilder builder = new ConfirmDialogBuilder(this);
-        builder.setConfirmListener(new AudioPublisherCloseListener(this));
+        builder.setCancelListener(new AudioPublisherCloseListener(this));
         builder.buildDialog("离开直播窗口将会导致信号中断,请问是否要离开?", "否", "是").show();
     }
 

@@ -81,7 +81,7 @@ public class NodeMediaPublisherVideoActivity extends BaseActivity implements Vie
     /**
      * Same "HH:MM:SS" formatting as the audio screen. For example, 59 gives "00:00:59".
      */
-    private String formatTime(int seconds) {
+    String formatTime(int seconds) {
         timeBuilder.delete(0, timeBuilder.length());
         int s = seconds % 60;
         int m = (seconds / 60) % 60;
@@ -105,7 +105,7 @@ public class NodeMediaPublisherVideoActivity extends BaseActivity implements Vie
     /**
      * Appends a type 0 system comment and scrolls the list to the newest entry.
      */
-    private void appendSystemMessage(String result) {
+    void appendSystemMessage(String result) {
         LiveComment comment2 = new LiveComment();
         comment2.setComment(result);
         comment2.setName("系统消息：");
@@ -121,7 +121,7 @@ public class NodeMediaPublisherVideoActivity extends BaseActivity implements Vie
 
     private void showExitDialog() {
         ConfirmDialogBuilder builder = new ConfirmDialogBuilder(this);
-        builder.setConfirmListener(new VideoPublisherCloseListener(this));
+        builder.setCancelListener(new VideoPublisherCloseListener(this));
         builder.buildDialog("离开直播窗口将会导致信号中断,请问是否要离开?", "否", "是").show();
     }
 

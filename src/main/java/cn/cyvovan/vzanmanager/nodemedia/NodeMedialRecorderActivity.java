@@ -116,9 +116,9 @@ public class NodeMedialRecorderActivity extends BaseActivity implements View.OnC
         switch(v.getId()){
             case R.id.btn_end:
                 ConfirmDialogBuilder builder = new ConfirmDialogBuilder(this);
-                builder.setConfirmListener(new RecorderCloseListener(this));
+                builder.setCancelListener(new RecorderCloseListener(this));
                 // Ending the broadcast needs confirmation. RecorderCloseListener acts on it.
-                builder.buildDialog("您确定要结束当前直播么?").show();
+                builder.buildMessageDialog("您确定要结束当前直播么?").show();
                 break;
             default:
                 break;

@@ -76,11 +76,12 @@ class VideoPublisherHandler extends Handler {
             case 3100:
                 activity.micButton.setBackgroundResource(R.drawable.ic_mic_off);
                 Toast.makeText(activity, "麦克风静音", Toast.LENGTH_SHORT).show();
-                activity.appendSystemMessage("麦克风恢复!");
+                activity.appendSystemMessage("麦克风静音!");
                 break;
             case 3101:
                 activity.micButton.setBackgroundResource(R.drawable.ic_mic_on);
                 Toast.makeText(activity, "麦克风恢复", Toast.LENGTH_SHORT).show();
+                activity.appendSystemMessage("麦克风恢复!");
                 break;
             case 3102:
                 activity.cameraButton.setBackgroundResource(R.drawable.ic_camera_destroy);

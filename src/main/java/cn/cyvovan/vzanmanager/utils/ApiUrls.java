@@ -442,7 +442,7 @@ public class ApiUrls {
 		String encodedParams = VolleyHelper.buildSignedUrl((Map) paramMap,
 				PreferencesHelper.getLoginId(context));
 		StringBuilder builder = borrowBuilder();
-		return builder.append("http://www.site.example").append("/PersonalCenter/changeNickName?")
+		return builder.append("http://www.site.example").append("/PersonalCenter/changePassword?")
 				.append(encodedParams).toString();
 	}
 

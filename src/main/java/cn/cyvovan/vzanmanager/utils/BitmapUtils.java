@@ -30,7 +30,7 @@ public class BitmapUtils {
 		int pHeight = (int) Math.ceil((float) outHeight / (float) heightLimit);
 
 		// 原始图片超出限制，才构建缩略图
-		if (pWidth > 1 && pWidth > 1) {
+		if (pWidth > 1 || pHeight > 1) {
 			if (pWidth > pHeight)
 				op.inSampleSize = pWidth;
 			else

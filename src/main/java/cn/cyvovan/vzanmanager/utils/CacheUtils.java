@@ -6,7 +6,7 @@ import android.os.Environment;
 import java.io.File;
 import java.math.BigDecimal;
 
-public class FileCacheUtils {
+public class CacheUtils {
 	public static String formatSize(double d) {
 		double d1 = d / 1024;
 		if (d1 < 1.0D)

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.regex.Pattern;
 
-public class AppUtils {
+public class CommonUtils {
 
 	private static ArrayList activityStack = new ArrayList();
 
@@ -66,6 +66,10 @@ public class AppUtils {
 		SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat(
 				"'IMG'_yyyyMMdd_HHmmss");
 		return localSimpleDateFormat.format(date) + ".jpg";
+	}
+
+	public static String getPostImageFileName() {
+		return "POST_" + getImageFileName();
 	}
 
 	public static void addActivity(Activity paramActivity) {
@@ -212,7 +216,7 @@ public class AppUtils {
 	public static void showExitDialog(Context paramContext) {
 		ConfirmDialogBuilder localConfirmDialogBuilder = new ConfirmDialogBuilder(
 				paramContext);
-		localConfirmDialogBuilder.setConfirmListener(new ExitConfirmListener());
+		localConfirmDialogBuilder.setCancelListener(new ExitConfirmListener());
 		localConfirmDialogBuilder.buildDialog("您确定要退出微赞？", "取消", "退出").show();
 	}
 

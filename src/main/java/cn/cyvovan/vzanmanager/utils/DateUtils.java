@@ -4,7 +4,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
 
-public class TimeUtils {
+public class DateUtils {
 	public static final long rawOffset = TimeZone.getDefault().getRawOffset();
 
 	public static Calendar getCalendar() {

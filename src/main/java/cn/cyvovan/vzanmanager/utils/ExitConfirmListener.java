@@ -5,6 +5,6 @@ import cn.cyvovan.vzanmanager.widget.CancelCallback;
 class ExitConfirmListener implements CancelCallback {
 	@Override
 	public void onCancel() {
-		AppUtils.finishAllActivities();
+		CommonUtils.finishAllActivities();
 	}
 }

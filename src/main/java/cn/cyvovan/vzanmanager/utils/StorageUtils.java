@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import java.io.File;
 
-public class PathUtils {
+public class StorageUtils {
 	public static String appDirName = "VZan";
 
 	public static File externalStorageDir = Environment.getExternalStorageDirectory();

@@ -16,17 +16,17 @@ public class UrlDispatcher {
 		Uri uri=Uri.parse(url);
 		String scheme=uri.getScheme();
 		String host=uri.getHost();
-		if("tel".endsWith(scheme)){
+		if("tel".equals(scheme)){
 			Intent intent=new Intent("android.intent.action.DIAL",Uri.parse(url));
 			context.startActivity(intent);
-		} else if("blocksManager".endsWith(host)){
+		} else if("blocksManager".equals(host)){
 			String MinisnsId=uri.getQueryParameter("MinisnsId");
 			String FatherBlockId=uri.getQueryParameter("FatherBlockId");
 			Intent intent=new Intent(context, ManagerFirstBlockActivity.class);
 			intent.putExtra("MinisnsId",Integer.valueOf(MinisnsId));
 			intent.putExtra("FatherBlockId",Integer.valueOf(FatherBlockId));
 			context.startActivity(intent);
-		} else if("postedArticle".endsWith(host)){
+		} else if("postedArticle".equals(host)){
 			String MinisnsId=uri.getQueryParameter("MinisnsId");
 		    String isadv=uri.getQueryParameter("isadv");
 

@@ -56,7 +56,7 @@ public class BillDetailsToSNSActivity extends BaseActivity implements View.OnCli
         btnBack.setOnClickListener(this);
         tvTitle = (TextView) findViewById(R.id.tv_title_bar_msg_center_title);
         tvTitle.setText("帐单详情");
-        PersonalCenterFragment.unreadNoticeCount = 0;
+        PersonalCenterFragment.unreadSnsMessageCount = 0;
         webViewMsgCenter = (WebView) findViewById(R.id.webView_msg_center);
         progressbar = new ProgressBar(this, null, android.R.attr.progressBarStyleHorizontal);
         progressbar.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 3));

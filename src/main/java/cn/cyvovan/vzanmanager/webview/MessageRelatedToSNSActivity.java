@@ -58,7 +58,7 @@ public class MessageRelatedToSNSActivity extends BaseActivity implements View.On
         btnBack.setOnClickListener(this);
         tvTitle = (TextView) findViewById(R.id.tv_title_bar_msg_center_title);
         tvTitle.setText("论坛动态");
-        PersonalCenterFragment.unreadNoticeCount = 0;
+        PersonalCenterFragment.unreadSnsMessageCount = 0;
         webViewMsgCenter = (WebView) findViewById(R.id.webView_msg_center);
         progressbar = new ProgressBar(this, null, android.R.attr.progressBarStyleHorizontal);
         progressbar.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 3));

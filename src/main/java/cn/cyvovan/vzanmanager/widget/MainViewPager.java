@@ -28,9 +28,9 @@ public class MainViewPager extends ViewPager {
     // 通过反射替换ViewPager内部的滚动器
     private void initScroller(){
         try {
-            // Reflection on the field name "j". If it is absent, the exception is only printed and
-            // the default scroller stays.
-            Field mScrollerField = ViewPager.class.getDeclaredField("j");
+            // Reflection on the field name "mScroller". If it is absent, the exception is only
+            // printed and the default scroller stays.
+            Field mScrollerField = ViewPager.class.getDeclaredField("mScroller");
 
             mScrollerField.setAccessible(true);
 

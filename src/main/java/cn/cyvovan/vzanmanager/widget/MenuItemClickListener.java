@@ -18,7 +18,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener{
 			long id) {
 		// Items must be DialogChooseMenuTypeInfo. Without a listener the dialog stays open.
 		if (owner.listener != null) {
-			owner.listener.onVideoTypeSelected(((DialogChooseMenuTypeInfo) owner.items.get(position)).getActionDescription());
+			owner.listener.onText(((DialogChooseMenuTypeInfo) owner.items.get(position)).getActionDescription());
 			owner.dialog.dismiss();
 		}
 	}

@@ -46,24 +46,24 @@ class ArticleFilterBlockCallback implements x {
             if (blockInfos.size() > 0) {
                 // Index 0 is always the checked "全部" entry with type 0. Block ids follow from
                 // index 1.
-                activity.blockItems.clear();
+                activity.blockList.clear();
                 FilterConditionInfo filterConditionInfo = new FilterConditionInfo();
                 filterConditionInfo.setCheck(true);
                 filterConditionInfo.setDescription("全部");
                 filterConditionInfo.setType(0);
-                activity.blockItems.add(filterConditionInfo);
+                activity.blockList.add(filterConditionInfo);
                 for (BlockInfo block : blockInfos) {
                     FilterConditionInfo conditionInfo = new FilterConditionInfo();
                     conditionInfo.setType(block.getId());
                     conditionInfo.setDescription(block.getTitle());
-                    activity.blockItems.add(conditionInfo);
+                    activity.blockList.add(conditionInfo);
                 }
             }
             // Marks the current block in the rebuilt list before the popup is shown.
             activity.selectBlock(activity.block);
             FilterPopupWindow filterPopupWindow = new FilterPopupWindow(activity,
-                    activity.blockItems, new ArticleFilterBlockSelectListener(this));
-            filterPopupWindow.showAtLocation(activity.queryLayout, Gravity.NO_GRAVITY, 0, 0);
+                    activity.blockList, new ArticleFilterBlockSelectListener(this));
+            filterPopupWindow.showAtLocation(activity.searchLayout, Gravity.NO_GRAVITY, 0, 0);
         }
     }
 }

@@ -22,7 +22,7 @@ class ArticleFilterBlockErrorCallback implements w {
         // Closes the dialog before showing the popup, as the success path does.
         activity.loadingDialog.dismiss();
         FilterPopupWindow filterPopupWindow = new FilterPopupWindow(activity,
-                activity.blockItems, new ArticleFilterBlockErrorSelectListener(this));
-        filterPopupWindow.showAtLocation(activity.queryLayout, Gravity.NO_GRAVITY, 0, 0);
+                activity.blockList, new ArticleFilterBlockErrorSelectListener(this));
+        filterPopupWindow.showAtLocation(activity.searchLayout, Gravity.NO_GRAVITY, 0, 0);
     }
 }

@@ -13,6 +13,6 @@ class ArticleFilterBlockSelectListener implements TextIndexCallback {
     public void onTextIndex(String s, int i) {
         parent.activity.selectBlock(i);
         // Unlike the selection after a failed load, this also resets the page field to 1.
-        parent.activity.pageInput.setText("1");
+        parent.activity.pageEdit.setText("1");
     }
 }

@@ -12,7 +12,7 @@ class ArticleFilterDateListener implements TextIndexCallback {
     @Override
     public void onTextIndex(String s, int i) {
         // A new date choice resets the page field to 1 so paging restarts under that range.
-        activity.selectDate(i);
-        activity.pageInput.setText("1");
+        activity.selectAtype(i);
+        activity.pageEdit.setText("1");
     }
 }

@@ -12,7 +12,7 @@ class ArticleFilterSortListener implements TextIndexCallback {
     @Override
     public void onTextIndex(String s, int i) {
         // A new sort choice resets the page field to 1 so paging restarts in the new order.
-        activity.selectSort(i);
-        activity.pageInput.setText("1");
+        activity.selectState(i);
+        activity.pageEdit.setText("1");
     }
 }

@@ -12,7 +12,7 @@ class ArticleFilterStatusListener implements TextIndexCallback {
     @Override
     public void onTextIndex(String s, int i) {
         // A new status choice resets the page field to 1 so paging restarts under that status.
-        activity.selectStatus(i);
-        activity.pageInput.setText("1");
+        activity.selectHot(i);
+        activity.pageEdit.setText("1");
     }
 }

@@ -12,7 +12,7 @@ class ArticleFilterTypeListener implements TextIndexCallback {
     @Override
     public void onTextIndex(String s, int i) {
         // A new type choice resets the page field to 1 so paging restarts under that type.
-        activity.selectType(i);
-        activity.pageInput.setText("1");
+        activity.selectTop(i);
+        activity.pageEdit.setText("1");
     }
 }

@@ -11,7 +11,7 @@ class ArticleLargePicPageListener implements ai {
 
     @Override
     public void a(int arg0) {
-        activity.showPage(arg0);
+        activity.selectDot(arg0);
     }
 
     @Override

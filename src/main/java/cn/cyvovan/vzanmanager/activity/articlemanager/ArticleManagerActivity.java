@@ -210,7 +210,7 @@ public class ArticleManagerActivity extends BaseActivity implements View.OnClick
 	{
         // 更新页码信息
         // <editor-fold defaultstate="collapsed" desc=" 更新页码信息 "> 
-		pageInfoText.setText(ApiUrls.newStringBuilder().append(currentPage).append("/").append(totalPages).append("页面 共").append(totalRecords).append("条纪录").toString());
+		pageInfoText.setText(ApiUrls.borrowBuilder().append(currentPage).append("/").append(totalPages).append("页面 共").append(totalRecords).append("条纪录").toString());
 		
 		// Both buttons are shown first and then hidden by rule, so each call clears the previous
 		// state.
@@ -314,7 +314,7 @@ public class ArticleManagerActivity extends BaseActivity implements View.OnClick
 			// Deletion waits for confirmation; the listener keeps position so it can find the
 			// article afterwards.
 			ConfirmDialogBuilder builder = new ConfirmDialogBuilder(this);
-			builder.setConfirmListener(new ArticleDeleteConfirmListener(this, position));
+			builder.setCancelListener(new ArticleDeleteConfirmListener(this, position));
 			builder.buildMessageDialog("您确定要删除该帖子么？").show();
 		}
         // </editor-fold> 

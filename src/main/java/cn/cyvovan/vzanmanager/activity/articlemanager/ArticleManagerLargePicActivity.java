@@ -51,7 +51,7 @@ public class ArticleManagerLargePicActivity extends BaseActivity {
 			LinearLayout ll = (LinearLayout) mInflater.inflate(
 					R.layout.card_open_view_pager, null);
 			ImageView imageView = (ImageView) ll
-					.findViewById(R.id.iv_dynamic_vp_open);
+					.findViewById(R.id.zoom_image);
 			// The image path travels only as the ImageView tag.
 			imageView.setTag(imagePath);
 

@@ -77,7 +77,7 @@ public class ArticleManagerModifyContentActivity extends BaseActivity implements
 		signParams.put("timestamp", CommonUtils.getCurrentTimeMillisString());
 		signParams.put("versionCode", "1");
 		signParams.put("deviceType", "1");
-		String sign = VolleyHelper.buildSignedUrl(signParams,
+		String sign = VolleyHelper.createSign(signParams,
 				PreferencesHelper.getLoginId(this));
 
 		Map<String, String> detailsParams = new HashMap<String, String>();

@@ -222,9 +222,9 @@ public class ArticleManagerSetArtRuleActivity extends BaseActivity implements
 				rewardLocked = 0;
 			}
 
-			// The argument order must match alterArticleStateUrl: community id, article id, sort,
+			// The argument order must match setArticleStateUrl: community id, article id, sort,
 			// state, top, featured, then the comment, praise and reward locks.
-			String url = ApiUrls.alterArticleStateUrl(this,
+			String url = ApiUrls.setArticleStateUrl(this,
 					minisnsId,
 					article.getId(),
 					Integer.valueOf(sort),
@@ -234,7 +234,7 @@ public class ArticleManagerSetArtRuleActivity extends BaseActivity implements
 					commentLocked,
 					praiseLocked,
 					rewardLocked);
-			com.b.a.a.v request = new com.b.a.a.v(0, url, null, createSaveListener(), errorListener(loadingDialog));
+			com.b.a.a.v request = new com.b.a.a.v(0, url, null, createSaveListener(), new ArticleRuleSaveErrorCallback(this));
 			executeRequest(request);
 			// The button is disabled once the call is sent, so a second tap cannot send the same
 			// change again.

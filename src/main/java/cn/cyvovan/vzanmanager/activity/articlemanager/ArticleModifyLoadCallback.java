@@ -36,7 +36,7 @@ class ArticleModifyLoadCallback implements x {
             JSONObject object = (JSONObject) jsonArray.opt(0);
             String json = object.optString("article");
             activity.article = (Article) a_2.a(json, Article.class);
-            activity.contentText.setText(activity.article.getContent());
+            activity.contentEdit.setText(activity.article.getContent());
             if (!"".equals(activity.article.getImgurlList()) ||
                     activity.article.getImgurlList() == null) {
                 String jsonArray1 = object.optString("AttachmentList");

@@ -141,7 +141,7 @@ public class PayReadArticleManagerActivity extends BaseActivity implements View.
 			Intent intent = new Intent(PayReadArticleManagerActivity.this,
 					ArticleManagerModifyContentActivity.class);
 			intent.putExtra("actionFrom", "修改帖子");
-			intent.putExtra("MininsnsId", minisnsId);
+			intent.putExtra("MinisnsId", minisnsId);
 			intent.putExtra("artId", ((Article) articles.get(flag)).getId());
 			intent.putExtra("content", ((Article) articles.get(flag)).getContent());
 			startActivityForResult(intent, 2);
@@ -241,7 +241,7 @@ public class PayReadArticleManagerActivity extends BaseActivity implements View.
 	 */
 	final void updatePageInfo()
 	{
-		pageInfoText.setText(ApiUrls.newStringBuilder().append(currentPage).append("/").append(totalPages).append("页面 共").append(totalCount).append("条纪录").toString());
+		pageInfoText.setText(ApiUrls.borrowBuilder().append(currentPage).append("/").append(totalPages).append("页面 共").append(totalCount).append("条纪录").toString());
 		prevPageButton.setVisibility(View.VISIBLE);
 		nextPageButton.setVisibility(View.VISIBLE);
 		if (currentPage == 1) prevPageButton.setVisibility(View.GONE);

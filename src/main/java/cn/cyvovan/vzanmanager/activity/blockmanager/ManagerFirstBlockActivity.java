@@ -60,7 +60,7 @@ public class ManagerFirstBlockActivity extends BaseActivity implements View.OnCl
      * Opens the editor in edit mode (1). The entity stores default and admin as 1/0, and the
      * editor expects booleans, hence the comparisons.
      */
-    private void startEditBlock(BlockInfo blockInfo) {
+    void editBlock(BlockInfo blockInfo) {
         Intent intent = new Intent(ManagerFirstBlockActivity.this,
             ManagerEditBlockActivity.class);
 
@@ -88,7 +88,7 @@ public class ManagerFirstBlockActivity extends BaseActivity implements View.OnCl
      */
     final void confirmDelete(BlockInfo blockInfo, int deletePosition) {
         ConfirmDialogBuilder dialogBuilder = new ConfirmDialogBuilder(this);
-        dialogBuilder.setConfirmListener(new FirstBlockDeleteDialogCallback(this, blockInfo, deletePosition));
+        dialogBuilder.setCancelListener(new FirstBlockDeleteDialogCallback(this, blockInfo, deletePosition));
         dialogBuilder
             .buildDialog("您确定要删除该板块？", "取消", "确定").show();
     }
@@ -116,7 +116,7 @@ public class ManagerFirstBlockActivity extends BaseActivity implements View.OnCl
      * This list is shared with the adapter, and click listeners and callbacks index it by
      * position, so its order must match the rows.
      */
-    List blocks = new ArrayList<BlockInfo>();
+    List<BlockInfo> blocks = new ArrayList<BlockInfo>();
 
     @Override
     protected void getDatas() {

@@ -60,7 +60,7 @@ public class ManagerSecondBlockActivity extends BaseActivity implements
 		return new SecondBlockDeleteCallback(this, deletePosition);
 	}
 	
-	private void startEditBlock(BlockInfo blockInfo) {
+	void editBlock(BlockInfo blockInfo) {
 		Intent intent = new Intent(ManagerSecondBlockActivity.this,
 				ManagerEditBlockActivity.class);
 
@@ -84,7 +84,7 @@ public class ManagerSecondBlockActivity extends BaseActivity implements
 
 	final void confirmDelete(BlockInfo blockInfo, int deletePosition) {
 		ConfirmDialogBuilder dialogBuilder = new ConfirmDialogBuilder(this);
-		dialogBuilder.setConfirmListener(new SecondBlockDeleteDialogCallback(
+		dialogBuilder.setCancelListener(new SecondBlockDeleteDialogCallback(
 				this, blockInfo, deletePosition));
 		dialogBuilder
 				.buildDialog("您确定要删除该板块？", "取消", "确定").show();
@@ -107,7 +107,7 @@ public class ManagerSecondBlockActivity extends BaseActivity implements
 	/**
 	 * Shared with the adapter and indexed by position in the item listeners and callbacks.
 	 */
-	List blocks = new ArrayList<BlockInfo>();
+	List<BlockInfo> blocks = new ArrayList<BlockInfo>();
 
 	@Override
 	protected void getDatas() {

@@ -51,7 +51,7 @@ public class ManagerThirdBlockActivity extends BaseActivity implements
         return new ThirdBlockDeleteCallback(this, deletePosition);
     }
 
-    private void startEditBlock(BlockInfo blockInfo) {
+    void editBlock(BlockInfo blockInfo) {
         Intent intent = new Intent(ManagerThirdBlockActivity.this,
                 ManagerEditBlockActivity.class);
 
@@ -74,7 +74,7 @@ public class ManagerThirdBlockActivity extends BaseActivity implements
 
     final void confirmDelete(BlockInfo blockInfo, int deletePosition) {
         ConfirmDialogBuilder dialogBuilder = new ConfirmDialogBuilder(this);
-        dialogBuilder.setConfirmListener(new ThirdBlockDeleteDialogCallback(
+        dialogBuilder.setCancelListener(new ThirdBlockDeleteDialogCallback(
                 this, blockInfo, deletePosition));
         dialogBuilder
                 .buildDialog("您确定要删除该板块？", "取消", "确定").show();
@@ -93,7 +93,7 @@ public class ManagerThirdBlockActivity extends BaseActivity implements
         executeRequest(request);
     }
 
-    List blocks = new ArrayList<BlockInfo>();
+    List<BlockInfo> blocks = new ArrayList<BlockInfo>();
 
     @Override
     protected void getDatas() {

@@ -20,9 +20,6 @@ import cn.cyvovan.vzanmanager.utils.ToastUtils;
 import cn.cyvovan.vzanmanager.widget.ConfirmDialogBuilder;
 
 import com.alibaba.fastjson.JSON;
-import com.android.volley.Request;
-import com.android.volley.Response;
-import com.android.volley.toolbox.JsonObjectRequest;
 import com.letv.recorder.controller.LetvPublisher;
 import com.letv.recorder.ui.RecorderSkin;
 import com.letv.recorder.ui.RecorderView;
@@ -85,7 +82,7 @@ public class BroadCastLetvRecorderActivity extends BaseActivity implements View.
             case R.id.layout_stream_stop_button:
                 if (liveInfo.getModelType()==2){
                     ConfirmDialogBuilder dialogBuilder = new ConfirmDialogBuilder(this);
-                    dialogBuilder.setConfirmListener(new RecorderActionListener(BroadCastLetvRecorderActivity.this));
+                    dialogBuilder.setCancelListener(new RecorderActionListener(BroadCastLetvRecorderActivity.this));
                     dialogBuilder.buildMessageDialog("您确定要结束当前直播么?").show();
                 }else {
                     if (liveInfo.getIsrecord()==1){
@@ -208,7 +205,7 @@ public class BroadCastLetvRecorderActivity extends BaseActivity implements View.
                 errorListener(loadingDialog), params);
     }
 
-    private void stopLiveRequest(String lescActivityId) {
+    void stopLiveRequest(String lescActivityId) {
         // Stops the cloud activity by its string id, unlike the record calls, which take numeric
         // ids in the URL.
         HashMap<String, String> params = LeCloudApi.stopActivityParams(lescActivityId);
@@ -265,7 +262,7 @@ public class BroadCastLetvRecorderActivity extends BaseActivity implements View.
 
         String url = ApiUrls.startRecordUrl(minisnsId, hasThemeLive);
         // A GET with no body; minisnsId and hasThemeLive travel in the URL.
-        executeRequest(new JsonObjectRequest(Request.Method.GET, url, null, createRecordListener(),
+        executeRequest(new com.b.a.a.v(0, url, null, createRecordListener(),
                 createRecordErrorHandler()));
     }
 
@@ -276,7 +273,7 @@ public class BroadCastLetvRecorderActivity extends BaseActivity implements View.
     // 提交录播参数:结束录播
     final void fetchTopicsByIdsAlt(int minisnsId, int hasThemeLive) {
         String url = ApiUrls.stopRecordUrl(minisnsId, hasThemeLive);
-        executeRequest(new JsonObjectRequest(Request.Method.GET, url, null, createRecordErrorListener(),
+        executeRequest(new com.b.a.a.v(0, url, null, createRecordErrorListener(),
                 createRecordErrorHandler()));
 
     }
@@ -285,25 +282,25 @@ public class BroadCastLetvRecorderActivity extends BaseActivity implements View.
         return new StopResponseHandler(BroadCastLetvRecorderActivity.this);
     }
 
-    private Response.ErrorListener createStopErrorHandler() {
+    private com.b.a.w createStopErrorHandler() {
         return new RequestErrorHandler(this);
     }
 
-    private Response.Listener<JSONObject> createRecordListener() {
+    private com.b.a.x createRecordListener() {
         return new LiveBroadcastResponseHandler(this);
     }
 
-    private Response.Listener<JSONObject> createRecordErrorListener() {
+    private com.b.a.x createRecordErrorListener() {
         return new LiveStopResponseHandler(this);
     }
 
-    private Response.ErrorListener createRecordErrorHandler() {
+    private com.b.a.w createRecordErrorHandler() {
         return new SilentRecorderErrorCallback(this);
     }
 
     private void showExitDialog() {
         ConfirmDialogBuilder dialogBuilder = new ConfirmDialogBuilder(this);
-        dialogBuilder.setConfirmListener(new RecorderCloseListener(this));
-        dialogBuilder.buildMessageDialog("离开直播窗口将会导致信号中断,请问是否要离开?", "否", "是").show();
+        dialogBuilder.setCancelListener(new RecorderCloseListener(this));
+        dialogBuilder.buildDialog("离开直播窗口将会导致信号中断,请问是否要离开?", "否", "是").show();
     }
 }

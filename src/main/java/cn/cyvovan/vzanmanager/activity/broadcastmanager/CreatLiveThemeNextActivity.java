@@ -348,7 +348,7 @@ public class CreatLiveThemeNextActivity extends BaseActivity implements View.OnC
                                     checkParams.put("modelType", "3"); // 文字模式
                                     
                                     checkParams.put("types", "2"); // 收费直播
-                                    checkParams.put("payfei", feeValue + "");
+                                    checkParams.put("payfei", feeIntValue + "");
                                     
                                     requestCreateActivity(checkParams, "");
                                 } else {
@@ -370,7 +370,7 @@ public class CreatLiveThemeNextActivity extends BaseActivity implements View.OnC
      * @param checkActivityUrl
      * @param params
      */
-    private void postCreateLive(String checkActivityUrl, HashMap<String, String> params) {
+    void postCreateLive(String checkActivityUrl, HashMap<String, String> params) {
         // Disables the buttons itself, which is why the plain video branch does not call
         // setCreatingState first.
         setCreatingState();
@@ -382,8 +382,8 @@ public class CreatLiveThemeNextActivity extends BaseActivity implements View.OnC
      * Creates the activity on the live service using the LeTv-format start and end times;
      * checkParams travels to the result handler so the later steps can use it.
      */
-    private void requestCreateActivity(HashMap<String, String> checkParams, String imageUrl) { 
-        HashMap<String, String> addUrl = LeCloudApi.createActivityParams(createInfo.getTheme(), createInfo.getStartTimeLeTv(), createInfo.getEndTimeLeTv(), !"".equals("") ? imageUrl : "", createInfo.getRemark(),
+    void requestCreateActivity(HashMap<String, String> checkParams, String imageUrl) { 
+        HashMap<String, String> addUrl = LeCloudApi.createActivityParams(createInfo.getTheme(), createInfo.getStartTimeLeTv(), createInfo.getEndTimeLeTv(), !"".equals(imageUrl) ? imageUrl : "", createInfo.getRemark(),
                 "1", "10", "1", "0", "0", "999", "0");
         String errmsg = "创建直播Id失败，请稍后重试或者联系管理员";
         executeJsonObjectPostRequest(ApiUrls.liveExecuteUrl(), createActivityIdCallback(checkParams), false, createErrorListener(errmsg), addUrl);
@@ -403,7 +403,7 @@ public class CreatLiveThemeNextActivity extends BaseActivity implements View.OnC
      * 创建失败时，设置UI变化, 并给出提示
      * @param msg
      */
-    private void onCreateFailed(String msg) {
+    void onCreateFailed(String msg) {
         // Puts back the labels and enabled state that setCreatingState replaced.
         ToastUtils.showToast(getApplication(), msg);
         prevButton.setEnabled(true);
@@ -416,7 +416,7 @@ public class CreatLiveThemeNextActivity extends BaseActivity implements View.OnC
      * Reads activityId from checkParams, so it may only run once that key has been put there;
      * HashMap.get yields null for a missing key.
      */
-    private void requestLiveAddress(HashMap<String, String> checkParams) {
+    void requestPlayPageUrl(HashMap<String, String> checkParams) {
         String playerPageUrl = LeCloudApi.getPlayerPageUrlParams(checkParams.get("activityId")); 
         String fetchSourceUrl = ApiUrls.liveExecuteUrl();
         String url = fetchSourceUrl + "?" + playerPageUrl;  
@@ -452,7 +452,7 @@ public class CreatLiveThemeNextActivity extends BaseActivity implements View.OnC
         String url = ApiUrls.uploadArticleImgUrl(this);
         String accountId = PreferencesHelper.getLoginId(this);
         
-        TreeMap<String, Object> params = new TreeMap<String, Object>();
+        TreeMap<String, String> params = new TreeMap<String, String>();
         // Appending "" turns a null login id into the text "null" rather than throwing.
         params.put("accountId", accountId + "");
         params.put("timestamp", CommonUtils.getCurrentTimeMillisString());
@@ -469,7 +469,7 @@ public class CreatLiveThemeNextActivity extends BaseActivity implements View.OnC
         // onActivityResult.
         ajaxParams.a("Filedata", new File(path));
         ajaxParams.a("mid", minisnsId + "");
-        ajaxParams.a("timestamp", CommonUtils.getCurrentTimeMillisString());
+        ajaxParams.a("timestamp", params.get("timestamp"));
         ajaxParams.a("versionCode", "1");
         ajaxParams.a("deviceType", "1");
         ajaxParams.a("sign", sign);

@@ -56,6 +56,7 @@ public class CreatLiveThemeNextNodeMediaActivity extends BaseActivity implements
 	private CheckBox screenCheckBox;
 
 	private String imagePath = "";
+	HashMap<String, String> createParams;
 
 	private JsonCallback createJsonCallback() {
 		return new LiveThemeJsonCallback(this);
@@ -65,7 +66,7 @@ public class CreatLiveThemeNextNodeMediaActivity extends BaseActivity implements
 		return new LiveThemeRequestCallback(this, message);
 	}
 
-	private void postCreateRequest(String url, HashMap params) {
+	void postCreateRequest(String url, HashMap params) {
 		setCreatingState();
 		executeJsonObjectPostRequest(url, createJsonCallback(), true,
 				createFailureCallback("创建论坛直播间失败，请稍后重试或者联系管理员"), params);
@@ -96,12 +97,12 @@ public class CreatLiveThemeNextNodeMediaActivity extends BaseActivity implements
 		params.put("timestamp", CommonUtils.getCurrentTimeMillisString());
 		params.put("versionCode", "1");
 		params.put("deviceType", "1");
-		String signedUrl = VolleyHelper.buildSignedUrl(params, PreferencesHelper.getLoginId(this));
+		String signedUrl = VolleyHelper.createSign(params, PreferencesHelper.getLoginId(this));
 		com.c.a.c.f requestParams = new com.c.a.c.f();
 		requestParams.a("accountId", accountId + "");
 		requestParams.a("Filedata", new File(filePath));
 		requestParams.a("mid", minisnsId + "");
-		requestParams.a("timestamp", CommonUtils.getCurrentTimeMillisString());
+		requestParams.a("timestamp", params.get("timestamp"));
 		requestParams.a("versionCode", "1");
 		requestParams.a("deviceType", "1");
 		requestParams.a("sign", signedUrl);
@@ -242,7 +243,7 @@ public class CreatLiveThemeNextNodeMediaActivity extends BaseActivity implements
 			dialog.createDialog().show();
 			break;
 		case R.id.btn_themecreat:
-			HashMap<String, String> params = new HashMap<String, String>();
+			HashMap<String, String> params = createParams = new HashMap<String, String>();
 			params.put("accountId", PreferencesHelper.getLoginId(this));
 			params.put("minisnsId", minisnsId + "");
 			params.put("title", creatInfo.getTheme());
@@ -279,9 +280,9 @@ public class CreatLiveThemeNextNodeMediaActivity extends BaseActivity implements
 				}
 				setCreatingState();
 				params.put("types", "1");
+				params.put("Password", password);
+				params.put("PasswordWarn", pwdRemind);
 				if ("".equals(imagePath)) {
-					params.put("Password", password);
-					params.put("PasswordWarn", pwdRemind);
 					postCreateRequest("http://www.liveapp.example/Wap/creatLiveing", params);
 				} else {
 					uploadImage(imagePath, creatInfo.getModelType());

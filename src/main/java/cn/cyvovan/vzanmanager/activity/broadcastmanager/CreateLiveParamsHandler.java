@@ -31,14 +31,14 @@ class CreateLiveParamsHandler implements com.b.a.x {
         params.put("accountId", PreferencesHelper.getLoginId(activity.getApplication()));
         // minisnsId is sent as its decimal string.
         params.put("minisnsId", new StringBuilder(String.valueOf(activity.minisnsId)).toString());
-        params.put("title", activity.liveTheme.getTheme());
-        params.put("starttime", activity.liveTheme.getStartTime());
-        params.put("endtime", activity.liveTheme.getEndTime());
-        params.put("remark", activity.liveTheme.getRemark());
+        params.put("title", activity.createInfo.getTheme());
+        params.put("starttime", activity.createInfo.getStartTime());
+        params.put("endtime", activity.createInfo.getEndTime());
+        params.put("remark", activity.createInfo.getRemark());
         // The screen flag is sent as the string "1" or "0", and isrecord is always "-1".
-        params.put("IsScreen", activity.screenCheckBox.isChecked() ? "1" : "0");
+        params.put("IsScreen", activity.checkBox.isChecked() ? "1" : "0");
         params.put("isrecord", "-1");
         params.put("tvurl", tvUrl);
-        activity.postCreateRequest(createTopicUrl, params);
+        activity.postCreateLive(createTopicUrl, params);
     }
 }

@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import cn.cyvovan.vzanmanager.utils.CommonUtils;
 
 /**
- * Keeps passwordInput limited to what stripNonAlphanumeric leaves.
+ * Keeps passwordEdit limited to what stripNonAlphanumeric leaves.
  */
 class FilteredTextWatcher implements TextWatcher {
     final CreatLiveThemeNextActivity activity;
@@ -25,15 +25,15 @@ class FilteredTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        String temp = activity.passwordInput.getText().toString();
+        String temp = activity.passwordEdit.getText().toString();
         String tmp = temp.toString();
         String filtered = CommonUtils.stripNonAlphanumeric(tmp);
         // setText fires this watcher again. The equality check ends that second pass once the text
         // matches its filtered form.
         if (!temp.equals(filtered)) {
-            activity.passwordInput.setText(filtered);
+            activity.passwordEdit.setText(filtered);
             // Moves the cursor to the end, since replacing the text would otherwise reposition it.
-            activity.passwordInput.setSelection(filtered.length());
+            activity.passwordEdit.setSelection(filtered.length());
         }
     }
 }

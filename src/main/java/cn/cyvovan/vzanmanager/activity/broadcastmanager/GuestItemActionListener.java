@@ -23,7 +23,7 @@ class GuestItemActionListener implements IndexTextCallback {
     @Override
     public void onIndexText(int index, String tag) {
         // The index must be a valid position in guestList.
-        final LiveingInfo liveinginfo = activity.guestList.get(index);
+        final LiveingInfo liveinginfo = (LiveingInfo) activity.guestList.get(index);
 
         if ("startLive".equals(tag)) {
             // Only model types 2, 3 and 4 open LiveThemeInfoActivity. Every other type gets an

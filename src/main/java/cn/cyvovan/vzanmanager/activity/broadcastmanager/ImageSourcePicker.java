@@ -31,16 +31,16 @@ class ImageSourcePicker implements OnPictureSourceListener {
         } else if ("TakePicture".equals(pictureSource)) {
             Intent intent = new Intent(
                     "android.media.action.IMAGE_CAPTURE");
-            // If createSdDir returns null, no camera is started and cameraFile keeps its earlier
+            // If createSdDir returns null, no camera is started and imageFile keeps its earlier
             // value.
             File imgDir = StorageUtils.getImageDir(activity);
 
             File tempSdDir = CommonUtils.createSdDir(activity, imgDir.toString());
             if (tempSdDir != null) {
                 // The camera writes to the "output" Uri instead of returning the image, so
-                // cameraFile is stored on the activity for the result handler.
-                activity.cameraFile = new File(tempSdDir, CommonUtils.getImageFileName());
-                intent.putExtra("output", Uri.fromFile(activity.cameraFile));
+                // imageFile is stored on the activity for the result handler.
+                activity.imageFile = new File(tempSdDir, CommonUtils.getImageFileName());
+                intent.putExtra("output", Uri.fromFile(activity.imageFile));
                 activity.startActivityForResult(intent, 0);
             }
         }

@@ -2,7 +2,6 @@ package cn.cyvovan.vzanmanager.activity.broadcastmanager;
 
 import cn.cyvovan.vzanmanager.entity.UploadArticleImg;
 import cn.cyvovan.vzanmanager.utils.LogUtils;
-import cn.cyvovan.vzanmanager.utils.ToastUtils;
 
 import java.io.File;
 import java.util.HashMap;
@@ -32,12 +31,12 @@ class ImageUploadCallback extends com.c.a.c.a.d {
     }
 
     /**
-     * An upload failure is logged and toasted. The local file at filePath is kept.
+     * An upload failure is logged and toasted, and the buttons are re-enabled. The local file at filePath is kept.
      */
     @Override
     public void a(com.c.a.b.b_2 e, String msg) {
         LogUtils.logDebug("xUtils", "上传失败－－－" + msg);
-        ToastUtils.showToast(activity.getApplication(), "图片上传失败，稍后再试或联系管理员");
+        activity.onCreateFailed("图片上传失败，稍后再试或联系管理员");
     }
 
     @Override
@@ -56,9 +55,9 @@ class ImageUploadCallback extends com.c.a.c.a.d {
                 new File(filePath).delete();
                 HashMap params = new HashMap();
                 params.put("modelType", modelType);
-                activity.attachImage(params, uploadArticleImg.getImgurl());
+                activity.requestCreateActivity(params, uploadArticleImg.getImgurl());
             } else {
-                ToastUtils.showToast(activity.getApplication(), "图片上传失败，稍后再试或联系管理员");
+                activity.onCreateFailed("图片上传失败，稍后再试或联系管理员");
             }
         } catch (Exception e1) {
             e1.printStackTrace();

@@ -1,12 +1,10 @@
 package cn.cyvovan.vzanmanager.activity.broadcastmanager;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Handler;
-import android.os.Message;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -71,18 +69,9 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
 	int minisnsId = 0;
 	
 	/**
-	 * Created when the activity is constructed, so loadTopics runs on the main thread.
+	 * Created when the activity is constructed, so RoomHandler runs on the main thread.
 	 */
-	@SuppressLint("HandlerLeak")
-	Handler refreshHandler = new Handler(){  
-		  
-        @Override  
-        public void handleMessage(Message msg) {
-        	
-        	loadTopics();
-        	
-        }
-    };
+	Handler refreshHandler = new RoomHandler(this);
     
 	@Override
 	protected void setContenViewAndDatas() {

@@ -379,7 +379,7 @@ public class LiveThemeInfoActivity extends BaseActivity implements
 			if(liveInfo.getModelType() == 2){
 				
 				ConfirmDialogBuilder alertDlg = new ConfirmDialogBuilder(this);
-				alertDlg.setConfirmListener(new StartLiveClickListener(this));
+				alertDlg.setCancelListener(new StartLiveClickListener(this));
 
 				if (!"".equals(liveInfo.getRtmp())) {
 					
@@ -411,7 +411,7 @@ public class LiveThemeInfoActivity extends BaseActivity implements
 			break;
 		case R.id.button_livemanager_themeinfo_record:
 			ConfirmDialogBuilder alertDlg = new ConfirmDialogBuilder(this);
-			alertDlg.setConfirmListener(new OpenRecorderListener(this));
+			alertDlg.setCancelListener(new OpenRecorderListener(this));
 			alertDlg.buildDialog("进入录播窗口，请点击左下角的红色按钮开始录播！录播过程中请不要退出该窗口或者最小化该窗口，以免造成信号中断！",
 					"忽略", "知道了").show();
 

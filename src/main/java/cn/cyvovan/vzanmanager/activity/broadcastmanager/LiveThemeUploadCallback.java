@@ -2,11 +2,9 @@ package cn.cyvovan.vzanmanager.activity.broadcastmanager;
 
 import cn.cyvovan.vzanmanager.entity.UploadArticleImg;
 import cn.cyvovan.vzanmanager.utils.LogUtils;
-import cn.cyvovan.vzanmanager.utils.ToastUtils;
 
 import java.io.File;
 import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Holds the local image path and modelType. The path lets the local copy be removed, and modelType
@@ -36,7 +34,7 @@ class LiveThemeUploadCallback extends com.c.a.c.a.d {
     @Override
     public void a(com.c.a.b.b_2 httpException, String s) {
         LogUtils.logDebug("xUtils", "上传失败－－－" + s);
-        ToastUtils.showToast(activity.getApplication(), "图片上传失败，稍后再试或联系管理员");
+        activity.onCreateFailed("图片上传失败，稍后再试或联系管理员");
     }
 
     @Override
@@ -55,10 +53,12 @@ class LiveThemeUploadCallback extends com.c.a.c.a.d {
                 // reply or a parse error the file stays on disk.
                 File file = new File(filePath);
                 file.delete();
-                Map<String, String> paramMap = new HashMap<String, String>();
+                HashMap<String, String> paramMap = activity.createParams;
                 paramMap.put("modelType", modelType);
+                paramMap.put("coverImgUrl", uploadArticleImg.getImgurl());
+                activity.postCreateRequest("http://www.liveapp.example/Wap/creatLiveing", paramMap);
             } else {
-                ToastUtils.showToast(activity.getApplication(), "图片上传失败，稍后再试或联系管理员");
+                activity.onCreateFailed("图片上传失败，稍后再试或联系管理员");
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -23,7 +23,7 @@ class RoomItemActionListener implements IndexTextCallback {
 
     @Override
     public void onIndexText(int index, String tag) {
-        final LiveingInfo liveinginfo = activity.topicList.get(index);
+        final LiveingInfo liveinginfo = (LiveingInfo) activity.topicList.get(index);
 
         if ("startLive".equals(tag)) {
             // Only model types 2, 3 and 4 open LiveThemeInfoActivity, together with the room

@@ -121,8 +121,8 @@ public class ApplyMiniSNSActivity extends BaseActivity implements View.OnClickLi
         titleView.setText("申请示例论坛");
         logoImage = (ImageView) findViewById(R.id.circleImage_add_miniSNS_logo);
         logoImage.setOnClickListener(this);
-        // forumLogoUrl starts as the stored profile head image. While it is non-empty, submit uses
-        // it directly and a picked image is not uploaded.
+        // forumLogoUrl starts as the stored profile head image. Submit uses it directly until an
+        // image is picked.
         forumLogoUrl = PreferencesHelper.getWebChatHeadImg(this);
         ImageLoadHelper.loadImageWithSize(logoImage, PreferencesHelper.getWebChatHeadImg(this),
                 R.drawable.vzan_default_image, R.drawable.vzan_default_image, -1, -1);
@@ -168,6 +168,7 @@ public class ApplyMiniSNSActivity extends BaseActivity implements View.OnClickLi
                                         // preview both succeed, so a failed pick keeps the earlier
                                         // choice.
                                         localLogoPath = imageFile.toString();
+                                        forumLogoUrl = "";
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -212,8 +213,8 @@ public class ApplyMiniSNSActivity extends BaseActivity implements View.OnClickLi
                 } else if (introduce.length() == 0) {
                     ToastUtils.showToast(this, "简介不能为空!");
                 } else {
-                    // Checks run in order: name, intro, then logo. A stored forumLogoUrl wins over
-                    // a picked file. Only that path submits at once; the local path uploads first.
+                    // Checks run in order: name, intro, then logo. A stored forumLogoUrl (cleared by
+                    // a pick) submits at once; the local path uploads first.
                     if (!"".equals(forumLogoUrl)) {
                         submitButton.setEnabled(false);
                         submitButton.setText("正在提交申请，请稍后...");

@@ -18,6 +18,7 @@ class ApplyMiniSNSErrorCallback implements w {
     public void a(ac error) {
         // Unlike the failed result code path, this one shows a toast before re-enabling the apply
         // button.
+        activity.loadingDialog.dismiss();
         ToastUtils.showToast(activity.getApplication(), "申请论坛失败!");
         activity.submitButton.setEnabled(true);
         activity.submitButton.setText("申请");

@@ -61,7 +61,7 @@ public class CommentManagerActivity extends BaseActivity implements View.OnClick
     /**
      * 评论数据对象
      **/
-    List commentList;
+    List<Comment> commentList;
     /**
      * 操作菜单：不通过、删除
      */
@@ -140,7 +140,7 @@ public class CommentManagerActivity extends BaseActivity implements View.OnClick
      * Dispatches on the menu label text. Labels must match the ones set in initViews exactly; an
      * unknown label does nothing.
      */
-    private void handleMenuAction(int position, String commandType) {
+    void updateCommentState(int position, String commandType) {
         if ("通过".equals(commandType)) {
             approveComment(position);
         } else if ("不通过".equals(commandType)) {

@@ -15,7 +15,7 @@ class FilterLevelListener implements TextIndexCallback {
         // The index is handed to checkAsc, and paging restarts at "1" like the other filter
         // listeners.
         activity.checkAsc(index);
-        activity.pageInput.setText("1");
+        activity.pageEdit.setText("1");
     }
 
 }

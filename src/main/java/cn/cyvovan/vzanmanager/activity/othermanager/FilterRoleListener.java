@@ -15,7 +15,7 @@ class FilterRoleListener implements TextIndexCallback {
         // The index drives the sort choice through checkSort. As with every filter change, paging
         // restarts at "1".
         activity.checkSort(index);
-        activity.pageInput.setText("1");
+        activity.pageEdit.setText("1");
     }
 
 }

@@ -15,7 +15,7 @@ class FilterStateListener implements TextIndexCallback {
         activity.checkState(index);
         // Changing the state filter resets the page input to "1", as the other filter listeners
         // do.
-        activity.pageInput.setText("1");
+        activity.pageEdit.setText("1");
     }
 
 }

@@ -71,7 +71,7 @@ public class UserManagerActivity extends BaseActivity implements
 	/**
 	 * 用户列表
 	 */
-	List users;
+	List<OAuthUser> users;
 	/**
 	 * 菜单列表
 	 */
@@ -212,7 +212,7 @@ public class UserManagerActivity extends BaseActivity implements
 	 * Dispatch goes by exact text, so these strings must match the menu item descriptions. Block
 	 * sends check state 0 and unblock sends 1; setting an admin sends 1 and removing one sends 0.
 	 */
-	final void handleMenuAction(int position, String action) {
+	final void updateUserLevel(int position, String action) {
 		if ("拉黑".equals(action)) {
 			setBlacklist(position, 0);
 		} else if ("取消黑名单".equals(action)) {

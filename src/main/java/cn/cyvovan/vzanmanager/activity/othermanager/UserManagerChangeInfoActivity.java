@@ -105,7 +105,7 @@ public class UserManagerChangeInfoActivity extends BaseActivity implements
 		signMap.put("timestamp", CommonUtils.getCurrentTimeMillisString());
 		signMap.put("versionCode", "1");
 		signMap.put("deviceType", "1");
-		String sign = VolleyHelper.buildSignedUrl(signMap,
+		String sign = VolleyHelper.createSign(signMap,
 				PreferencesHelper.getLoginId(this));
 
 		com.c.a.c.f rParams = new com.c.a.c.f();

@@ -122,7 +122,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 CommonUtils.recordEvent(this, "setting_clean_cache");
                 ConfirmDialogBuilder cacheBuilder = new ConfirmDialogBuilder(this);
                 // Clearing happens only in CacheClearListener, after the user confirms.
-                cacheBuilder.setConfirmListener(new CacheClearListener(SettingActivity.this));
+                cacheBuilder.setCancelListener(new CacheClearListener(SettingActivity.this));
                 cacheBuilder.buildMessageDialog("确认清空缓存数据？").show();
                 break;
             case R.id.rl_update:
@@ -154,7 +154,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 CommonUtils.recordEvent(this, "login_out");
                 ConfirmDialogBuilder dialogBuilder = new ConfirmDialogBuilder(this);
                 // Logout runs only in LogoutListener, after the user confirms.
-                dialogBuilder.setConfirmListener(new LogoutListener(SettingActivity.this));
+                dialogBuilder.setCancelListener(new LogoutListener(SettingActivity.this));
                 dialogBuilder.buildDialog("您确定要推出登陆？", "取消", "确定").show();
                 break;
 

@@ -30,10 +30,10 @@ class AudioRecordHandler extends Handler {
                 	ToastUtils.showToast(activity, "时间太短！");
                 	activity.titleText.setText("长按录音");
                 	activity.recordSeconds = 0;
-                	activity.audioRecorder.stop();
+                	activity.audioRecorder.stopRecording();
     				activity.cancelTimers();
                 } else {
-                	activity.audioRecorder.stop();
+                	activity.audioRecorder.stopRecording();
     				activity.cancelTimers();
     				// return audio info
     				if(new File(activity.audioFileName).exists()){
@@ -52,7 +52,7 @@ class AudioRecordHandler extends Handler {
             	// The counter is raised before this check, so the 59th tick stops the recording on
             	// its own and returns "59".
             	if(activity.recordSeconds >= 59){
-              		activity.audioRecorder.stop();
+              		activity.audioRecorder.stopRecording();
       				activity.cancelTimers();
       				// return audio info
       				if(new File(activity.audioFileName).exists()){

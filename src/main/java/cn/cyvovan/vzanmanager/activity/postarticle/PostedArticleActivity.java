@@ -168,9 +168,9 @@ public class PostedArticleActivity extends BaseActivity implements
 		imageGrid.setHorizontalSpacing(10);
 		imageGrid.setVerticalSpacing(10);
 		imageAdapter = new PictureAdapter(this, bitmapList, screenWidth);
-		imageAdapter.setListener(new ImageAdapterListener(this));
+		imageAdapter.setListener(new PostedArticleItemDeleteListener(this));
 		imageGrid.setAdapter(imageAdapter);
-		imageGrid.setOnItemClickListener(new ImageGridItemClickListener(this));
+		imageGrid.setOnItemClickListener(new PostedArticleItemClickListener(this));
 	}
 
 	/**
@@ -556,19 +556,19 @@ public class PostedArticleActivity extends BaseActivity implements
 		case R.id.btn_image:
 			menuLayout.setVisibility(View.GONE);
 			PictureSourceDialog dialog = new PictureSourceDialog(this);
-			dialog.setListener(new PictureSourceListener(this));
+			dialog.setListener(new PostedArticlePictureSourceListener(this));
 			dialog.createDialog().show();
 			break;
 		case R.id.btn_audio:// 上传语音
 			menuLayout.setVisibility(View.GONE);
 			AudioSourceDialog audioSourceDialog = new AudioSourceDialog(this);
-			audioSourceDialog.setListener(new AudioSourceListener(this));
+			audioSourceDialog.setListener(new PostedArticleAudioSourceListener(this));
 			audioSourceDialog.createDialog().show();
 			break;
 		case R.id.btn_video:// 上传视频
 			menuLayout.setVisibility(View.GONE);
 			ChooseMenuDialog menuDialog = new ChooseMenuDialog(this);
-			menuDialog.setOnVideoTypeListener(new VideoSourceListener(this));
+			menuDialog.setOnVideoTypeListener(new PostedArticleVideoSourceListener(this));
 			menuDialog.createMenuDialog().show();
 
 			break;
@@ -581,7 +581,7 @@ public class PostedArticleActivity extends BaseActivity implements
 			// 有版块时必须先选择版块
 			if (blockList.size() != 0 && selectedBlockId == 0) {
 				ConfirmDialogBuilder builder = new ConfirmDialogBuilder(this);
-				builder.setConfirmListener(new SelectBlockConfirmListener(this));
+				builder.setCancelListener(new PostedArticleSelectBlockListener(this));
 				builder.buildDialog("请选择发帖版块，不然要累死小编咯...", "取消", "确定").show();
 				break;
 			}
@@ -592,6 +592,8 @@ public class PostedArticleActivity extends BaseActivity implements
 			this.btnPost.setEnabled(false);
 			this.btnImage.setEnabled(false);
 			this.contentEdit.setEnabled(false); // 上传过程中不允许修改文本
+			uploadCount = 0;
+			uploadResultList.clear();
 
 			// With no media the article is posted at once with empty image, audio and video
 			// fields.
@@ -678,17 +680,17 @@ public class PostedArticleActivity extends BaseActivity implements
 
 	private JsonCallback createSuccessListener() {
 
-		return new PostArticleSuccessListener(this);
+		return new PostedArticlePublishCallback(this);
 	}
 
 	private com.b.a.w createErrorListener() {
-		return new PostArticleErrorListener(this);
+		return new PostedArticleErrorListener(this);
 	}
 
 	private void confirmDiscardPost() {
 		ConfirmDialogBuilder builder = new ConfirmDialogBuilder(this);
-		builder.setConfirmListener(new DiscardPostConfirmListener(this));
-		builder.setCancelListener(new DiscardPostCancelListener(this));
+		builder.setConfirmListener(new PostedArticleEmptyConfirmListener(this));
+		builder.setCancelListener(new PostedArticleCancelListener(this));
 		// Only image, audio and video have their own message; recorded audio, online video and no
 		// type get the generic one.
 		if (FILE_TYPE_IMG
@@ -715,8 +717,8 @@ public class PostedArticleActivity extends BaseActivity implements
 			return;
 		}
 		ConfirmDialogBuilder builder = new ConfirmDialogBuilder(this);
-		builder.setConfirmListener(new SaveDraftConfirmListener(this));
-		builder.setCancelListener(new SaveDraftCancelListener(this));
+		builder.setConfirmListener(new PostedArticleDiscardListener(this));
+		builder.setCancelListener(new PostedArticleSaveDraftListener(this));
 
 		builder.buildDialog("你正在编辑信息，是否需要保存信息？", "不保存", "保存").show();
 	}
@@ -772,11 +774,11 @@ public class PostedArticleActivity extends BaseActivity implements
 	}
 
 	private x createBlockResponseListener() {
-		return new BlockListResponseListener(this);
+		return new PostedArticleBlockListCallback(this);
 	}
 
 	private com.b.a.w createBlockErrorListener() {
-		return new BlockListErrorListener(this);
+		return new PostedArticleEmptyErrorListener(this);
 	}
 
 	@Override
@@ -808,7 +810,7 @@ public class PostedArticleActivity extends BaseActivity implements
 		} finally {
 			try {
 				retriever.release();
-			} catch (RuntimeException ex) {
+			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
 		}
@@ -863,7 +865,7 @@ public class PostedArticleActivity extends BaseActivity implements
 		params.a("sign", sign);
 
 		com.c.a.a_2 http = new com.c.a.a_2();
-		http.a(com.c.a.c.b.d.POST, url, params, new UploadFileCallback(this, filePath));
+		http.a(com.c.a.c.b.d.POST, url, params, new PostedArticleUploadCallback(this));
 	}
 
 }

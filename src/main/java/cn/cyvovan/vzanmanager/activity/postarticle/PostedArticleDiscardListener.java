@@ -17,8 +17,9 @@ class PostedArticleDiscardListener implements ConfirmCallback {
 
     @Override
     public void onConfirm() {
-        // Deletes the local copy of every chosen media file before the draft is dropped.
+        // Deletes only the app's own copies (pictures, recordings), as PictureAdapter does.
         for (EditArticleInfoFilePath mediaInfo : (List<EditArticleInfoFilePath>) activity.mediaList) {
+            if (!PostedArticleActivity.FILE_TYPE_IMG.equals(mediaInfo.getChooseFileType()) && !PostedArticleActivity.FILE_TYPE_AUDIO_ONLINE.equals(mediaInfo.getChooseFileType())) continue;
             File file = new File(mediaInfo.getChooseFilePaht());
             if (file.exists()) {
                 file.delete();
@@ -27,7 +28,7 @@ class PostedArticleDiscardListener implements ConfirmCallback {
 
         // Resets the shared file type and overwrites the stored draft, so the next editor starts
         // blank.
-        PostedArticleActivity.chooseFileType = "";
+        PostedArticleActivity.currentFileType = "";
         PreferencesHelper.saveEditArticle(activity, "");
         // 回退编辑界面
         activity.handler.sendEmptyMessageDelayed(1, 100);

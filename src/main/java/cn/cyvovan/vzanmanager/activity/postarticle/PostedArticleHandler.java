@@ -29,11 +29,11 @@ class PostedArticleHandler extends Handler {
             // Ids are joined with commas, e.g. ids 5, 8 and 9 give "5,8,9".
             case 32:
                 StringBuilder builder = ApiUrls.borrowBuilder();
-                for (int i = 0; i < activity.tempBlockList.size() - 1; i++) {
-                    UploadArticleImg upLoadBlockImg = (UploadArticleImg) activity.tempBlockList.get(i);
+                for (int i = 0; i < activity.uploadResultList.size() - 1; i++) {
+                    UploadArticleImg upLoadBlockImg = (UploadArticleImg) activity.uploadResultList.get(i);
                     builder.append(upLoadBlockImg.getId()).append(",");
                 }
-                builder.append(((UploadArticleImg) activity.tempBlockList.get(activity.tempBlockList.size() - 1)).getId());
+                builder.append(((UploadArticleImg) activity.uploadResultList.get(activity.uploadResultList.size() - 1)).getId());
                 activity.submitArticle(builder.toString(), "", "", "", contentString);
                 break;
 

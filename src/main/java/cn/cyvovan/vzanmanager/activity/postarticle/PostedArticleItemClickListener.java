@@ -21,7 +21,7 @@ class PostedArticleItemClickListener implements AdapterView.OnItemClickListener 
         // Online videos open their URL in whatever app handles ACTION_VIEW. Every other type opens
         // the local file path.
         EditArticleInfoFilePath f = (EditArticleInfoFilePath) activity.mediaList.get(position);
-        if (PostedArticleActivity.typeVideoOnline.equals(f.getChooseFileType())) {
+        if (PostedArticleActivity.FILE_TYPE_VIDEO_ONLINE.equals(f.getChooseFileType())) {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(f.getVideoUrl()));

@@ -17,7 +17,7 @@ class PostedArticleItemDeleteListener implements OnItemDeletedListener {
         EditArticleInfoFilePath info = (EditArticleInfoFilePath) activity.mediaList.get(position);
         // Online videos have no local file. For other types, deleteFile lets the caller remove the
         // item but keep the file.
-        if (!info.getChooseFileType().equals(PostedArticleActivity.typeVideoOnline)) {
+        if (!info.getChooseFileType().equals(PostedArticleActivity.FILE_TYPE_VIDEO_ONLINE)) {
             File f = new File(info.getChooseFilePaht());
             if (deleteFile && f.exists()) {
                 f.delete();
@@ -26,7 +26,7 @@ class PostedArticleItemDeleteListener implements OnItemDeletedListener {
         activity.mediaList.remove(position);
         // Resets the shared file type once no media remains.
         if (activity.mediaList.size() == 0) {
-            PostedArticleActivity.chooseFileType = "";
+            PostedArticleActivity.currentFileType = "";
         }
         activity.updateMediaButtons();
     }

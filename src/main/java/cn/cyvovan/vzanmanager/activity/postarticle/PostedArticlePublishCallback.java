@@ -3,12 +3,15 @@ package cn.cyvovan.vzanmanager.activity.postarticle;
 import android.content.Intent;
 
 import cn.cyvovan.vzanmanager.callback.JsonCallback;
+import cn.cyvovan.vzanmanager.entity.EditArticleInfoFilePath;
 import cn.cyvovan.vzanmanager.utils.LogUtils;
 import cn.cyvovan.vzanmanager.utils.PreferencesHelper;
 import cn.cyvovan.vzanmanager.utils.ToastUtils;
 import cn.cyvovan.vzanmanager.webview.WebViewOptionsActivity;
 
 import org.json.JSONObject;
+
+import java.io.File;
 
 class PostedArticlePublishCallback implements JsonCallback {
     final PostedArticleActivity activity;
@@ -25,9 +28,11 @@ class PostedArticlePublishCallback implements JsonCallback {
         if ("0".equals(result)) {
             // 发表成功
             PreferencesHelper.saveEditArticle(activity, "");
+            if (PostedArticleActivity.FILE_TYPE_IMG.equals(PostedArticleActivity.currentFileType))
+                for (Object o : activity.mediaList) new File(((EditArticleInfoFilePath) o).getChooseFilePaht()).delete();// 删除本地文件
             ToastUtils.showToast(activity, jsonObject.optString("msg"));
-            // Only when isPromotion is 1 does it broadcast to WebViewOptionsActivity receivers.
-            if (activity.isPromotion == 1) {
+            // Only when hisAdv is 1 does it broadcast to WebViewOptionsActivity receivers.
+            if (activity.hisAdv == 1) {
                 Intent intent = new Intent(WebViewOptionsActivity.WebViewOptionsBroadCastName);
                 activity.sendBroadcast(intent);
             }

@@ -26,14 +26,14 @@ class PostedArticleSaveDraftListener implements CancelCallback {
         String contentString = activity.contentEdit.getText().toString().trim();
         contentString = EmotionPanel.replaceEmotionTags(activity, contentString);//表情替换文字
         articleInfo.setArticleContent(contentString);
-        articleInfo.setChooseFileType(PostedArticleActivity.chooseFileType);//文件类型
+        articleInfo.setChooseFileType(PostedArticleActivity.currentFileType);//文件类型
 
         // The media list is kept as a string field of the draft rather than as nested objects.
         String fileString = a_2.a(activity.mediaList);
         articleInfo.setImgFileList(fileString);
         String jsonString = a_2.a(articleInfo);
         // Resets the shared static file type only after it has been copied into the draft.
-        PostedArticleActivity.chooseFileType = "";
+        PostedArticleActivity.currentFileType = "";
         PreferencesHelper.saveEditArticle(activity, jsonString);
 
         LogUtils.logDebug("url", jsonString);

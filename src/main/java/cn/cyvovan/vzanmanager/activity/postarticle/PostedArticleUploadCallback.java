@@ -10,20 +10,16 @@ import cn.cyvovan.vzanmanager.utils.ToastUtils;
 
 import com.a.a.a_2;
 
-import java.io.File;
-
 /**
- * Handles one file upload. The branch taken depends on the shared chooseFileType, not on the file
- * itself. filePath is only used to delete an uploaded image.
+ * Handles one file upload. The branch taken depends on the shared currentFileType, not on the file
+ * itself.
  */
 class PostedArticleUploadCallback
         extends com.c.a.c.a.d {
     final PostedArticleActivity activity;
-    private final String filePath;
 
-    PostedArticleUploadCallback(PostedArticleActivity activity, String filePath) {
+    PostedArticleUploadCallback(PostedArticleActivity activity) {
         this.activity = activity;
-        this.filePath = filePath;
     }
 
     @Override
@@ -55,29 +51,34 @@ class PostedArticleUploadCallback
         // Concatenation always gives a String, "null" if the field is null.
         String json = responseInfo.a + "";
         try {
-            // Each image upload gets its own callback. A success deletes the local file, keeps the
-            // returned record and bumps uploadCounter. When the counter reaches mediaList size,
+            // Each image upload gets its own callback. A success keeps the
+            // returned record and bumps uploadCount. When the counter reaches mediaList size,
             // e.g. the third of 3 images, message 32 submits all ids. An image that fails never
             // increments the counter, so 32 is not sent for that batch.
-            if (PostedArticleActivity.typeImg.equals(PostedArticleActivity.chooseFileType)) {
+            if (PostedArticleActivity.FILE_TYPE_IMG.equals(PostedArticleActivity.currentFileType)) {
                 com.a.a.e jsonObject = com.a.a.e.b(json);
                 String result = jsonObject.c("result");
                 if ("0".equals(result)) {
                     String dataString = jsonObject.c("data");
                     UploadArticleImg img = (UploadArticleImg) a_2.a(dataString, UploadArticleImg.class);
-                    // The local file is removed only after the server returned result "0".
-                    new File(filePath).delete();// 删除本地文件
-                    activity.tempBlockList.add(img);
-                    activity.uploadCounter += 1;
-                    if (activity.mediaList.size() == activity.uploadCounter) {
+                    activity.uploadResultList.add(img);
+                    activity.uploadCount += 1;
+                    if (activity.mediaList.size() == activity.uploadCount) {
                         Message msg = new Message();
                         msg.what = 32;
                         activity.handler.sendMessage(msg);
 
                     }
+                } else {
+                    ToastUtils.showToast(activity, jsonObject.c("msg"));
+                    activity.isUploading = false;
+                    activity.btnPost.setText("发     表");
+                    activity.btnPost.setEnabled(true);
+                    activity.btnImage.setEnabled(true);
+                    activity.contentEdit.setEnabled(true);
                 }
 
-            } else if (PostedArticleActivity.typeAudio.equals(PostedArticleActivity.chooseFileType)) {
+            } else if (PostedArticleActivity.FILE_TYPE_AUDIO.equals(PostedArticleActivity.currentFileType)) {
                 UploadArticleAudio audio = (UploadArticleAudio) a_2.a(json, UploadArticleAudio.class);
                 // Audio success is result 1 (images use "0"); the id goes out with message 33.
                 // Result 0 shows the server message and unlocks the form.
@@ -96,7 +97,7 @@ class PostedArticleUploadCallback
                     activity.contentEdit.setEnabled(true);
                 }
 
-            } else if (PostedArticleActivity.typeAudioOnline.equals(PostedArticleActivity.chooseFileType)) {
+            } else if (PostedArticleActivity.FILE_TYPE_AUDIO_ONLINE.equals(PostedArticleActivity.currentFileType)) {
                 // 在线录制
                 UploadArticleAudio audio = (UploadArticleAudio) a_2.a(json, UploadArticleAudio.class);
                 // Same handling as a local audio file.
@@ -115,7 +116,7 @@ class PostedArticleUploadCallback
                     activity.contentEdit.setEnabled(true);
                 }
 
-            } else if (PostedArticleActivity.typeVideo.equals(PostedArticleActivity.chooseFileType)) {
+            } else if (PostedArticleActivity.FILE_TYPE_VIDEO.equals(PostedArticleActivity.currentFileType)) {
                 UploadArticleVideo video = (UploadArticleVideo) a_2.a(json, UploadArticleVideo.class);
                 // Video success is the string "ok" and its vid goes out with message 34. Anything
                 // else unlocks the form without a message.

@@ -315,7 +315,7 @@ public class Article {
             Statement=Statement+"<font color='red'>、锁评论</font>";
         }
         if (IsLockPraise){
-            Statement=Statement+"<font color='red'>、锁评论</font>";
+            Statement=Statement+"<font color='red'>、锁点赞</font>";
         }
 
         if (IsLockReward){

@@ -3,7 +3,7 @@ package cn.cyvovan.vzanmanager.entity.backgroup;
 /**
  * Plain data holder for an attachment. Ints default to 0 and strings to null.
  */
-public class Attachment {
+public class ArticleImg {
     private String createDate;
     private int fid;
     private String filepath;

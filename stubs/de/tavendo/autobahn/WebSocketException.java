@@ -1,0 +1,8 @@
+// Stands in for autobahn's WebSocketException.
+package de.tavendo.autobahn;
+
+public class WebSocketException extends Exception {
+    public WebSocketException(String message) {
+        super(message);
+    }
+}
