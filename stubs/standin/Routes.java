@@ -39,6 +39,11 @@ class Routes {
     }
 
     static void install(StandInServer s) {
+        ArticleRoutes.install(s);
+        PostRoutes.install(s);
+        ManagerRoutes.install(s);
+        PersonalRoutes.install(s);
+        LiveRoutes.install(s);
         s.route(W + "/wap/LoginByAccount", r -> {
             JSONObject a = s.find("accounts", "memberName", r.p("userName"));
             if (a == null || !a.getString("password").equals(r.p("password"))) return result(-1, "用户名或密码错误");

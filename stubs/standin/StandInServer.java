@@ -1,6 +1,6 @@
 // Stand-in for the servers the app calls (www.site.example, api.live.example, www.forum.example, the
 // WebSocket msg.example, ...): one small loopback server reached as the JVM's HTTP proxy, with its
-// state in memory, seeded from stubs/standin/seed.json. Each endpoint does the real operation.
+// state in memory, seeded from the stubs/standin/seed*.json files. Each endpoint does the real operation.
 package standin;
 
 import com.alibaba.fastjson.JSON;
@@ -47,7 +47,8 @@ public class StandInServer {
     }
 
     private static StandInServer running;
-    public final JSONObject db;
+    public final JSONObject db = new JSONObject();
+    private final File dir;
     public final Map<String, byte[]> stored = new HashMap<>();
     private final Map<String, Route> routes = new HashMap<>();
     private final ServerSocket socket;
@@ -57,15 +58,16 @@ public class StandInServer {
     /** Starts the server once per JVM and points HttpURLConnection at it. */
     public static synchronized StandInServer start() throws Exception {
         if (running == null) {
-            running = new StandInServer(new File("stubs/standin/seed.json"));
+            running = new StandInServer(new File("stubs/standin"));
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", String.valueOf(running.port));
         }
         return running;
     }
 
-    StandInServer(File seed) throws Exception {
-        db = JSON.parseObject(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8));
+    StandInServer(File dir) throws Exception {
+        this.dir = dir;
+        reset();
         Routes.install(this);
         push = new Push();
         push.start();
@@ -75,6 +77,14 @@ public class StandInServer {
         Thread t = new Thread(this::acceptLoop, "stand-in");
         t.setDaemon(true);
         t.start();
+    }
+
+    /** Puts the state back to the seed files. */
+    public synchronized void reset() throws Exception {
+        db.clear();
+        stored.clear();
+        for (File seed : dir.listFiles((d, name) -> name.startsWith("seed") && name.endsWith(".json")))
+            db.putAll(JSON.parseObject(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)));
     }
 
     /** host is matched exactly, the path without case; a route ending in "/*" takes one more segment. */

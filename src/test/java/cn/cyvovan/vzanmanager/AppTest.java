@@ -7,12 +7,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.Before;
 import org.junit.BeforeClass;
+import org.robolectric.RuntimeEnvironment;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.function.BooleanSupplier;
 
+import cn.cyvovan.vzanmanager.utils.PreferencesHelper;
 import standin.StandInServer;
 
 /** Base of the app's tests: the stand-in server runs once per JVM and the app reaches it as its HTTP proxy. */
@@ -24,6 +29,27 @@ public abstract class AppTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = StandInServer.start();
+    }
+
+    @Before
+    public void resetServer() throws Exception {
+        server.reset();
+    }
+
+    /** Saves a seeded account's login as the app's login screen does, so a test can start past it. */
+    protected static JSONObject signIn(String memberName) {
+        JSONObject a = server.find("accounts", "memberName", memberName);
+        android.content.Context c = RuntimeEnvironment.getApplication();
+        PreferencesHelper.saveLoginType(c, "account");
+        PreferencesHelper.saveIsLogin(c, true);
+        PreferencesHelper.saveLoginId(c, a.getString("loginId"));
+        PreferencesHelper.saveNickName(c, a.getString("nickname"));
+        PreferencesHelper.saveHeadImg(c, a.getString("headmsgurl"));
+        PreferencesHelper.saveBindPhone(c, a.getString("bindPhone"));
+        PreferencesHelper.saveBindEmail(c, a.getString("bindEmail"));
+        PreferencesHelper.saveUserCredentials(c, a.getString("memberName"), a.getString("password"));
+        PreferencesHelper.saveUid(c, a.getString("UnionId"));
+        return a;
     }
 
     /** Runs the main looper until the condition holds (the server's answer has been delivered), at most 15 s. */

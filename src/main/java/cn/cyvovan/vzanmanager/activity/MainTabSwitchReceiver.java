@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import cn.cyvovan.vzanmanager.R;
-import android.widget.RadioButton;
+import cn.cyvovan.vzanmanager.widget.MyRadioButton;
 
 class MainTabSwitchReceiver extends BroadcastReceiver {
     final MainActivity activity;
@@ -13,12 +13,12 @@ class MainTabSwitchReceiver extends BroadcastReceiver {
     
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		// Only currentItem 1 checks main_radio_btn_2; a missing extra defaults to 0, and every
+		// Only currentItem 1 checks the forum tab; a missing extra defaults to 0, and every
 		// other value is ignored.
 		int currentItem = intent.getIntExtra("currentItem", 0);
 		if(currentItem == 1)
 		{
-			RadioButton mrb = (RadioButton)activity.findViewById(R.id.main_radio_btn_2);
+			MyRadioButton mrb = (MyRadioButton)activity.findViewById(R.id.main_radio_btn_2);
 			mrb.setChecked(true);
 		}
 	}

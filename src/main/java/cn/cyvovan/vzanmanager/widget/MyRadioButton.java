@@ -11,8 +11,4 @@ public class MyRadioButton extends RadioButton {
     public MyRadioButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
-
-    public MyRadioButton(Context context) {
-        super(context);
-    }
 }
