@@ -21,7 +21,9 @@ class Routes {
             user.put(k, account.getString(k));
         JSONObject o = result(0, "登录成功");
         o.put("userinfo", user);
-        o.put("logininfo", s.db.getJSONObject("logininfo"));
+        JSONObject info = (JSONObject) s.db.getJSONObject("logininfo").clone();
+        info.put("cksValue", "s-" + account.getString("loginId"));
+        o.put("logininfo", info);
         return o;
     }
 

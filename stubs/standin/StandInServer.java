@@ -83,6 +83,7 @@ public class StandInServer {
     public synchronized void reset() throws Exception {
         db.clear();
         stored.clear();
+        if (push != null) for (WebSocket c : push.getConnections()) c.close();
         for (File seed : dir.listFiles((d, name) -> name.startsWith("seed") && name.endsWith(".json")))
             db.putAll(JSON.parseObject(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)));
     }
@@ -108,6 +109,11 @@ public class StandInServer {
         int max = 0;
         for (Object o : table(table)) max = Math.max(max, ((JSONObject) o).getIntValue("Id"));
         return max + 1;
+    }
+
+    /** The open WebSocket connections. */
+    public java.util.Collection<WebSocket> pushClients() {
+        return push.getConnections();
     }
 
     /** Sends a text frame to every connected WebSocket client. */

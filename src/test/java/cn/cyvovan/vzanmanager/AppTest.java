@@ -9,14 +9,19 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.lang.reflect.Field;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.function.BooleanSupplier;
 
+import cn.cyvovan.vzanmanager.f.VolleyHelper;
 import cn.cyvovan.vzanmanager.utils.PreferencesHelper;
 import standin.StandInServer;
 
@@ -34,6 +39,18 @@ public abstract class AppTest {
     @Before
     public void resetServer() throws Exception {
         server.reset();
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo()); // the push sound, res/raw/message
+    }
+
+    /** A test is one run of the app's process: its request queue and image loaders end with it. */
+    @After
+    public void endProcess() throws Exception {
+        VolleyHelper.getRequestQueue().q.stop();
+        for (String name : new String[]{"requestQueue", "imageLoader", "noCacheImageLoader"}) {
+            Field f = VolleyHelper.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
     }
 
     /** Saves a seeded account's login as the app's login screen does, so a test can start past it. */

@@ -29,7 +29,7 @@ public class WebSocketHelper {
     static Vibrator vibrator ;
     private WebSocketHandler handler = new MessageHandler(this);
 
-    int reconnectCount = 0;
+    static int reconnectCount = 0;
 
     /**
      * setContext must be called first. Without a context, no vibrator or player is prepared and

@@ -137,6 +137,10 @@ public class ApiUrls {
 		paramMap.put("Sort", String.valueOf(sort));
 		paramMap.put("IsDefault", String.valueOf(isDefault));
 		paramMap.put("IsAdmin", String.valueOf(isAdmin));
+		paramMap.put("IsLockPost", String.valueOf(addArticle));
+		paramMap.put("IsLockComment", String.valueOf(isApplyJoin));
+		paramMap.put("IsLockPraise", String.valueOf(isPraise));
+		paramMap.put("IsLockReward", String.valueOf(isReward));
 		String encodedParams = VolleyHelper.buildSignedUrl((Map) paramMap,
 				PreferencesHelper.getLoginId(context));
 		StringBuilder builder = borrowBuilder();

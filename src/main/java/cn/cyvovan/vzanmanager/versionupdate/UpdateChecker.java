@@ -36,6 +36,7 @@ public class UpdateChecker {
     public static void parseConfig(InputStream inputStream, Context context, ArticleVideoCallback listener) {
         try {
             SAXParserFactory factory = SAXParserFactory.newInstance();
+            factory.setNamespaceAware(true);
             SAXParser parser = factory.newSAXParser();
             UpdateConfigHandler handler = new UpdateConfigHandler(context, listener);
             parser.parse(inputStream, handler);

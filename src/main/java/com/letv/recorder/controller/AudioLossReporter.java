@@ -27,11 +27,11 @@ final class AudioLossReporter implements  TickListener {
 
             // Starts the next five-tick round.
             device.sampleCount = 0;
+            device.lossSum = 0.0D;
         }
 
-        // Counters restart every tick, so each ratio covers a single tick interval.
+        // Frame counters restart every tick, so each ratio covers a single tick interval.
         device.lostFrames = 0L;
-        device.lossSum = 0.0D;
         device.totalFrames = 0L;
     }
 }

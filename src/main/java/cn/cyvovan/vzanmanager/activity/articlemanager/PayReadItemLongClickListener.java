@@ -1,6 +1,7 @@
 package cn.cyvovan.vzanmanager.activity.articlemanager;
 
 import cn.cyvovan.vzanmanager.callback.IndexCallback;
+import cn.cyvovan.vzanmanager.entity.backgroup.Article;
 import cn.cyvovan.vzanmanager.widget.ListDialogBuilder;
 
 class PayReadItemLongClickListener implements IndexCallback {
@@ -14,9 +15,8 @@ class PayReadItemLongClickListener implements IndexCallback {
     public void onIndex(int index) {
         // The pressed row index is kept in flag for the menu action to use.
         activity.flag = index;
-        // Every row gets the same settingMenuItems, unlike the article list, which chooses by
-        // isNew.
-        ListDialogBuilder listDialog = new ListDialogBuilder(activity, activity.settingMenuItems);
+        // As on the article list, isNew 1 gets the menu with 修改.
+        ListDialogBuilder listDialog = new ListDialogBuilder(activity, ((Article) activity.articles.get(index)).getIsNew() == 1 ? activity.pendingMenuItems : activity.settingMenuItems);
         listDialog.setListener(new MenuActionListener(this));
         listDialog.createDialog().show();
     }

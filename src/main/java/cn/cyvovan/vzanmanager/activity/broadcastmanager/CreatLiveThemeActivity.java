@@ -163,17 +163,17 @@ public class CreatLiveThemeActivity extends BaseActivity implements View.OnClick
                         broadCastCreat.setEndTime(Sdf.format(date));
                         broadCastCreat.setEndTimeLeTv(endTimeStamp.toString());
                         broadCastCreat.setRemark(Remark);
-                        // Model codes are audio 0, image 1, default 2 and text 4. The default
+                        // Model codes are audio 4, image 1, default 2 and text 0. The default
                         // button is checked in initViews, so a code is normally set.
                         // BroadCastLetvRecorderActivity treats type 2 as a live broadcast.
                         if (modelTypeGroup.getCheckedRadioButtonId()==R.id.theme_create_audio_model_radioButton)
-                            broadCastCreat.setModelType("0");
+                            broadCastCreat.setModelType("4");
                         if (modelTypeGroup.getCheckedRadioButtonId()==R.id.theme_create_image_model_radioButton)
                             broadCastCreat.setModelType("1");
                         if (modelTypeGroup.getCheckedRadioButtonId()==R.id.theme_create_default_model_radioButton)
                             broadCastCreat.setModelType("2");
                         if (modelTypeGroup.getCheckedRadioButtonId()==R.id.theme_create_text_model_radioButton)
-                            broadCastCreat.setModelType("4");
+                            broadCastCreat.setModelType("0");
                         mIntent.putExtra("MinisnsId",minisnsId);
                         mIntent.putExtra("creatInfo", JSON.toJSONString(broadCastCreat));
                         // Request code 2 is the one onActivityResult closes this screen on.

@@ -338,7 +338,7 @@ public class PostedArticleActivity extends BaseActivity implements
 
 						if (path1 != null && !"".equals(path1)) {
 							if (path1.endsWith(".mp3") || path1.endsWith(".wav")
-									|| path1.endsWith(".arm")
+									|| path1.endsWith(".amr")
 									|| path1.endsWith(".ogg")) {
 
 								// Float division keeps the fraction, so 5,242,880 bytes gives
@@ -369,7 +369,7 @@ public class PostedArticleActivity extends BaseActivity implements
 								}
 							} else {
 								ToastUtils.showToast(this,
-										"暂时只支持mp3、wav、arm格式文件,请重新选择");
+										"暂时只支持mp3、wav、amr格式文件,请重新选择");
 							}
 						} else {
 							ToastUtils.showToast(this, "破损文件不能上传,请重新选择");

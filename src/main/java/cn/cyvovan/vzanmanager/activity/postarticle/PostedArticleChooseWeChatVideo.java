@@ -64,7 +64,7 @@ public class PostedArticleChooseWeChatVideo extends Activity implements View.OnC
 
     final void startSearch(String rootDir) {
       long startTime = System.currentTimeMillis();
-        rootDir = "/storage/emulated/0/tencent/MicroMsg/";
+        rootDir += "/tencent/MicroMsg/";
       this.scanDirectory(rootDir);
         long endTime = System.currentTimeMillis();
       // Message 4 is sent only after the whole recursive scan has returned.
@@ -74,9 +74,9 @@ public class PostedArticleChooseWeChatVideo extends Activity implements View.OnC
     private void scanDirectory(String fullPath) {
       File rootDir = new File(fullPath);
       if(rootDir.exists()) {
-          // 37 is the length of the scan root "/storage/emulated/0/tencent/MicroMsg/". Every
+          // The length of the scan root "<sdcard>/tencent/MicroMsg/". Every
           // recursive path ends in "/", so indexOf finds a slash.
-          int startIndex = 37;
+          int startIndex = sdcardPath.length() + 18;
           int subIndex = startIndex;
           if(fullPath.length() > startIndex) {
               subIndex = fullPath.indexOf("/", startIndex);
