@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 
 import org.junit.After;
@@ -48,7 +47,7 @@ public abstract class LiveTest extends AppTest {
     }
 
     /** The screen `from` started, which must be a `type`, brought up with the intent it was given. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent i = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), i.getComponent().getClassName());
         return start(type, i);
@@ -95,13 +94,5 @@ public abstract class LiveTest extends AppTest {
     /** Taps the dialog's positive button (the one its listeners act on). */
     static void confirm() {
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
     }
 }

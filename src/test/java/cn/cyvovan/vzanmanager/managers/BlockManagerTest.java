@@ -47,12 +47,6 @@ public class BlockManagerTest extends AppTest {
         return Robolectric.buildActivity(c, i).setup().get();
     }
 
-    static <T extends Activity> T next(Activity from, Class<T> c) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertEquals(c.getName(), i.getComponent().getClassName());
-        return open(c, i);
-    }
-
     /** Loads a list and waits until it shows text. */
     static ListView list(Activity a, int id, String text) throws Exception {
         ListView lv = a.findViewById(id);

@@ -2,7 +2,6 @@ package cn.cyvovan.vzanmanager.managers;
 
 import static cn.cyvovan.vzanmanager.managers.BlockManagerTest.click;
 import static cn.cyvovan.vzanmanager.managers.BlockManagerTest.list;
-import static cn.cyvovan.vzanmanager.managers.BlockManagerTest.next;
 import static cn.cyvovan.vzanmanager.managers.BlockManagerTest.open;
 import static cn.cyvovan.vzanmanager.managers.BlockManagerTest.rows;
 import static org.junit.Assert.assertEquals;
@@ -59,10 +58,6 @@ public class ForumAdminTest extends cn.cyvovan.vzanmanager.AppTest {
         return new Intent().putExtra("MinisnsId", id);
     }
 
-    static void set(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     /** Picks the entry with this text in the latest list dialog; returns the entries it offered. */
     static String menu(String label) {
         ListView lv = ShadowDialog.getLatestDialog().findViewById(R.id.menu_list);
@@ -97,7 +92,7 @@ public class ForumAdminTest extends cn.cyvovan.vzanmanager.AppTest {
         ListView lv = list(a, R.id.lv_comment_manager, "共7条纪录");
         a.findViewById(R.id.btn_filter_status).performClick();
         CommentManagerFilterConditionActivity f = next(a, CommentManagerFilterConditionActivity.class);
-        set(f, R.id.artIdInput, "7002");
+        type(f, R.id.artIdInput, "7002");
         f.findViewById(R.id.confirmButton).performClick();
         shadowOf(a).receiveResult(new Intent(a, CommentManagerFilterConditionActivity.class), Activity.RESULT_OK, shadowOf(f).getResultIntent());
         waitFor(() -> rows(lv).contains("共2条纪录"));
@@ -179,7 +174,7 @@ public class ForumAdminTest extends cn.cyvovan.vzanmanager.AppTest {
         UserManagerActivity a = open(UserManagerActivity.class, forum(501));
         a.findViewById(R.id.user_manager_filer).performClick();
         UserManagerFilterConditionActivity f = next(a, UserManagerFilterConditionActivity.class);
-        set(f, R.id.user_manager_id_or_name_edit, "2002");
+        type(f, R.id.user_manager_id_or_name_edit, "2002");
         filter(a, f);
         ListView lv = list(a, R.id.user_manager_listview, "共1条纪录");
         longPress(lv, 0);
@@ -217,9 +212,9 @@ public class ForumAdminTest extends cn.cyvovan.vzanmanager.AppTest {
         Intent crop = shadowOf(e).getNextStartedActivity();
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         shadowOf(e).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)));
-        set(e, R.id.user_manager_nick_name_edit, "李子");
-        set(e, R.id.user_manager_level_score_edit, "90");
-        set(e, R.id.user_manager_exchange_score_edit, "90");
+        type(e, R.id.user_manager_nick_name_edit, "李子");
+        type(e, R.id.user_manager_level_score_edit, "90");
+        type(e, R.id.user_manager_exchange_score_edit, "90");
         ((RadioButton) e.findViewById(R.id.miniSNS_sex_male)).setChecked(true);
         e.findViewById(R.id.miniSNS_submit_btn).performClick();
         waitFor(e::isFinishing);
@@ -241,9 +236,9 @@ public class ForumAdminTest extends cn.cyvovan.vzanmanager.AppTest {
         String[][] cases = {{"", "80", "30", "昵称不能为空!"}, {"小李", "", "30", "等级积分不能为空!"},
                 {"小李", "80", "", "兑换积分不能为空!"}, {"小李", "80", "81", "兑换积分不能大于等级积分!"}};
         for (String[] c : cases) {
-            set(e, R.id.user_manager_nick_name_edit, c[0]);
-            set(e, R.id.user_manager_level_score_edit, c[1]);
-            set(e, R.id.user_manager_exchange_score_edit, c[2]);
+            type(e, R.id.user_manager_nick_name_edit, c[0]);
+            type(e, R.id.user_manager_level_score_edit, c[1]);
+            type(e, R.id.user_manager_exchange_score_edit, c[2]);
             e.findViewById(R.id.miniSNS_submit_btn).performClick();
             assertEquals(c[3], ShadowToast.getTextOfLatestToast());
         }
@@ -298,11 +293,11 @@ public class ForumAdminTest extends cn.cyvovan.vzanmanager.AppTest {
         m.findViewById(R.id.button_apply_sns).performClick(); // the home tab's apply button
         ApplyMiniSNSActivity a = next(m, ApplyMiniSNSActivity.class);
         assertEquals("阿明的论坛", ((EditText) a.findViewById(R.id.edit_add_miniSNS_userName)).getText().toString());
-        set(a, R.id.edit_add_miniSNS_userName, "摄影论坛");
+        type(a, R.id.edit_add_miniSNS_userName, "摄影论坛");
         a.findViewById(R.id.btn_submit).performClick(); // the name is taken: the server refuses, the button comes back
         waitFor(() -> "申请".equals(((TextView) a.findViewById(R.id.btn_submit)).getText().toString()));
         assertFalse(a.isFinishing());
-        set(a, R.id.edit_add_miniSNS_userName, "阿明的论坛");
+        type(a, R.id.edit_add_miniSNS_userName, "阿明的论坛");
         a.findViewById(R.id.btn_submit).performClick();
         waitFor(a::isFinishing);
         JSONObject f = server.find("forums", "Name", "阿明的论坛");
@@ -329,12 +324,12 @@ public class ForumAdminTest extends cn.cyvovan.vzanmanager.AppTest {
         ApplyMiniSNSActivity a = open(ApplyMiniSNSActivity.class, new Intent());
         a.findViewById(R.id.btn_submit).performClick();
         assertEquals("名称不能为空!", ShadowToast.getTextOfLatestToast());
-        set(a, R.id.edit_add_miniSNS_userName, "风光论坛");
+        type(a, R.id.edit_add_miniSNS_userName, "风光论坛");
         a.findViewById(R.id.btn_submit).performClick();
         assertEquals("请选择论坛图标!", ShadowToast.getTextOfLatestToast());
         a.findViewById(R.id.circleImage_add_miniSNS_logo).performClick();
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(uri));
-        set(a, R.id.edit_add_miniSNS_userName, "风光论坛");
+        type(a, R.id.edit_add_miniSNS_userName, "风光论坛");
         a.findViewById(R.id.btn_submit).performClick();
         waitFor(a::isFinishing);
         String logo = server.find("forums", "Name", "风光论坛").getString("LogoUrl");

@@ -2,13 +2,10 @@ package cn.cyvovan.vzanmanager.personal;
 
 import static cn.cyvovan.vzanmanager.personal.AccountTest.shown;
 import static cn.cyvovan.vzanmanager.personal.AccountTest.submitted;
-import static cn.cyvovan.vzanmanager.personal.AccountTest.text;
-import static cn.cyvovan.vzanmanager.personal.AccountTest.type;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
