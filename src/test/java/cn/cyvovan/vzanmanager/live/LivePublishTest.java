@@ -129,10 +129,11 @@ public class LivePublishTest extends LiveTest {
 
     @Test
     public void cloudLiveStartsOnTheSkinAndStopsAfterConfirm() throws Exception {
-        signIn("admin");
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), BroadCastLetvRecorderActivity.class)
-                .putExtra("liveinginfo", topic(804).toJSONString());
-        BroadCastLetvRecorderActivity rec = start(BroadCastLetvRecorderActivity.class, i);
+        LiveThemeInfoActivity info = detail(3);
+        until(() -> text(info, R.id.textview_livemanager_themeinfo_rtmp).endsWith("rtmp://push.letvcloud.example/live/A804"));
+        info.findViewById(R.id.button_livemanager_themeinfo_enter).performClick();
+        confirm();
+        BroadCastLetvRecorderActivity rec = next(info, BroadCastLetvRecorderActivity.class);
         assertEquals("结束直播", text(rec, R.id.layout_stream_stop_button));
         ViewGroup skin = rec.findViewById(R.id.room_camera_record_water_mark_lay);
         skin.getChildAt(skin.getChildCount() - 1).performClick();

@@ -293,6 +293,9 @@ public class LiveThemeInfoActivity extends BaseActivity implements
 
 	TextView rtmpView;
 
+	// The push address fetched for a cloud topic; liveInfo.rtmp stays empty, so 进入 opens the cloud recorder.
+	String pushUrl;
+
 	// 全角字符转半角
 	public String toHalfWidth(String input) {
 

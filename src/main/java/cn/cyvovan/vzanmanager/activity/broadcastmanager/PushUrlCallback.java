@@ -22,7 +22,7 @@ class PushUrlCallback implements com.b.a.x {
         if (jsonObject.optInt("liveNum") > 0) {
             JSONObject jsonObject1 = jsonObject.optJSONArray("lives").optJSONObject(0);
             activity.rtmpView.setText("推流地址(长按复制):" + jsonObject1.optString("pushUrl"));
-            activity.liveInfo.setRtmp(jsonObject1.optString("pushUrl"));
+            activity.pushUrl = jsonObject1.optString("pushUrl");
         }
     }
 }

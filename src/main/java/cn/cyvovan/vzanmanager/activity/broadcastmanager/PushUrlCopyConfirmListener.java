@@ -13,7 +13,8 @@ class PushUrlCopyConfirmListener implements CancelCallback {
 
     @Override
     public void onCancel() {
-        // Reads rtmp when the callback fires, so the current liveInfo value is copied.
-        CommonUtils.copyToClipboard(parent.activity, parent.activity.liveInfo.getRtmp());
+        // A cloud topic has no rtmp of its own: the address fetched for it is copied instead.
+        String rtmp = parent.activity.liveInfo.getRtmp();
+        CommonUtils.copyToClipboard(parent.activity, "".equals(rtmp) ? parent.activity.pushUrl : rtmp);
     }
 }
