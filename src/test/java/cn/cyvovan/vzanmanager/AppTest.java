@@ -43,6 +43,7 @@ public abstract class AppTest {
     @Before
     public void resetServer() throws Exception {
         server.reset();
+        com.umeng.socialize.controller.UMSocialService.setAuthResult(null); // no WeChat sign-in unless a test sets one
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo()); // the push sound, res/raw/message
     }
 

@@ -21,6 +21,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.umeng.socialize.controller.UMSocialService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,6 +43,7 @@ import cn.cyvovan.vzanmanager.activity.othermanager.RuleSettingManagerActivity;
 import cn.cyvovan.vzanmanager.activity.othermanager.UserManagerActivity;
 import cn.cyvovan.vzanmanager.activity.othermanager.UserManagerChangeInfoActivity;
 import cn.cyvovan.vzanmanager.activity.othermanager.UserManagerFilterConditionActivity;
+import cn.cyvovan.vzanmanager.activity.LoginActivity;
 import cn.cyvovan.vzanmanager.activity.MainActivity;
 import cn.cyvovan.vzanmanager.utils.PreferencesHelper;
 import cn.cyvovan.vzanmanager.webview.WebViewOptionsActivity;
@@ -283,11 +285,18 @@ public class ForumAdminTest extends cn.cyvovan.vzanmanager.AppTest {
     }
 
     @Test
-    public void applyForumWithStoredWeChatAvatar() throws Exception {
-        android.content.Context c = RuntimeEnvironment.getApplication();
-        PreferencesHelper.saveWebChatNickName(c, "阿明");
-        PreferencesHelper.saveWebChatHeadImg(c, "http://image.site.example/wx.png");
-        MainActivity m = open(MainActivity.class, new Intent());
+    public void applyForumWithTheWeChatNameAndAvatar() throws Exception {
+        PreferencesHelper.saveIsLogin(RuntimeEnvironment.getApplication(), false);
+        java.util.Map<String, String> wx = new java.util.HashMap<>();
+        wx.put("openid", "wx-1001");
+        wx.put("nickname", "阿明");
+        wx.put("headimgurl", "http://image.site.example/wx.png");
+        UMSocialService.setAuthResult(wx);
+        LoginActivity l = open(LoginActivity.class, new Intent());
+        l.findViewById(R.id.login_weixin_layout).performClick();
+        waitFor(() -> PreferencesHelper.isLogin(l));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        MainActivity m = next(l, MainActivity.class);
         View root = m.getWindow().getDecorView();
         waitFor(() -> visibleText(root).contains("读书论坛"));
         m.findViewById(R.id.button_apply_sns).performClick(); // the home tab's apply button

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -117,7 +116,6 @@ public class LoginTest extends ShellTest {
 
     @Test
     public void weixinCancelAndUnknownAccount() throws Exception {
-        UMSocialService.setAuthResult(null);
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
         a.findViewById(R.id.login_weixin_layout).performClick();
         waitFor(() -> "授权已取消".equals(((TextView) a.findViewById(R.id.login_status_text)).getText().toString()));
@@ -126,11 +124,6 @@ public class LoginTest extends ShellTest {
         a.findViewById(R.id.login_weixin_layout).performClick();
         waitFor(() -> "该微信未绑定账号".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("微信登陆", ((TextView) a.findViewById(R.id.login_status_text)).getText().toString());
-    }
-
-    @After
-    public void noSignIn() {
-        UMSocialService.setAuthResult(null);
     }
 
     @Test
