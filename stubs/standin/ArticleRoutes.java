@@ -1,6 +1,6 @@
 // Part of the stand-in server (see StandInServer): the endpoints of article management and paid reading.
-// Articles live in "articles" (seed-articles.json), their pictures in "attachments" (tid = article id),
-// their authors in "authors"; blocks are the forum's "blocks" table.
+// Articles live in "articles" (seed-articles.json), their pictures in "attachments" (tid = article id);
+// their authors are the forum's users ("forumUsers") and blocks the forum's "blocks" table.
 package standin;
 
 import static standin.Routes.W;
@@ -9,7 +9,6 @@ import static standin.Routes.result;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,10 +31,19 @@ class ArticleRoutes {
         for (String k : new String[]{"Title", "RecordList", "VideoList", "AuditTime", "Ip"}) o.putIfAbsent(k, "");
         JSONObject block = s.find("blocks", "Id", a.get("ArticleTypeId"));
         o.put("TypeName", block == null ? "" : block.getString("Title"));
-        o.put("User", s.find("authors", "Id", a.get("UserId")).toJSONString());
+        o.put("User", ManagerRoutes.user(author(s, a)).toJSONString());
         o.put("ImgurlList", rows(s, "attachments", i -> i.getIntValue("tid") == a.getIntValue("Id"))
                 .stream().map(i -> i.getString("filepath")).collect(Collectors.joining(",")));
         return o;
+    }
+
+    /** The author's user record in the article's forum; an admin posting where they have none yet is shown from the account. */
+    static JSONObject author(StandInServer s, JSONObject a) {
+        for (JSONObject u : rows(s, "forumUsers", u -> u.getString("Id").equals(a.getString("UserId")) && u.getIntValue("MinisnsId") == a.getIntValue("MinisnsId")))
+            return u;
+        JSONObject account = Routes.account(s, a.getString("UserId"));
+        return new JSONObject(true).fluentPut("Id", a.get("UserId")).fluentPut("Nickname", account.get("nickname"))
+                .fluentPut("Headimgurl", account.get("headmsgurl")).fluentPut("UserLevel", 1).fluentPut("State", 1).fluentPut("CreateDate", "");
     }
 
     static JSONObject article(StandInServer s, int minisnsId, String id) {
@@ -131,14 +139,6 @@ class ArticleRoutes {
             for (JSONObject i : rows(s, "attachments", i -> ids.contains(i.getString("id")) || i.getIntValue("tid") == a.getIntValue("Id")))
                 i.put("tid", ids.contains(i.getString("id")) ? a.getIntValue("Id") : 0);
             return result(0, add ? "发表成功" : "修改成功");
-        });
-        // The pictures of the articles: an uploaded file as stored, a seeded one as a small PNG.
-        s.route("image.site.example/art/*", r -> {
-            byte[] file = s.stored.get(r.host + r.path);
-            if (file != null || s.find("attachments", "filepath", "http://" + r.host + r.path) == null) return file;
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
-            return png.toByteArray();
         });
     }
 }

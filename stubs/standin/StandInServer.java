@@ -1,6 +1,7 @@
 // Stand-in for the servers the app calls (www.site.example, api.live.example, www.forum.example, the
 // WebSocket msg.example, ...): one small loopback server reached as the JVM's HTTP proxy, with its
-// state in memory, seeded from the stubs/standin/seed*.json files. Each endpoint does the real operation.
+// state in memory, seeded from the stubs/standin/seed*.json files. Each endpoint does the real operation; the
+// pictures its state names are served too (an upload as it was sent).
 package standin;
 
 import com.alibaba.fastjson.JSON;
@@ -11,6 +12,9 @@ import org.java_websocket.WebSocket;
 import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
 
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
@@ -24,6 +28,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 public class StandInServer {
 
@@ -178,9 +184,23 @@ public class StandInServer {
         if (r == null) {
             byte[] file = stored.get(req.host + req.path);
             if (file != null) return file;
+            String url = "http://" + req.host + req.path;
+            if (url.matches(".*\\.(png|jpg)") && db.toJSONString().contains('"' + url + '"')) return picture(url);
             return req.path.endsWith(".xml") || req.path.endsWith(".apk") ? null : "<html><body>" + req.host + req.path + "</body></html>";
         }
         return r.handle(req);
+    }
+
+    /** A picture the state names (a seeded avatar, logo or article picture): one square in a colour taken from its URL. */
+    private static byte[] picture(String url) throws Exception {
+        int h = url.hashCode();
+        BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        Graphics g = img.getGraphics();
+        g.setColor(Color.getHSBColor((h & 0xfff) / 4096f, 0.3f + (h >>> 12 & 0xff) / 512f, 0.6f + (h >>> 20 & 0xff) / 1024f));
+        g.fillRect(0, 0, 64, 64);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", png);
+        return png.toByteArray();
     }
 
     private static void answer(OutputStream out, Object result) throws Exception {

@@ -5,9 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -97,6 +100,18 @@ public abstract class AppTest {
 
     protected static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The picture the server sent into the view, once it has come: decoded from bytes (a default or error picture is not), and not
+     *  blank (what bytes that are no picture decode to here). */
+    protected static Bitmap picture(ImageView v) throws InterruptedException {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // the image loader hands answers on 100 ms late
+            if (!(v.getDrawable() instanceof BitmapDrawable)) return false;
+            Bitmap b = ((BitmapDrawable) v.getDrawable()).getBitmap();
+            return shadowOf(b).getCreatedFromBytes() != null && b.getPixel(b.getWidth() / 2, b.getHeight() / 2) != 0;
+        });
+        return ((BitmapDrawable) v.getDrawable()).getBitmap();
     }
 
     /** The visible text of a view tree, one line a view. */

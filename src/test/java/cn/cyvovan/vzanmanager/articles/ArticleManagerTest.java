@@ -1,6 +1,7 @@
 package cn.cyvovan.vzanmanager.articles;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,6 +137,11 @@ public class ArticleManagerTest extends AppTest {
         loaded(a);
         assertEquals("2/4页面 共19条纪录", page(a).trim());
         assertEquals("114 113 112 111 110", ids(a));
+        // a row shows its author's state from the forum's user record, and its own pictures
+        assertTrue(row(a, 2).contains("昵称:老张\n用户状态:管理员") && row(a, 4).contains("昵称:小李\n用户状态:坛友"));
+        AdapterView<?> grid = list(a).getAdapter().getView(1, null, list(a)).findViewById(R.id.gridView);
+        assertNotEquals(picture((ImageView) grid.getAdapter().getView(0, null, grid)).getPixel(0, 0),
+                picture((ImageView) grid.getAdapter().getView(1, null, grid)).getPixel(0, 0));
         a.findViewById(R.id.footer_prev).performClick();
         loaded(a);
         assertEquals("119 118 117 116 115", ids(a));

@@ -43,6 +43,7 @@ import cn.cyvovan.vzanmanager.activity.othermanager.UserManagerActivity;
 import cn.cyvovan.vzanmanager.activity.othermanager.UserManagerChangeInfoActivity;
 import cn.cyvovan.vzanmanager.activity.othermanager.UserManagerFilterConditionActivity;
 import cn.cyvovan.vzanmanager.activity.MainActivity;
+import cn.cyvovan.vzanmanager.activity.articlemanager.ArticleManagerActivity;
 import cn.cyvovan.vzanmanager.utils.PreferencesHelper;
 import cn.cyvovan.vzanmanager.webview.WebViewOptionsActivity;
 
@@ -150,7 +151,7 @@ public class ForumAdminTest extends cn.cyvovan.vzanmanager.AppTest {
     @Test
     public void usersFilterAndSortByScoreAscending() throws Exception {
         UserManagerActivity a = open(UserManagerActivity.class, forum(501));
-        ListView lv = list(a, R.id.user_manager_listview, "1/2页面 共6条纪录");
+        ListView lv = list(a, R.id.user_manager_listview, "1/2页面 共7条纪录");
         assertTrue(rows(lv).startsWith("昵称:老张")); // by posts, descending
         a.findViewById(R.id.page_next_btn).performClick();
         waitFor(() -> rows(lv).startsWith("昵称:周周") && rows(lv).contains("2/2页面"));
@@ -182,6 +183,10 @@ public class ForumAdminTest extends cn.cyvovan.vzanmanager.AppTest {
         waitFor(() -> "已拉黑".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, server.find("forumUsers", "Id", 2002).getIntValue("State"));
         waitFor(() -> rows(lv).contains("黑名单"));
+        ArticleManagerActivity articles = open(ArticleManagerActivity.class, forum(501)); // and so do their articles
+        ListView al = list(articles, R.id.lv_articleList_articleManager, "1/4页面");
+        articles.findViewById(R.id.footer_next).performClick();
+        waitFor(() -> rows(al).contains("昵称:小李\n用户状态:黑名单"));
         longPress(lv, 0); // a blacklisted user gets the lift confirm
         click(ShadowDialog.getLatestDialog(), R.id.cancel);
         waitFor(() -> server.find("forumUsers", "Id", 2002).getIntValue("State") == 1);

@@ -86,6 +86,9 @@ public class MainTest extends ShellTest {
         MainActivity a = main("admin");
         ListView list = a.findViewById(R.id.forum_listview);
         waitFor(() -> list.getAdapter().getCount() == 2);
+        // each forum shows its own logo
+        assertNotEquals(picture(list.getAdapter().getView(0, null, list).findViewById(R.id.live_head_img)).getPixel(0, 0),
+                picture(list.getAdapter().getView(1, null, list).findViewById(R.id.live_head_img)).getPixel(0, 0));
         list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
         dialogWith("您确定要删除该论坛").findViewById(R.id.cancel).performClick();
         waitFor(() -> list.getAdapter().getCount() == 1);
@@ -180,6 +183,7 @@ public class MainTest extends ShellTest {
         View page = a.findViewById(R.id.setting_layout).getRootView();
         String text = visibleText(page);
         assertTrue(text, text.contains("admin\n") && text.contains("13800001111") && text.contains("admin@site.example"));
+        picture(a.findViewById(R.id.setting_avatar));
         waitFor(() -> "http://portal.example".equals(PreferencesHelper.getHost(a)));
         Object[][] rows = {{R.id.message_related_to_me_layout, "MessageRelatedToMeActivity"}, {R.id.message_related_to_sns_layout, "MessageRelatedToSNSActivity"},
                 {R.id.flow_counter_layout, "WebViewOptionsActivity"}, {R.id.bill_details_layout, "BillDetailsToSNSActivity"},
