@@ -6,8 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.text.method.PasswordTransformationMethod;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -97,6 +101,29 @@ public abstract class AppTest {
 
     protected static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Enters text as the keyboard does, through the box's input connection, so its input type and length apply. */
+    protected static void keyIn(Activity a, int id, String text) {
+        TextView v = a.findViewById(id);
+        v.setText("");
+        v.onCreateInputConnection(new EditorInfo()).commitText(text, 1);
+    }
+
+    /** Whether a box shows its text as dots. */
+    protected static boolean masked(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getTransformationMethod() instanceof PasswordTransformationMethod;
+    }
+
+    /** A finger's tap on the middle of a view, dispatched from the window's root as the screen does. */
+    protected static void tap(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The visible text of a view tree, one line a view. */

@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -91,7 +92,9 @@ public class ArticleManagerTest extends AppTest {
     /** Taps the action button of row `row`, then `label` in the menu it opens. */
     static void menu(Activity a, int row, String label) {
         ListView l = list(a);
-        l.getAdapter().getView(row, null, l).findViewById(R.id.btn_delete).performClick();
+        TextView b = l.getAdapter().getView(row, null, l).findViewById(R.id.btn_delete);
+        assertEquals("操作", b.getText().toString()); // it opens the whole menu
+        b.performClick();
         ListView items = ShadowDialog.getLatestDialog().findViewById(R.id.menu_list);
         for (int i = 0; i < items.getAdapter().getCount(); i++)
             if (label.equals(visibleText(items.getAdapter().getView(i, null, items)).trim())) { items.performItemClick(null, i, i); return; }
@@ -118,6 +121,12 @@ public class ArticleManagerTest extends AppTest {
         loaded((BaseActivity) to);
     }
 
+    static String hints(Activity a, int... boxes) {
+        StringBuilder sb = new StringBuilder();
+        for (int id : boxes) sb.append(((TextView) a.findViewById(id)).getHint()).append(' ');
+        return sb.toString().trim();
+    }
+
     static String row(Activity a, int i) {
         return visibleText(list(a).getAdapter().getView(i, null, list(a)));
     }
@@ -132,6 +141,10 @@ public class ArticleManagerTest extends AppTest {
         ArticleManagerActivity a = fromMenu(R.id.article_item, ArticleManagerActivity.class);
         assertEquals("1/4页面 共19条纪录", page(a).trim());
         assertEquals("119 118 117 116 115", ids(a));
+        View first = list(a).getAdapter().getView(0, null, list(a));
+        assertTrue(visibleText(first.findViewById(R.id.imgv)).startsWith("id:119")); // the tapped view holds the article
+        first.findViewById(R.id.imgv).performClick();
+        assertEquals("http://articles.example/t/d-119?ty=0&vId=0", shadowOf(a).getNextStartedActivity().getStringExtra("url"));
         a.findViewById(R.id.footer_next).performClick();
         loaded(a);
         assertEquals("2/4页面 共19条纪录", page(a).trim());
@@ -162,6 +175,8 @@ public class ArticleManagerTest extends AppTest {
         a.findViewById(R.id.btn_filterButton_articleManager).performClick();
         f = open(a, ArticleManagerFilterConditionActivity.class);
         assertEquals("作品展示", visibleText(f.findViewById(R.id.tv_article_manager_filter_block)).trim());
+        assertEquals("帖子ID 用户ID 内容 页码", hints(f, R.id.et_article_manager_filter_article_number, R.id.et_article_manager_filter_uid,
+                R.id.et_article_manager_filter_content, R.id.et_article_manager_filter_page));
         ((EditText) f.findViewById(R.id.et_article_manager_filter_content)).setText("夜景");
         f.findViewById(R.id.tv_article_manager_filter_confirm).performClick();
         back(f, a);
@@ -201,7 +216,8 @@ public class ArticleManagerTest extends AppTest {
         ArticleManagerActivity a = fromMenu(R.id.article_item, ArticleManagerActivity.class);
         menu(a, 2, "设置");
         ArticleManagerSetArtRuleActivity r = open(a, ArticleManagerSetArtRuleActivity.class);
-        ((EditText) r.findViewById(R.id.et_sort)).setText("9");
+        assertEquals("排序", hints(r, R.id.et_sort));
+        keyIn(r, R.id.et_sort, "9a");
         r.findViewById(R.id.rb_block).performClick();
         r.findViewById(R.id.rb_featured_yes).performClick();
         r.findViewById(R.id.cb_lock_comment).performClick();
@@ -301,6 +317,8 @@ public class ArticleManagerTest extends AppTest {
         pick("作品展示");
         f.findViewById(R.id.rl_block_select).performClick();
         pick("待审核");
+        assertEquals("页码", hints(f, R.id.et_page));
+        keyIn(f, R.id.et_page, "1x");
         f.findViewById(R.id.tv_confirm).performClick();
         back(f, a);
         assertEquals("117 113", ids(a));
@@ -381,7 +399,7 @@ public class ArticleManagerTest extends AppTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.footer_next).getVisibility());
         a.findViewById(R.id.btn_filterButton_articleManager).performClick();
         ArticleManagerFilterConditionActivity f = open(a, ArticleManagerFilterConditionActivity.class);
-        ((EditText) f.findViewById(R.id.et_article_manager_filter_page)).setText("99");
+        keyIn(f, R.id.et_article_manager_filter_page, "99x");
         f.findViewById(R.id.tv_article_manager_filter_confirm).performClick();
         back(f, a);
         assertEquals("4/4页面 共19条纪录", page(a).trim());

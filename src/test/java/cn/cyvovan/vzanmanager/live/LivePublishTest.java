@@ -8,9 +8,11 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -48,6 +50,7 @@ public class LivePublishTest extends LiveTest {
     public void detailFetchesPushUrlCopiesItAndShares() throws Exception {
         LiveThemeInfoActivity info = detail(3);
         until(() -> text(info, R.id.textview_livemanager_themeinfo_rtmp).endsWith("rtmp://push.letvcloud.example/live/A804"));
+        assertTrue(info.findViewById(R.id.textview_livemanager_themeinfo_title_label).getGlobalVisibleRect(new Rect())); // the topic shows on the first screen, below share and invite
         info.findViewById(R.id.textview_livemanager_themeinfo_rtmp).performLongClick();
         confirm();
         ClipboardManager cm = (ClipboardManager) info.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -62,9 +65,12 @@ public class LivePublishTest extends LiveTest {
     @Test
     public void videoLiveReportsStartAndItsSwitchesWork() throws Exception {
         LiveThemeInfoActivity info = detail(0);
+        assertEquals("横屏", text(info, R.id.check_livemanager_record)); // it sets IsScreen
         info.findViewById(R.id.button_livemanager_themeinfo_enter).performClick();
         confirm();
-        ShadowDialog.getLatestDialog().findViewById(R.id.res720).performClick();
+        TextView res = ShadowDialog.getLatestDialog().findViewById(R.id.res720);
+        assertEquals("720×405", res.getText().toString());
+        res.performClick();
         Intent i = shadowOf(info).peekNextStartedActivity();
         assertEquals(720, i.getIntExtra("ResolutionType", 0));
         NodeMediaPublisherVideoActivity v = next(info, NodeMediaPublisherVideoActivity.class);
@@ -96,8 +102,10 @@ public class LivePublishTest extends LiveTest {
         topic(802).put("status", -1);
         LiveThemeInfoActivity info = detail(1);
         info.findViewById(R.id.button_livemanager_themeinfo_enter).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_96k).performClick();
-        assertEquals(96, shadowOf(info).peekNextStartedActivity().getIntExtra("ResolutionType", 0));
+        TextView rate = ShadowDialog.getLatestDialog().findViewById(R.id.tv_128k);
+        assertEquals("192kbps", rate.getText().toString());
+        rate.performClick();
+        assertEquals(192, shadowOf(info).peekNextStartedActivity().getIntExtra("ResolutionType", 0));
         NodeMediaPublisherAudioActivity a = next(info, NodeMediaPublisherAudioActivity.class);
         a.findViewById(R.id.btn_start).performClick();
         until(() -> topic(802).getIntValue("status") == 1);

@@ -50,7 +50,9 @@ public class LiveRoomTest extends LiveTest {
         until(() -> count(room, R.id.listview_topic_history) == 3 && count(room, R.id.listview_topic_content) == 3);
         assertEquals(0, server.find("liveTopics", "Id", 802).getIntValue("status"));
 
-        row(room, R.id.listview_topic_history, 0).findViewById(R.id.container).performClick();
+        View history = row(room, R.id.listview_topic_history, 0);
+        assertEquals(visibleText(history), visibleText(history.findViewById(R.id.container))); // the tapped view is the whole entry
+        history.findViewById(R.id.container).performClick();
         confirm();
         until(() -> count(room, R.id.listview_topic_history) == 2);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());

@@ -10,8 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -54,6 +56,11 @@ public class BlockManagerTest extends AppTest {
         return lv;
     }
 
+    /** The drawable resource an image shows. */
+    static int art(View v) {
+        return shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId();
+    }
+
     static void click(Dialog d, int id) {
         d.findViewById(id).performClick();
     }
@@ -76,6 +83,9 @@ public class BlockManagerTest extends AppTest {
         UrlDispatcher.dispatchUrl(web, "vzan://blocksManager?MinisnsId=501&FatherBlockId=0", null, false, null); // a blocksManager link
         ManagerFirstBlockActivity first = next(web, ManagerFirstBlockActivity.class);
         ListView lv = list(first, R.id.manager_firstblock_listview, "作品展示");
+        int add = art(first.findViewById(R.id.edit_block_bar_add_btn)), arrow = art(lv.getAdapter().getView(0, null, lv).findViewById(R.id.mine_sencond_icon));
+        assertEquals(R.drawable.ic_back, art(first.findViewById(R.id.edit_block_bar_return)));
+        assertTrue(add != arrow && add != R.drawable.ic_back && arrow != R.drawable.ic_back);
         first.findViewById(R.id.edit_block_bar_add_btn).performClick();
         ManagerEditBlockActivity e = next(first, ManagerEditBlockActivity.class);
         ((CheckBox) e.findViewById(R.id.manager_block_edit_lock_post_cb)).setChecked(true);
@@ -137,6 +147,8 @@ public class BlockManagerTest extends AppTest {
         assertEquals("版块名不能为空！", ShadowToast.getTextOfLatestToast());
         save(e, "新版块", "x");
         assertEquals("排序不能为空！", ShadowToast.getTextOfLatestToast());
+        keyIn(e, R.id.manager_block_edit_block_sort_tv, "2147483648");
+        assertEquals("214748364", text(e, R.id.manager_block_edit_block_sort_tv)); // no more digits than an int holds
         assertFalse(e.isFinishing());
         assertNull(server.find("blocks", "Title", "新版块"));
         // a block with children is refused by the server: the row stays and its msg shows

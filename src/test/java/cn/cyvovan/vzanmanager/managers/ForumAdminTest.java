@@ -164,6 +164,7 @@ public class ForumAdminTest extends cn.cyvovan.vzanmanager.AppTest {
         a.findViewById(R.id.user_manager_filer).performClick();
         f = next(a, UserManagerFilterConditionActivity.class);
         choose(f, R.id.user_manager_user_state_layout, "禁言");
+        keyIn(f, R.id.page_edit, "1x");
         filter(a, f);
         waitFor(() -> rows(lv).contains("1/1页面 共1条纪录"));
         assertTrue(rows(lv).startsWith("昵称:阿王"));

@@ -148,6 +148,7 @@ public class AccountTest extends AppTest {
         type(a, R.id.account_edit, "boss_2026!");
         assertEquals("boss2026", text(a, R.id.account_edit));
         type(a, R.id.password_edit, "123456");
+        assertTrue(masked(a, R.id.password_edit));
         a.findViewById(R.id.btn_bind_submit).performClick();
         assertTrue(shown(a, R.id.bind_result_layout));
         assertEquals("boss2026", PreferencesHelper.getUserName(a));
@@ -222,6 +223,7 @@ public class AccountTest extends AppTest {
             assertTrue(p.isFinishing());
         }
         ChangePassWordActivity p = Robolectric.buildActivity(ChangePassWordActivity.class).setup().get();
+        assertTrue(masked(p, R.id.old_pwd_edit) && masked(p, R.id.new_pwd_edit) && masked(p, R.id.confirm_pwd_edit));
         type(p, R.id.old_pwd_edit, "000000");
         type(p, R.id.new_pwd_edit, "n3w!");
         assertEquals("n3w", text(p, R.id.new_pwd_edit));

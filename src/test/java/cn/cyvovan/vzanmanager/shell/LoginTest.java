@@ -51,6 +51,7 @@ public class LoginTest extends ShellTest {
     @Test
     public void accountLoginSavesTheUserAndOpensMain() throws Exception {
         LoginActivity a = login("admin", "123456");
+        assertTrue(masked(a, R.id.login_password));
         assertLoggedIn(a, "1001");
         assertEquals("account", PreferencesHelper.getLoginType(a));
         assertEquals("wx-1001", PreferencesHelper.getUid(a));
@@ -65,6 +66,7 @@ public class LoginTest extends ShellTest {
         Intent i = next(l);
         assertEquals("LoginAccountActivity", target(i));
         LoginAccountActivity a = Robolectric.buildActivity(LoginAccountActivity.class, i).setup().get();
+        assertTrue(masked(a, R.id.login_account_password));
         type(a, R.id.login_account_username, R.id.login_account_password, "editor", "654321");
         a.findViewById(R.id.login_account_login_button).performClick();
         assertLoggedIn(a, "1002");

@@ -170,6 +170,7 @@ public class MainTest extends ShellTest {
         Thread.sleep(1500);
         idle(0);
         assertEquals(View.GONE, none.findViewById(R.id.hidden_item).getVisibility());
+        assertFalse(none.findViewById(R.id.live_item).isShown());
         none.findViewById(R.id.live_item).performClick();
         assertNull(next(none));
     }

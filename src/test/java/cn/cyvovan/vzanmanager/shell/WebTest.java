@@ -65,8 +65,9 @@ public class WebTest extends ShellTest {
         w.getWebViewClient().onPageStarted(view, next, null);
         assertTrue(a.findViewById(R.id.rlWebGoBack).isEnabled());
         assertFalse(a.findViewById(R.id.rlWebGoForWard).isEnabled());
-        a.findViewById(R.id.rlWebGoBack).performClick();
+        tap(a.findViewById(R.id.ivWebGoBackIcon));
         assertEquals(url, view.getUrl());
+        assertSame(a.findViewById(R.id.rlWebGoForWard), a.findViewById(R.id.ivWebGoForWardIcon).getParent()); // the host's WebView can't go forward
         a.findViewById(R.id.btnShare).performClick();
         assertTrue(shadowOf(a.getApplication()).getLatestPopupWindow() instanceof SharePopup);
     }

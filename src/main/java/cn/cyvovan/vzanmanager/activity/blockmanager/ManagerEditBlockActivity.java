@@ -141,8 +141,6 @@ public class ManagerEditBlockActivity extends BaseActivity implements View.OnCli
                     return;
                 }
                 // Default and admin go out as 1/0 while the four lock flags go out as booleans.
-                // Sort holds only digits, but a value above 2147483647 makes Integer.valueOf throw
-                // NumberFormatException.
                 String url = ApiUrls.blockInfosOperUrl(
                         this,
                         operateType,
