@@ -1,11 +1,24 @@
 package cn.cyvovan.vzanmanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,7 +31,15 @@ import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,7 +50,7 @@ import cn.cyvovan.vzanmanager.f.VolleyHelper;
 import cn.cyvovan.vzanmanager.utils.PreferencesHelper;
 import standin.StandInServer;
 
-/** Base of the app's tests: the stand-in server runs once per JVM and the app reaches it as its HTTP proxy. */
+/** Base of the app's tests: the stand-in server runs once per sandbox and the app reaches it as its HTTP proxy. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
@@ -42,8 +63,33 @@ public abstract class AppTest {
 
     @Before
     public void resetServer() throws Exception {
+        System.setProperty("http.proxyPort", String.valueOf(server.port)); // each graphics mode's sandbox runs its own server
         server.reset();
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo()); // the push sound, res/raw/message
+        Robolectric.buildContentProvider(MediaScan.class).create(MediaStore.AUTHORITY);
+    }
+
+    /** The phone's media store, which scans a camera's output file when the target is below 30: it hands the camera a content: URI for it. */
+    public static class MediaScan extends ContentProvider {
+        static final List<File> files = new ArrayList<>();
+
+        /** The file behind a URI the scan handed out, where the camera's picture lands. */
+        public static File file(Uri u) {
+            return files.get(Integer.parseInt(u.getLastPathSegment()));
+        }
+
+        @Override public Bundle call(String method, String path, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/file/" + files.size()));
+            files.add(new File(path));
+            return out;
+        }
+        @Override public boolean onCreate() { files.clear(); return true; }
+        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri u) { return null; }
+        @Override public Uri insert(Uri u, ContentValues v) { return null; }
+        @Override public int delete(Uri u, String s, String[] a) { return 0; }
+        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
 
     /** A test is one run of the app's process: its request queue and image loaders end with it. */
@@ -97,6 +143,40 @@ public abstract class AppTest {
 
     protected static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Draws the dialog's window to target/NAME.png; its first text must stand out 4.5 : 1 from the colour most of its box shows. */
+    protected static void assertReadable(Dialog d, String name) throws IOException {
+        View root = d.getWindow().getDecorView();
+        DisplayMetrics m = root.getResources().getDisplayMetrics();
+        root.measure(View.MeasureSpec.makeMeasureSpec(m.widthPixels, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(m.heightPixels, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas c = new Canvas(b);
+        int behind = (int) (255 * (1 - d.getWindow().getAttributes().dimAmount)); // the app's white screen, dimmed behind the dialog
+        c.drawColor(Color.rgb(behind, behind, behind));
+        root.draw(c);
+        try (FileOutputStream out = new FileOutputStream("target/" + name + ".png")) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        TextView t = firstText(root);
+        Rect r = new Rect(0, 0, t.getWidth(), t.getHeight());
+        ((ViewGroup) root).offsetDescendantRectToMyCoords(t, r);
+        Map<Integer, Integer> count = new HashMap<>();
+        for (int x = r.left; x < r.right; x++)
+            for (int y = r.top; y < r.bottom; y++) count.merge(b.getPixel(x, y), 1, Integer::sum);
+        float back = Color.luminance(Collections.max(count.entrySet(), Map.Entry.comparingByValue()).getKey()), text = Color.luminance(t.getCurrentTextColor());
+        double contrast = (Math.max(back, text) + .05) / (Math.min(back, text) + .05);
+        assertTrue(name + ": " + t.getText() + " at contrast " + contrast, contrast >= 4.5);
+    }
+
+    static TextView firstText(View v) {
+        if (v instanceof TextView && ((TextView) v).length() > 0) return (TextView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView t = firstText(((ViewGroup) v).getChildAt(i));
+            if (t != null) return t;
+        }
+        return null;
     }
 
     /** The visible text of a view tree, one line a view. */

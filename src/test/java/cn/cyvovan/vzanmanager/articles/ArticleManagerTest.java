@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -27,10 +28,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
 
 import cn.cyvovan.vzanmanager.AppTest;
 import cn.cyvovan.vzanmanager.R;
@@ -175,8 +178,9 @@ public class ArticleManagerTest extends AppTest {
         assertEquals("1/4页面 共19条纪录", page(a).trim());
     }
 
-    // Job 3: approve, reject, delete
+    // Job 3: approve, reject, delete; the row menu and the confirm are drawn to target/ and their text reads on their window
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void rowMenuApprovesRejectsAndDeletes() throws Exception {
         ArticleManagerActivity a = fromMenu(R.id.article_item, ArticleManagerActivity.class);
         menu(a, 0, "不通过");
@@ -188,6 +192,9 @@ public class ArticleManagerTest extends AppTest {
         assertEquals(2, article(119).getIntValue("State"));
         assertTrue(row(a, 0).contains("已审核"));
         menu(a, 1, "删除");
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        assertReadable(shown.get(shown.size() - 2), "row-menu");
+        assertReadable(ShadowDialog.getLatestDialog(), "delete-confirm");
         confirm();
         loaded(a);
         assertEquals(-1, article(118).getIntValue("State"));

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -55,7 +54,7 @@ public class LiveThemeCreateTest extends LiveTest {
         step2.findViewById(R.id.iv_livethemenode_logo).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.take_picture).performClick();
         Intent camera = shadowOf(step2).getNextStartedActivity();
-        File shot = new File(((Uri) camera.getParcelableExtra("output")).getPath());
+        File shot = MediaScan.file(camera.getParcelableExtra("output"));
         try (FileOutputStream out = new FileOutputStream(shot)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }

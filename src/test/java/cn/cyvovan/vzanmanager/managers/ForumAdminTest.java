@@ -114,7 +114,7 @@ public class ForumAdminTest extends cn.cyvovan.vzanmanager.AppTest {
         ListView lv = list(a, R.id.lv_comment_manager, "求参数");
         longPress(lv, 2); // 903, 待审核
         assertEquals("通过\n不通过\n删除\n", menu("通过"));
-        waitFor(() -> server.find("comments", "id", 903).getIntValue("State") == 2);
+        waitFor(() -> server.find("comments", "id", 903).getIntValue("State") == 2 && rows(lv).contains("903 状态:已审核")); // the list reloaded
         longPress(lv, 2); // now 已审核
         assertEquals("不通过\n删除\n", menu("不通过"));
         waitFor(() -> server.find("comments", "id", 903).getIntValue("State") == 0);

@@ -272,7 +272,7 @@ public class PostingTest extends AppTest {
         PostedArticleActivity a = open("admin", 501);
         tap(a, R.id.btn_image);
         tapDialog(R.id.take_picture);
-        File shot = new File(((Uri) started(a).getParcelableExtra("output")).getPath());
+        File shot = MediaScan.file(started(a).getParcelableExtra("output"));
         picture(shot);
         reply(a, new Intent());
         assertFalse(shot.exists());

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 
 import org.java_websocket.WebSocket;
@@ -46,6 +47,10 @@ public class PushTest extends ShellTest {
         server.push("{\"Type\":\"初始化\",\"Msg\":\"2,1,0,0\"}");
         waitFor(() -> PersonalCenterFragment.unreadMessageCount == 3);
         assertEquals("我的消息:消息提醒", title(nm, 256));
+        // a tap opens the main screen; from target 31 a phone refuses a PendingIntent that names no mutability
+        PendingIntent tap = shadowOf(nm).getNotification(256).contentIntent;
+        assertEquals("MainActivity", target(shadowOf(tap).getSavedIntent()));
+        assertTrue(a.getApplicationInfo().targetSdkVersion < 31 || (shadowOf(tap).getFlags() & (PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_IMMUTABLE)) != 0);
         server.push("{\"Type\":\"消息推送\",\"MsgType\":\"1\"}");
         waitFor(() -> PersonalCenterFragment.unreadMessageCount == 4);
         assertEquals("我的消息:回帖消息", title(nm, 256));

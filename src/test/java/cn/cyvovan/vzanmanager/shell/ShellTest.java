@@ -1,13 +1,16 @@
 package cn.cyvovan.vzanmanager.shell;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -34,7 +37,10 @@ abstract class ShellTest extends AppTest {
         return shadowOf(a).getNextStartedActivity();
     }
 
+    /** The short name of the screen the intent starts, which the manifest must declare for a phone to start it. */
     static String target(Intent i) {
+        ResolveInfo r = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(i, 0);
+        assertEquals("the declared screen", i.getComponent().getClassName(), r == null ? null : r.activityInfo.name);
         return i.getComponent().getClassName().replaceAll(".*\\.", "");
     }
 
