@@ -3,6 +3,7 @@ package cn.cyvovan.vzanmanager.adapter;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
 import android.view.View;
 import android.view.ViewGroup;
@@ -138,6 +139,14 @@ public class VideoGridAdapter extends BaseAdapter {
 			holder.sizeView.setText("");
 		}
 		ImageView imageView = holder.thumbnail;
+		// A recycled row shows this position's choice; the old listener is taken off first so it
+		// reports nothing for its old position.
+		holder.checkBox.setOnCheckedChangeListener(null);
+		holder.checkBox.setChecked(videos.get(position).isChecked());
+		if (videos.get(position).isChecked())
+			imageView.setColorFilter(Color.parseColor("#77000000"));
+		else
+			imageView.setColorFilter(null);
 
 		// The listener is replaced on every bind, so a recycled checkbox reports its current
 		// position.

@@ -64,7 +64,7 @@ public class BitmapUtils {
 		// 计算图片缩放比例
 		int w = opt.outWidth;
 		int h = opt.outHeight;
-		int beWidth = (w > h && w > maxWidth) ? (opt.outWidth / maxWidth)
+		int beWidth = (w >= h && w > maxWidth) ? (opt.outWidth / maxWidth)
 				: (w < h && h > maxHeight) ? opt.outHeight / maxHeight : 1;
 		opt.inSampleSize = beWidth > 0 ? beWidth : 1;
 		opt.inPreferredConfig = Bitmap.Config.ARGB_8888;

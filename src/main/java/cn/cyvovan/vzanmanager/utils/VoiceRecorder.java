@@ -54,7 +54,12 @@ public class VoiceRecorder {
 	}
 	public void stopRecording() {
 		if (recorder != null) {
-			recorder.stop();
+			try {
+				recorder.stop();
+			} catch (RuntimeException e) {
+				// stop throws when no data was recorded yet, e.g. right after start
+				e.printStackTrace();
+			}
 			recorder.release();
 			recorder = null;
 		}

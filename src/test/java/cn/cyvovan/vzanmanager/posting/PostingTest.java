@@ -3,6 +3,7 @@ package cn.cyvovan.vzanmanager.posting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +19,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.MimeTypeMap;
 import android.widget.AdapterView;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -40,6 +43,7 @@ import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import cn.cyvovan.vzanmanager.AppTest;
@@ -55,6 +59,7 @@ import cn.cyvovan.vzanmanager.utils.PreferencesHelper;
 import cn.cyvovan.vzanmanager.utils.StorageUtils;
 import cn.cyvovan.vzanmanager.utils.UrlDispatcher;
 import cn.cyvovan.vzanmanager.webview.WebViewOptionsActivity;
+import standin.StandInServer;
 
 /** Posting an article from the forum menu's post item (and postedArticle links), against the stand-in server. */
 public class PostingTest extends AppTest {
@@ -171,9 +176,13 @@ public class PostingTest extends AppTest {
     }
 
     static File picture(File f) throws Exception {
+        return picture(f, 40, 30);
+    }
+
+    static File picture(File f, int w, int h) throws Exception {
         f.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return f;
     }
@@ -273,9 +282,11 @@ public class PostingTest extends AppTest {
         tap(a, R.id.btn_image);
         tapDialog(R.id.take_picture);
         File shot = MediaScan.file(started(a).getParcelableExtra("output"));
-        picture(shot);
+        picture(shot, 3000, 3000);
         reply(a, new Intent());
         assertFalse(shot.exists());
+        // a square shot beyond the 1000 px bound is sampled down too
+        assertTrue(((Bitmap) ((java.util.List<?>) ReflectionHelpers.getField(a, "bitmapList")).get(0)).getWidth() < 3000);
         pickPicture(a, "gallery.jpg");
         assertEquals(2, items(a));
         assertEquals(View.INVISIBLE, a.findViewById(R.id.btn_audio).getVisibility());
@@ -350,6 +361,13 @@ public class PostingTest extends AppTest {
         idle(200);
         assertEquals("时间太短！", ShadowToast.getTextOfLatestToast());
         assertFalse(rec.isFinishing());
+        // a press the parent takes over (cancelled) ends the recording as a release does
+        ShadowToast.reset();
+        touch(button, MotionEvent.ACTION_DOWN);
+        tick(rec, 2);
+        touch(button, MotionEvent.ACTION_CANCEL);
+        idle(200);
+        assertEquals("时间太短！", ShadowToast.getTextOfLatestToast());
         touch(button, MotionEvent.ACTION_DOWN);
         new File(StorageUtils.getRecordPath("article_")).createNewFile();
         tick(rec, 100);
@@ -387,6 +405,13 @@ public class PostingTest extends AppTest {
         AdapterView<?> grid = chooser.findViewById(R.id.weixin_video_gridview);
         until(() -> grid.getAdapter() != null);
         assertEquals(2, grid.getAdapter().getCount());
+        // a checked video's cell, recycled for the other video, shows that one unchecked and undimmed
+        View cell = grid.getAdapter().getView(0, null, grid);
+        ((CheckBox) cell.findViewById(R.id.rb)).setChecked(true);
+        View other = grid.getAdapter().getView(1, cell, grid);
+        assertFalse(((CheckBox) other.findViewById(R.id.rb)).isChecked());
+        assertNull(((ImageView) other.findViewById(R.id.ivAudio)).getColorFilter());
+        assertTrue(((CheckBox) grid.getAdapter().getView(0, null, grid).findViewById(R.id.rb)).isChecked());
         int small = v.getPath().equals(((WeChatViedoFileInfo) grid.getAdapter().getItem(0)).getFilePath()) ? 0 : 1;
         grid.performItemClick(null, 1 - small, 0);
         assertEquals("上传的视频不能大于10M", ShadowToast.getTextOfLatestToast());
@@ -535,6 +560,17 @@ public class PostingTest extends AppTest {
         refused(a);
         assertEquals(null, ShadowToast.getTextOfLatestToast());
         assertEquals(null, server.find("articles", "Content", "被拒"));
+        // an answer that is no JSON (an error page) fails the upload with a message too
+        grid0Delete(a);
+        pickPicture(a, "page.jpg");
+        Map<String, StandInServer.Route> routes = ReflectionHelpers.getField(server, "routes");
+        StandInServer.Route img = routes.put("www.site.example/wap/uploadarticleimg", r -> "<html><body>Server Error</body></html>");
+        try {
+            refused(a);
+        } finally {
+            routes.put("www.site.example/wap/uploadarticleimg", img);
+        }
+        assertEquals("上传失败，稍后再试或联系管理员", ShadowToast.getTextOfLatestToast());
     }
 
     static void grid0Delete(PostedArticleActivity a) {

@@ -18,8 +18,9 @@ import cn.cyvovan.vzanmanager.entity.WeChatViedoFileInfo;
 import cn.cyvovan.vzanmanager.utils.ToastUtils;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Lists mp4 files found on a background scan and returns the chosen file's path as the result.
@@ -31,7 +32,7 @@ public class PostedArticleChooseWeChatVideo extends Activity implements View.OnC
     Button confirmButton;
     GridView gridView;
     String sdcardPath;
-    ArrayList videoList;
+    List videoList;
     VideoGridAdapter adapter;
     TextView hintText;
     private Thread searchThread;
@@ -95,7 +96,7 @@ public class PostedArticleChooseWeChatVideo extends Activity implements View.OnC
           if(rootDir.isDirectory()) {
               File[] imgFiles = rootDir.listFiles();
               File[] files = imgFiles;
-              int fileCount = imgFiles.length;
+              int fileCount = imgFiles == null ? 0 : imgFiles.length;
 
               for(int index = 0; index < fileCount; ++index) {
                    File imgFile = files[index];
@@ -168,8 +169,9 @@ public class PostedArticleChooseWeChatVideo extends Activity implements View.OnC
       this.gridView.setOnItemClickListener(this.itemClickListener);
       this.hintText = (TextView)this.findViewById(R.id.hint_text);
       this.hintText.setText("\u6b63\u5728\u67e5\u627e\u5c0f\u89c6\u9891,\u8bf7\u7a0d\u540e(\u53ef\u80fd\u9700\u8981\u6bd4\u8f83\u4e45\u7684\u65f6\u95f4,\u8bf7\u8010\u5fc3\u7b49\u5f85)...");
-      // The list must exist before the scan thread starts, because the scan adds to it.
-      this.videoList = new ArrayList();
+      // The list must exist before the scan thread starts, because the scan adds to it while the
+      // UI thread may iterate it.
+      this.videoList = new CopyOnWriteArrayList();
       VideoScanRunnable videoScanRunnable = new VideoScanRunnable(this);
       this.searchThread = new Thread(videoScanRunnable);
       this.searchThread.start();

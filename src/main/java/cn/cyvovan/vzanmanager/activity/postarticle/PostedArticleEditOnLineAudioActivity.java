@@ -89,13 +89,14 @@ public class PostedArticleEditOnLineAudioActivity extends BaseActivity implement
 			recordTimer.schedule(recordTimerTask, 1000, 1000);
 			break;
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			handler.sendEmptyMessageDelayed(1, 50);
 			break;
 		default:
 			break;
 		}
 		// Returning false lets the Button's own touch handling run. Being clickable, it consumes
-		// ACTION_DOWN, so ACTION_UP still arrives here.
+		// ACTION_DOWN, so ACTION_UP or ACTION_CANCEL still arrives here.
 		return false;
 	}
 

@@ -135,6 +135,8 @@ class PostedArticleUploadCallback
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // An answer that cannot be read fails the upload as the failure callback does.
+            a(null, json);
         }
     }
 }
