@@ -73,8 +73,9 @@ public class ArticleManagerModifyContentActivity extends BaseActivity implements
 		String accountId = PreferencesHelper.getLoginId(this);
 		// 签名验证
 		TreeMap<String, String> signParams = new TreeMap<String, String>();
+		String timestamp = CommonUtils.getCurrentTimeMillisString();
 		signParams.put("accountId", String.valueOf(accountId));
-		signParams.put("timestamp", CommonUtils.getCurrentTimeMillisString());
+		signParams.put("timestamp", timestamp);
 		signParams.put("versionCode", "1");
 		signParams.put("deviceType", "1");
 		String sign = VolleyHelper.createSign(signParams,
@@ -96,8 +97,7 @@ public class ArticleManagerModifyContentActivity extends BaseActivity implements
 		detailsParams.put("audioid", article.getRecordList());
 		detailsParams.put("Vid", article.getVideoIds() + "");
 		detailsParams.put("vUrl", article.getVideoList());
-		detailsParams.put("timestamp",
-				CommonUtils.getCurrentTimeMillisString());
+		detailsParams.put("timestamp", timestamp);
 		detailsParams.put("versionCode", "1");
 		detailsParams.put("deviceType", "1");
 		detailsParams.put("sign", sign);

@@ -277,10 +277,14 @@ public class PostedArticleActivity extends BaseActivity implements
 					String[] pojo = { MediaStore.Images.Media.DATA };
 					Cursor cursor = getContentResolver().query(uri, pojo, null,
 							null, null);
-					cursor.moveToFirst();
-					String imgPath = cursor.getString(cursor
-							.getColumnIndex(pojo[0]));
-					cursor.close();
+					String imgPath;
+					try {
+						cursor.moveToFirst();
+						imgPath = cursor.getString(cursor
+								.getColumnIndex(pojo[0]));
+					} finally {
+						cursor.close();
+					}
 					currentFileType = FILE_TYPE_IMG;
 
 					// 压缩比例 Bitmap（）类型
@@ -331,10 +335,14 @@ public class PostedArticleActivity extends BaseActivity implements
 					Cursor cursor = getContentResolver().query(uri, pojo, null,
 							null, null);
 					if (cursor != null) {
-						cursor.moveToFirst();
-						String path1 = cursor.getString(cursor
-								.getColumnIndex(pojo[0]));
-						cursor.close();
+						String path1;
+						try {
+							cursor.moveToFirst();
+							path1 = cursor.getString(cursor
+									.getColumnIndex(pojo[0]));
+						} finally {
+							cursor.close();
+						}
 
 						if (path1 != null && !"".equals(path1)) {
 							if (path1.endsWith(".mp3") || path1.endsWith(".wav")
@@ -410,10 +418,14 @@ public class PostedArticleActivity extends BaseActivity implements
 					String[] pojo = { MediaStore.Images.Media.DATA };
 					Cursor cursor = getContentResolver().query(uri, pojo, null,
 							null, null);
-					cursor.moveToFirst();
-					String videoPath = cursor.getString(cursor
-							.getColumnIndex(pojo[0]));
-					cursor.close();
+					String videoPath;
+					try {
+						cursor.moveToFirst();
+						videoPath = cursor.getString(cursor
+								.getColumnIndex(pojo[0]));
+					} finally {
+						cursor.close();
+					}
 
 					if (videoPath != null && !"".endsWith(videoPath)) {
 						if (!videoPath.endsWith(".mp4")) {
@@ -651,8 +663,9 @@ public class PostedArticleActivity extends BaseActivity implements
 		String accountId = PreferencesHelper.getLoginId(this);
 		// 构建签名
 		TreeMap<String, String> map = new TreeMap<String, String>();
+		String timestamp = CommonUtils.getCurrentTimeMillisString();
 		map.put("accountId", accountId + "");
-		map.put("timestamp", CommonUtils.getCurrentTimeMillisString());
+		map.put("timestamp", timestamp);
 		map.put("versionCode", "1");
 		map.put("deviceType", "1");
 		String sign = VolleyHelper.createSign(map,
@@ -670,7 +683,7 @@ public class PostedArticleActivity extends BaseActivity implements
 		hashMap.put("audioid", audioId);
 		hashMap.put("Vid", vid);
 		hashMap.put("vUrl", videoUrl);
-		hashMap.put("timestamp", CommonUtils.getCurrentTimeMillisString());
+		hashMap.put("timestamp", timestamp);
 		hashMap.put("versionCode", "1");
 		hashMap.put("deviceType", "1");
 		hashMap.put("sign", sign);
@@ -838,8 +851,9 @@ public class PostedArticleActivity extends BaseActivity implements
 		// 构建签名
 		String accountId = PreferencesHelper.getLoginId(this);
 		TreeMap<String, String> map = new TreeMap<String, String>();
+		String timestamp = CommonUtils.getCurrentTimeMillisString();
 		map.put("accountId", accountId + "");
-		map.put("timestamp", CommonUtils.getCurrentTimeMillisString());
+		map.put("timestamp", timestamp);
 		map.put("versionCode", "1");
 		map.put("deviceType", "1");
 		String sign = VolleyHelper.createSign(map,
@@ -859,7 +873,7 @@ public class PostedArticleActivity extends BaseActivity implements
 			params.a("voicetype", "1");
 			params.a("voicetime", voiceTime);
 		}
-		params.a("timestamp", CommonUtils.getCurrentTimeMillisString());
+		params.a("timestamp", timestamp);
 		params.a("versionCode", "1");
 		params.a("deviceType", "1");
 		params.a("sign", sign);
