@@ -11,7 +11,8 @@ class ArticleFilterBlockErrorSelectListener implements TextIndexCallback {
 
     @Override
     public void onTextIndex(String s, int i) {
-        // The page field is left untouched here, unlike the selection after a successful load.
+        // As after a successful load, choosing a block restarts from the first page.
         parent.activity.selectBlock(i);
+        parent.activity.pageEdit.setText("1");
     }
 }

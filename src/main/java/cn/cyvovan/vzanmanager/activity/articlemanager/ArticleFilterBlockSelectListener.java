@@ -12,7 +12,7 @@ class ArticleFilterBlockSelectListener implements TextIndexCallback {
     @Override
     public void onTextIndex(String s, int i) {
         parent.activity.selectBlock(i);
-        // Unlike the selection after a failed load, this also resets the page field to 1.
+        // Choosing a block restarts from the first page, as after a failed load.
         parent.activity.pageEdit.setText("1");
     }
 }

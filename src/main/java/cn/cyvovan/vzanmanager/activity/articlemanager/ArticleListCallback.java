@@ -24,11 +24,11 @@ class ArticleListCallback implements com.b.a.x {
 		activity.loadingDialog.dismiss();
 		LogUtils.logDebug("url", response.toString());
 		String result = response.optString("result");
-		// Paging fields and the footer update before result is checked, so they change even when
-		// the server reports failure.
-		activity.currentPage = response.optInt("page");
-		activity.totalPages = response.optInt("totalpager");
-		activity.totalCount = response.optInt("totalcount");
+		// Paging fields and the footer update before result is checked; a missing key keeps the
+		// value shown before.
+		activity.currentPage = response.optInt("page", activity.currentPage);
+		activity.totalPages = response.optInt("totalpager", activity.totalPages);
+		activity.totalCount = response.optInt("totalcount", activity.totalCount);
 		activity.updatePageInfo();
 
 		// Both "0" and "1" count as success.

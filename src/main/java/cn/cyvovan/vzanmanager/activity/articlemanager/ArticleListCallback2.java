@@ -28,11 +28,11 @@ class ArticleListCallback2 implements x {
         activity.loadingDialog.dismiss();
         LogUtils.logDebug("url", response.toString());
         String result = response.optString("result");
-        // Paging fields are read and shown before the result check, so error responses overwrite
-        // them too. Missing keys become 0.
-        activity.currentPage = response.optInt("page");
-        activity.totalPages = response.optInt("totalpager");
-        activity.totalRecords = response.optInt("totalcount");
+        // Paging fields are read and shown before the result check; a missing key keeps the
+        // value shown before.
+        activity.currentPage = response.optInt("page", activity.currentPage);
+        activity.totalPages = response.optInt("totalpager", activity.totalPages);
+        activity.totalRecords = response.optInt("totalcount", activity.totalRecords);
         activity.updatePageInfo();
         // Both "0" and "1" count as success.
         if ("0".equals(result) || "1".equals(result)) {

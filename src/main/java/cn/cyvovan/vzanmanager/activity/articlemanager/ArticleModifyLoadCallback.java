@@ -37,8 +37,8 @@ class ArticleModifyLoadCallback implements x {
             String json = object.optString("article");
             activity.article = (Article) a_2.a(json, Article.class);
             activity.contentEdit.setText(activity.article.getContent());
-            if (!"".equals(activity.article.getImgurlList()) ||
-                    activity.article.getImgurlList() == null) {
+            if (activity.article.getImgurlList() != null &&
+                    !"".equals(activity.article.getImgurlList())) {
                 String jsonArray1 = object.optString("AttachmentList");
                 // imageList and its adapter are replaced, not appended, each time this branch
                 // runs.

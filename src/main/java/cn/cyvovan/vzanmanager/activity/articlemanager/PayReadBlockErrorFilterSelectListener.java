@@ -11,7 +11,8 @@ class PayReadBlockErrorFilterSelectListener implements TextIndexCallback {
 
     @Override
     public void onTextIndex(String s, int i) {
-        // As on the success path, only the block changes and the page field is left alone.
+        // As on the success path, choosing a block restarts from the first page.
         parent.activity.selectBlock(i);
+        parent.activity.pageInput.setText("1");
     }
 }

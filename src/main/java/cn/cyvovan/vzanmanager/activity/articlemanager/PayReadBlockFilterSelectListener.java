@@ -11,7 +11,8 @@ class PayReadBlockFilterSelectListener implements TextIndexCallback {
 
     @Override
     public void onTextIndex(String s, int i) {
-        // Unlike the state filter, choosing a block does not reset the page field.
+        // Like the state filter, choosing a block restarts from the first page.
         parent.activity.selectBlock(i);
+        parent.activity.pageInput.setText("1");
     }
 }
