@@ -86,6 +86,7 @@ public class AccountTest extends AppTest {
         signIn("admin");
         ActivityController<UserInfoActivity> c = Robolectric.buildActivity(UserInfoActivity.class).setup();
         BindPhoneOrEmailActivity b = bind(c.get(), R.id.rl_bind_account, "老张");
+        type(b, R.id.bind_input_edit, "老李");
         submitted("修改成功");
         assertFalse(shown(b, R.id.bind_input_layout));
         assertTrue(shown(b, R.id.bind_result_layout));
@@ -110,7 +111,12 @@ public class AccountTest extends AppTest {
     public void firstBindingOfPhoneAndEmail() throws Exception {
         signIn("editor");
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
-        BindPhoneOrEmailActivity b = bind(info, R.id.rl_change_phone, "13712345678");
+        // a refused binding shows no result, stores nothing and can be sent again
+        BindPhoneOrEmailActivity b = bind(info, R.id.rl_change_phone, "13800001111");
+        submitted("已被其他账号绑定");
+        assertTrue(shown(b, R.id.bind_input_layout) && b.findViewById(R.id.btn_bind_submit).isEnabled());
+        assertEquals("", PreferencesHelper.getBindPhone(b));
+        b = bind(info, R.id.rl_change_phone, "13712345678");
         assertEquals("绑定手机", text(b, R.id.title_tv));
         submitted("绑定成功");
         assertEquals("绑定成功", text(b, R.id.title_tv));
@@ -231,6 +237,9 @@ public class AccountTest extends AppTest {
         p.findViewById(R.id.btn_bind_submit).performClick();
         submitted("原密码错误");
         assertEquals("654321", server.find("accounts", "loginId", "1002").getString("password"));
+        assertTrue(PreferencesHelper.isLogin(p) && "654321".equals(PreferencesHelper.getUserPass(p)));
+        assertFalse(shown(p, R.id.bind_result_layout));
+        assertTrue(p.findViewById(R.id.btn_bind_submit).isEnabled());
     }
 
     @Test

@@ -51,6 +51,12 @@ public class FeedbackIncomeTest extends AppTest {
         assertFalse(shown(f, R.id.ll_recommend_content));
         assertTrue(shown(f, R.id.ll_submit_result));
         assertEquals("留言成功", text(f, R.id.tv_title));
+        // a refusal (an account the server doesn't know) keeps the form to send again
+        cn.cyvovan.vzanmanager.utils.PreferencesHelper.saveLoginId(f, "9999");
+        FeedBackActivity g = feedback("再试一次", "13800001111");
+        submitted("无此用户");
+        assertTrue(shown(g, R.id.ll_recommend_content) && g.findViewById(R.id.btn_feedback_submit).isEnabled());
+        assertEquals("我要留言", text(g, R.id.tv_title));
     }
 
     @Test

@@ -38,7 +38,7 @@ public class BindPhoneOrEmailActivity extends BaseActivity implements OnClickLis
     EditText inputEdit;
     TextView errorView;
 
-    private Button submitButton;
+    Button submitButton;
 
     LinearLayout tipLayout;
 
@@ -47,10 +47,10 @@ public class BindPhoneOrEmailActivity extends BaseActivity implements OnClickLis
 
     private Button cancelButton;
 
-    private Handler handler = new BindPhoneOrEmailHandler(this);
+    Handler handler = new BindPhoneOrEmailHandler(this);
 
-    private x createResponseListener(){
-        return new BindPhoneOrEmailCallback(this);
+    private x createResponseListener(String input){
+        return new BindPhoneOrEmailCallback(this, input);
     }
 
     @Override
@@ -156,8 +156,7 @@ public class BindPhoneOrEmailActivity extends BaseActivity implements OnClickLis
                         url = ApiUrls.bindEmailUrl(this, input, 2);
                     }
                     LogUtils.logDebug("url", url);
-                    executeRequest(new v(0,url,null,createResponseListener(),super.errorListener(null)));
-                    handler.sendEmptyMessageDelayed(1,2000);
+                    executeRequest(new v(0,url,null,createResponseListener(input),new BindPhoneOrEmailCallback(this, input)));
                 }
                 break;
 

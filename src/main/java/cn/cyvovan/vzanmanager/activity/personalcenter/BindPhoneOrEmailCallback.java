@@ -2,18 +2,24 @@ package cn.cyvovan.vzanmanager.activity.personalcenter;
 
 import cn.cyvovan.vzanmanager.utils.ToastUtils;
 
+import com.b.a.ac;
+import com.b.a.w;
 import com.b.a.x;
 
 import org.json.JSONObject;
 
 /**
- * Shows the raw JSON response text as a toast, using the Application context.
+ * Shows the raw JSON response text as a toast, using the Application context. An accepted change
+ * (result "1") shows the result 2 s later with the value sent; a refusal or a failed request
+ * enables the submit button again.
  */
-class BindPhoneOrEmailCallback implements x {
+class BindPhoneOrEmailCallback implements x, w {
     final BindPhoneOrEmailActivity activity;
+    final String input;
 
-    BindPhoneOrEmailCallback(BindPhoneOrEmailActivity activity) {
+    BindPhoneOrEmailCallback(BindPhoneOrEmailActivity activity, String input) {
         this.activity = activity;
+        this.input = input;
     }
 
     @Override
@@ -24,5 +30,21 @@ class BindPhoneOrEmailCallback implements x {
 
     public void showResult(JSONObject response) {
         ToastUtils.showToast(activity.getApplication(), response.toString());
+        if ("1".equals(response.optString("result"))) {
+            activity.handler.sendMessageDelayed(activity.handler.obtainMessage(1, input), 2000);
+        } else {
+            enableSubmit();
+        }
+    }
+
+    @Override
+    public void a(ac error) {
+        activity.errorListener(null).a(error);
+        enableSubmit();
+    }
+
+    void enableSubmit() {
+        activity.submitButton.setText("提交");
+        activity.submitButton.setEnabled(true);
     }
 }

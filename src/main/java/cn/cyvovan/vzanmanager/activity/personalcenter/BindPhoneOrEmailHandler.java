@@ -5,8 +5,8 @@ import android.os.Message;
 import android.view.View;
 
 /**
- * Handles message 1 from BindPhoneOrEmailActivity: hides the input, shows the tip, sets the title
- * and shows the masked account.
+ * Handles message 1 from BindPhoneOrEmailCallback once the server accepts the change: hides the
+ * input, shows the tip, sets the title and stores the accepted value (msg.obj).
  */
 class BindPhoneOrEmailHandler extends Handler {
     final BindPhoneOrEmailActivity activity;
@@ -29,8 +29,8 @@ class BindPhoneOrEmailHandler extends Handler {
                 } else if (activity.fromType == 1 || activity.fromType == 3) {
                     activity.titleView.setText("绑定成功");
                 }
-                // Read when the message arrives, so later edits to the field are reflected.
-                String phoneOrEmail = activity.inputEdit.getText().toString().trim();
+                // The value that was sent and accepted, whatever the field holds now.
+                String phoneOrEmail = (String) msg.obj;
                 activity.showMaskedAccount(phoneOrEmail);
                 break;
 

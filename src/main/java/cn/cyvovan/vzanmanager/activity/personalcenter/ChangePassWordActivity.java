@@ -39,11 +39,11 @@ public class ChangePassWordActivity extends BaseActivity implements OnClickListe
     // 结果布局
     LinearLayout submitLayout;
     private Button cancelButton;
-    private Button submitButton;
+    Button submitButton;
 
     boolean loggedOut = false;
 
-    private Handler handler = new ChangePassWordHandler(this);
+    Handler handler = new ChangePassWordHandler(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState){
@@ -125,9 +125,8 @@ public class ChangePassWordActivity extends BaseActivity implements OnClickListe
                 }
                 submitButton.setText("正在提交,请稍后...");
                 submitButton.setEnabled(false);
-                handler.sendEmptyMessageDelayed(1,2000);
                 String url = ApiUrls.changePasswordUrl(this, currentPwd, newPwd);
-                executeRequest(new v(0,url,null,createResponseListener(),super.errorListener(null)));
+                executeRequest(new v(0,url,null,createResponseListener(),new ChangePassWordResultCallback(this)));
                 break;
 
             default:

@@ -6,7 +6,8 @@ import android.os.Message;
 import cn.cyvovan.vzanmanager.utils.PreferencesHelper;
 
 /**
- * Handles only message 1; any other code is ignored.
+ * Handles only message 1, sent by ChangePassWordResultCallback once the server accepts the change;
+ * any other code is ignored.
  */
 class ChangePassWordHandler extends Handler {
 

@@ -2,11 +2,13 @@ package cn.cyvovan.vzanmanager.activity.personalcenter;
 
 import cn.cyvovan.vzanmanager.utils.ToastUtils;
 
+import com.b.a.ac;
+import com.b.a.w;
 import com.b.a.x;
 
 import org.json.JSONObject;
 
-class ChangePassWordResultCallback implements x<JSONObject> {
+class ChangePassWordResultCallback implements x<JSONObject>, w {
 
    final ChangePassWordActivity activity;
 
@@ -16,7 +18,24 @@ class ChangePassWordResultCallback implements x<JSONObject> {
 
    @Override
    public void a(JSONObject object) {
-     // Toasts the whole JSON text as is. No field is read and no success check is made.
+     // Toasts the whole JSON text as is. An accepted change (result "1") logs out 2 s later; a
+     // refusal enables the button again.
      ToastUtils.showToast(activity.getApplication(), object.toString());
+     if ("1".equals(object.optString("result"))) {
+       activity.handler.sendEmptyMessageDelayed(1, 2000);
+     } else {
+       enableSubmit();
+     }
+   }
+
+   @Override
+   public void a(ac error) {
+     activity.errorListener(null).a(error);
+     enableSubmit();
+   }
+
+   void enableSubmit() {
+     activity.submitButton.setText("提交");
+     activity.submitButton.setEnabled(true);
    }
 }

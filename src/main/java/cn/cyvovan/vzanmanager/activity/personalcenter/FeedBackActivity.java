@@ -27,10 +27,10 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
     LinearLayout contentLayout;
     private TextView contentText;
     private TextView contactText;
-    private Button submitButton;
+    Button submitButton;
     LinearLayout resultLayout;
     private Button cancelButton;
-    private Handler submitHandler = new FeedBackHandler(this);
+    Handler submitHandler = new FeedBackHandler(this);
 
     @Override
     protected void initViews() {
@@ -87,13 +87,11 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                 if (validateInput(content, contact)) {
                     String url = ApiUrls.feedbackUrl(this, content, contact);
                     LogUtils.logDebug("url", url);
-                    executeRequest(new com.b.a.a.v(0, url, null, createResponseListener(), errorListener(null)));
+                    executeRequest(new com.b.a.a.v(0, url, null, createResponseListener(), new FeedBackResultCallback(this)));
                     // The button stays disabled while the request is out, so repeated taps cannot
-                    // resend. Message 1 reaches submitHandler after 2000 ms, whenever the response
-                    // arrives.
+                    // resend. FeedBackResultCallback shows the result or enables it again.
                     submitButton.setText("正在提交,请稍后...");
                     submitButton.setEnabled(false);
-                    submitHandler.sendEmptyMessageDelayed(1, 2000);
                     CommonUtils.recordEvent(this, "submit_feedback");
                 }
                 break;

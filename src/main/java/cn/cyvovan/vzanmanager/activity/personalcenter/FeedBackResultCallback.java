@@ -2,11 +2,13 @@ package cn.cyvovan.vzanmanager.activity.personalcenter;
 
 import cn.cyvovan.vzanmanager.utils.ToastUtils;
 
+import com.b.a.ac;
+import com.b.a.w;
 import com.b.a.x;
 
 import org.json.JSONObject;
 
-class FeedBackResultCallback implements x<JSONObject> {
+class FeedBackResultCallback implements x<JSONObject>, w {
 
      final FeedBackActivity activity;
 
@@ -16,7 +18,24 @@ class FeedBackResultCallback implements x<JSONObject> {
 
     @Override
      public void a(JSONObject object) {
-    	  // Toasts the whole JSON text as is, without reading any field.
+    	  // Toasts the whole JSON text as is. Accepted feedback (result "1") shows the result 2 s
+    	  // later; a refusal enables the button again so the form can be sent again.
     	  ToastUtils.showToast(activity.getApplication(), object.toString());
+    	  if ("1".equals(object.optString("result"))) {
+    	      activity.submitHandler.sendEmptyMessageDelayed(1, 2000);
+    	  } else {
+    	      enableSubmit();
+    	  }
+     }
+
+    @Override
+     public void a(ac error) {
+    	  activity.errorListener(null).a(error);
+    	  enableSubmit();
+     }
+
+     void enableSubmit() {
+    	  activity.submitButton.setText("提交");
+    	  activity.submitButton.setEnabled(true);
      }
 }
