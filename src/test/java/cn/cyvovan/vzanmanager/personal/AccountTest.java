@@ -156,9 +156,9 @@ public class AccountTest extends AppTest {
         type(a, R.id.password_edit, "123456");
         assertTrue(masked(a, R.id.password_edit));
         a.findViewById(R.id.btn_bind_submit).performClick();
-        assertTrue(shown(a, R.id.bind_result_layout));
+        waitFor(() -> shown(a, R.id.bind_result_layout));
         assertEquals("boss2026", PreferencesHelper.getUserName(a));
-        waitFor(() -> "boss2026".equals(admin().getString("memberName")));
+        assertEquals("boss2026", admin().getString("memberName"));
         assertEquals("重新登陆", text(a, R.id.btn_bind_cancel));
         a.findViewById(R.id.btn_bind_cancel).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
@@ -179,6 +179,14 @@ public class AccountTest extends AppTest {
             assertEquals(k[2], ShadowToast.getTextOfLatestToast());
             assertFalse(shown(a, R.id.bind_result_layout));
         }
+        // a refused change keeps the form and the stored account
+        ChangeAccountActivity r = Robolectric.buildActivity(ChangeAccountActivity.class).setup().get();
+        type(r, R.id.account_edit, "editor");
+        type(r, R.id.password_edit, "123456");
+        r.findViewById(R.id.btn_bind_submit).performClick();
+        waitFor(() -> "账号已存在".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(shown(r, R.id.bind_input_layout) && !shown(r, R.id.bind_result_layout));
+        assertEquals("admin", PreferencesHelper.getUserName(r));
         // a weixin login has no password row and is sent as changeType 1
         PreferencesHelper.saveLoginType(RuntimeEnvironment.getApplication(), "weixin");
         ChangeAccountActivity w = Robolectric.buildActivity(ChangeAccountActivity.class).setup().get();

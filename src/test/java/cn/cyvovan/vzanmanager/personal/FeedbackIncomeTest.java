@@ -104,7 +104,7 @@ public class FeedbackIncomeTest extends AppTest {
     }
 
     @Test
-    public void withdrawAmountRules() {
+    public void withdrawAmountRules() throws Exception {
         String[][] cases = {{"", "请输入提现金额"}, {"0.99", "可提现金额为1-13.0之间"}, {"13.01", "可提现金额为1-13.0之间"}, {"abc", "请输入正确金额"}};
         MinisnsIncomeWithdrawCashActivity w = Robolectric.buildActivity(MinisnsIncomeWithdrawCashActivity.class).setup().get();
         for (String[] k : cases) {
@@ -114,5 +114,12 @@ public class FeedbackIncomeTest extends AppTest {
             assertTrue(w.findViewById(R.id.btn_withdraw).isEnabled());
         }
         assertEquals("可提现1-13.0赏金", ((android.widget.EditText) w.findViewById(R.id.et_withdraw_amount)).getHint().toString());
+        // the cents sent are the cents entered: 1.13 is 113 (a forum 0, the id the screen sends)
+        server.table("forums").add(new JSONObject().fluentPut("Id", 0).fluentPut("AccountId", "1001"));
+        server.table("income").add(new JSONObject().fluentPut("MinisnsId", 0).fluentPut("Balance", 1000));
+        type(w, R.id.et_withdraw_amount, "1.13");
+        w.findViewById(R.id.btn_withdraw).performClick();
+        waitFor(w::isFinishing);
+        assertEquals(887, server.find("income", "MinisnsId", 0).getIntValue("Balance"));
     }
 }

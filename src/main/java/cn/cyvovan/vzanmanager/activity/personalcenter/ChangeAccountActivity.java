@@ -31,20 +31,20 @@ public class ChangeAccountActivity extends BaseActivity implements OnClickListen
     private ImageView backButton;
     private TextView titleView;
 
-    private LinearLayout accountLayout;
+    LinearLayout accountLayout;
     EditText accountEdit;
     private RelativeLayout bindLayout;
     EditText passwordEdit;
 
     private Button submitButton;
 
-    private LinearLayout resultLayout;
+    LinearLayout resultLayout;
     private TextView resultView;
 
     private Button logoutButton;
 
-    private x createResponseListener(){
-        return new ChangeAccountCallback(this);
+    private x createResponseListener(String account){
+        return new ChangeAccountCallback(this, account);
     }
 
     @Override
@@ -94,11 +94,8 @@ public class ChangeAccountActivity extends BaseActivity implements OnClickListen
                 String account = accountEdit.getText().toString().trim();
                 String password = passwordEdit.getText().toString().trim();
                 if(validateInput(account,password)){
-                    PreferencesHelper.saveUserCredentials(this, account, PreferencesHelper.getUserPass(this));
-                    accountLayout.setVisibility(View.GONE);
-                    resultLayout.setVisibility(View.VISIBLE);
                     String url = ApiUrls.changeAccountUrl(this, account, password, "weixin".equals(PreferencesHelper.getLoginType(this)) ? 1 : 2);
-                    executeRequest(new v(0,url,null,createResponseListener(),super.errorListener(null)));
+                    executeRequest(new v(0,url,null,createResponseListener(account),super.errorListener(null)));
                 }
                 break;
             case R.id.btn_bind_cancel:

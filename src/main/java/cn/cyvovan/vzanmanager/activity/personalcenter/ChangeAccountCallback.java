@@ -1,14 +1,25 @@
 package cn.cyvovan.vzanmanager.activity.personalcenter;
 
+import android.view.View;
+
+import cn.cyvovan.vzanmanager.utils.PreferencesHelper;
+import cn.cyvovan.vzanmanager.utils.ToastUtils;
+
 import com.b.a.x;
 
 import org.json.JSONObject;
 
+/**
+ * Once the server accepts the change (result "1"), stores the new account and shows the result;
+ * a refusal shows the server's message and leaves the form.
+ */
 class ChangeAccountCallback implements x {
     final ChangeAccountActivity activity;
+    final String account;
 
-    ChangeAccountCallback(ChangeAccountActivity activity) {
+    ChangeAccountCallback(ChangeAccountActivity activity, String account) {
         this.activity = activity;
+        this.account = account;
     }
 
     @Override
@@ -18,6 +29,12 @@ class ChangeAccountCallback implements x {
     }
 
     public void handleResponse(JSONObject response) {
-
+        if ("1".equals(response.optString("result"))) {
+            PreferencesHelper.saveUserCredentials(activity, account, PreferencesHelper.getUserPass(activity));
+            activity.accountLayout.setVisibility(View.GONE);
+            activity.resultLayout.setVisibility(View.VISIBLE);
+        } else {
+            ToastUtils.showToast(activity, response.optString("msg"));
+        }
     }
 }

@@ -67,9 +67,9 @@ public class MinisnsIncomeWithdrawCashActivity extends BaseActivity implements V
                     break;
                 }
                 try {
-                    // Yuan input is converted to cents and truncated toward zero: "12.345" becomes
-                    // 1234, and "0.999" becomes 99, which is rejected.
-                    int amount = (int)(Double.valueOf(amountStr)*100);
+                    // Yuan input is converted to cents in decimal and truncated toward zero: "1.13"
+                    // becomes 113, "12.345" becomes 1234, and "0.999" becomes 99, which is rejected.
+                    int amount = (int) new java.math.BigDecimal(amountStr).movePointRight(2).doubleValue();
                     // The accepted range is 100 to maxAmount cents inclusive, i.e. 1.00 to 13.00.
                     if (amount < 100 || amount > maxAmount) {
                         ToastUtils.showToast(this, "可提现金额为1-"+ maxAmount*0.01 +"之间");
