@@ -23,7 +23,7 @@ class MainUpdateHandler extends Handler {
 		case 2: {
 			UpdateInfo info = (UpdateInfo) msg.obj;
 			if(info.getVersionCode()>CommonUtils.getVersionCode(activity)){
-				if("true".endsWith(info.getIsUpdate())){
+				if("true".equals(info.getIsUpdate())){
 				UpdateDialogBuilder builder = new UpdateDialogBuilder(activity);
 				builder.setConfirmListener(new UpdateFinishListener(this, info));
 				builder.setCancelListener(new StartUpdateServiceListener(this));

@@ -23,7 +23,7 @@ class UpdateFinishListener implements UpdateConfirmCallback
 	public void onConfirm() 
 	{
 		// 当该次更新是强制更新的时候，退出程序
-		if("true".endsWith(versionInfo.getIsUpdate()))
+		if("true".equals(versionInfo.getIsUpdate()))
 		{
 			// Reaches the Activity held by MainUpdateHandler; any other flag value leaves it open.
 			activity.activity.finish();

@@ -87,7 +87,7 @@ public class PersonalCenterFragment extends BaseFragment implements OnClickListe
 							socketMessages.setNotifyTitle("我的消息:消息提醒");
 							socketMessages.setNotifyContent("我的消息:您有"
 									+ msgCount + "条未读消息!");
-							updateBadge(relatedToMeBadge, msgCount);
+							updateBadge(relatedToMeBadge, unreadMessageCount);
 						}
 						// 回帖
 						else if (receiveMsgType == 1) {

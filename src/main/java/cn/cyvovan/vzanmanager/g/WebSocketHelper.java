@@ -70,7 +70,7 @@ public class WebSocketHelper {
     void showUnreadNotification(SocketMessages message){
         try {
             // msg is a comma-separated list of counts that are summed, so "2,0,3" gives 5. A
-            // non-numeric part throws, and the catch silently drops the whole notification.
+            // non-numeric part throws, and the catch logs it and drops the whole notification.
             String[] temp=message.getMsg().split(",");
             int count=0;
             for(int i=0;i<temp.length;i++){
@@ -91,13 +91,13 @@ public class WebSocketHelper {
             }
 
         }catch (Exception e){
-
+            e.printStackTrace();
         }
 
     }
 
     /**
-     * MsgType must parse as an integer; otherwise the exception is swallowed and no broadcast goes
+     * MsgType must parse as an integer; otherwise the exception is logged and no broadcast goes
      * out.
      */
     final void notifyNewMessage(SocketMessages message) {
@@ -111,7 +111,7 @@ public class WebSocketHelper {
             broadIntent.putExtra("msg", com.a.a.a_2.a(message));
             context.sendBroadcast(broadIntent);
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
     }
 
