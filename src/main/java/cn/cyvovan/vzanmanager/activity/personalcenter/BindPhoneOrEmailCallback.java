@@ -10,8 +10,8 @@ import org.json.JSONObject;
 
 /**
  * Shows the raw JSON response text as a toast, using the Application context. An accepted change
- * (result "1") shows the result 2 s later with the value sent; a refusal or a failed request
- * enables the submit button again.
+ * (result "0" or "1", as elsewhere in the app) shows the result 2 s later with the value sent;
+ * a refusal or a failed request enables the submit button again.
  */
 class BindPhoneOrEmailCallback implements x, w {
     final BindPhoneOrEmailActivity activity;
@@ -30,7 +30,7 @@ class BindPhoneOrEmailCallback implements x, w {
 
     public void showResult(JSONObject response) {
         ToastUtils.showToast(activity.getApplication(), response.toString());
-        if ("1".equals(response.optString("result"))) {
+        if ("0".equals(response.optString("result")) || "1".equals(response.optString("result"))) {
             activity.handler.sendMessageDelayed(activity.handler.obtainMessage(1, input), 2000);
         } else {
             enableSubmit();

@@ -10,8 +10,8 @@ import com.b.a.x;
 import org.json.JSONObject;
 
 /**
- * Once the server accepts the change (result "1"), stores the new account and shows the result;
- * a refusal shows the server's message and leaves the form.
+ * Once the server accepts the change (result "0" or "1", as elsewhere in the app), stores the
+ * new account and shows the result; a refusal shows the server's message and leaves the form.
  */
 class ChangeAccountCallback implements x {
     final ChangeAccountActivity activity;
@@ -29,7 +29,7 @@ class ChangeAccountCallback implements x {
     }
 
     public void handleResponse(JSONObject response) {
-        if ("1".equals(response.optString("result"))) {
+        if ("0".equals(response.optString("result")) || "1".equals(response.optString("result"))) {
             PreferencesHelper.saveUserCredentials(activity, account, PreferencesHelper.getUserPass(activity));
             activity.accountLayout.setVisibility(View.GONE);
             activity.resultLayout.setVisibility(View.VISIBLE);

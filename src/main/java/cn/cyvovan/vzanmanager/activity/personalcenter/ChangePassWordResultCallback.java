@@ -18,10 +18,10 @@ class ChangePassWordResultCallback implements x<JSONObject>, w {
 
    @Override
    public void a(JSONObject object) {
-     // Toasts the whole JSON text as is. An accepted change (result "1") logs out 2 s later; a
-     // refusal enables the button again.
+     // Toasts the whole JSON text as is. An accepted change (result "0" or "1", as elsewhere in
+     // the app) logs out 2 s later; a refusal enables the button again.
      ToastUtils.showToast(activity.getApplication(), object.toString());
-     if ("1".equals(object.optString("result"))) {
+     if ("0".equals(object.optString("result")) || "1".equals(object.optString("result"))) {
        activity.handler.sendEmptyMessageDelayed(1, 2000);
      } else {
        enableSubmit();

@@ -18,10 +18,10 @@ class FeedBackResultCallback implements x<JSONObject>, w {
 
     @Override
      public void a(JSONObject object) {
-    	  // Toasts the whole JSON text as is. Accepted feedback (result "1") shows the result 2 s
-    	  // later; a refusal enables the button again so the form can be sent again.
+    	  // Toasts the whole JSON text as is. Accepted feedback (result "0" or "1", as elsewhere in
+    	  // the app) shows the result 2 s later; a refusal enables the button again.
     	  ToastUtils.showToast(activity.getApplication(), object.toString());
-    	  if ("1".equals(object.optString("result"))) {
+    	  if ("0".equals(object.optString("result")) || "1".equals(object.optString("result"))) {
     	      activity.submitHandler.sendEmptyMessageDelayed(1, 2000);
     	  } else {
     	      enableSubmit();
