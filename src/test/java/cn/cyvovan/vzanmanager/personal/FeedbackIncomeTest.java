@@ -51,6 +51,12 @@ public class FeedbackIncomeTest extends AppTest {
         assertFalse(shown(f, R.id.ll_recommend_content));
         assertTrue(shown(f, R.id.ll_submit_result));
         assertEquals("留言成功", text(f, R.id.tv_title));
+        // a refusal (an account the server doesn't know) keeps the form to send again
+        cn.cyvovan.vzanmanager.utils.PreferencesHelper.saveLoginId(f, "9999");
+        FeedBackActivity g = feedback("再试一次", "13800001111");
+        submitted("无此用户");
+        assertTrue(shown(g, R.id.ll_recommend_content) && g.findViewById(R.id.btn_feedback_submit).isEnabled());
+        assertEquals("我要留言", text(g, R.id.tv_title));
     }
 
     @Test
@@ -98,7 +104,7 @@ public class FeedbackIncomeTest extends AppTest {
     }
 
     @Test
-    public void withdrawAmountRules() {
+    public void withdrawAmountRules() throws Exception {
         String[][] cases = {{"", "请输入提现金额"}, {"0.99", "可提现金额为1-13.0之间"}, {"13.01", "可提现金额为1-13.0之间"}, {"abc", "请输入正确金额"}};
         MinisnsIncomeWithdrawCashActivity w = Robolectric.buildActivity(MinisnsIncomeWithdrawCashActivity.class).setup().get();
         for (String[] k : cases) {
@@ -108,5 +114,12 @@ public class FeedbackIncomeTest extends AppTest {
             assertTrue(w.findViewById(R.id.btn_withdraw).isEnabled());
         }
         assertEquals("可提现1-13.0赏金", ((android.widget.EditText) w.findViewById(R.id.et_withdraw_amount)).getHint().toString());
+        // the cents sent are the cents entered: 1.13 is 113 (a forum 0, the id the screen sends)
+        server.table("forums").add(new JSONObject().fluentPut("Id", 0).fluentPut("AccountId", "1001"));
+        server.table("income").add(new JSONObject().fluentPut("MinisnsId", 0).fluentPut("Balance", 1000));
+        type(w, R.id.et_withdraw_amount, "1.13");
+        w.findViewById(R.id.btn_withdraw).performClick();
+        waitFor(w::isFinishing);
+        assertEquals(887, server.find("income", "MinisnsId", 0).getIntValue("Balance"));
     }
 }
