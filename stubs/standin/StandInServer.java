@@ -85,13 +85,14 @@ public class StandInServer {
         t.start();
     }
 
-    /** Puts the state back to the seed files. */
+    /** Puts the state back to the seed files, and the answers back to the standard ones. */
     public synchronized void reset() throws Exception {
         db.clear();
         stored.clear();
         if (push != null) for (WebSocket c : push.getConnections()) c.close();
         for (File seed : dir.listFiles((d, name) -> name.startsWith("seed") && name.endsWith(".json")))
             db.putAll(JSON.parseObject(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)));
+        Routes.install(this); // an answer a test set gives way to the standard one
     }
 
     /** host is matched exactly, the path without case; a route ending in "/*" takes one more segment. */

@@ -38,6 +38,15 @@ public class LiveRoomTest extends LiveTest {
     }
 
     @Test
+    public void historyRefreshWithEmptyRowsEmptiesTheList() throws Exception {
+        LiveRoomActivity room = openRoom();
+        server.route("www.site.example/Wap/livelist", r -> new com.alibaba.fastjson.JSONObject().fluentPut("result", 1).fluentPut("rows", new com.alibaba.fastjson.JSONArray()));
+        room.sendBroadcast(new Intent(LiveRoomActivity.broadcastAction));
+        until(() -> count(room, R.id.listview_topic_history) == 0);
+        assertEquals(4, count(room, R.id.listview_topic_content));
+    }
+
+    @Test
     public void rowStartOpensDetailStopEndsAfterConfirmAndHistoryDeletes() throws Exception {
         LiveRoomActivity room = openRoom();
         row(room, R.id.listview_topic_content, 0).findViewById(R.id.start_live).performClick();

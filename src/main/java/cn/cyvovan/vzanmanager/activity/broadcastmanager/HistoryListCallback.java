@@ -43,12 +43,14 @@ class HistoryListCallback implements JsonCallback {
             JSONArray jsonArray = jsonObject.optJSONArray("rows");
 
             // "rows" is an array of arrays and only the first inner array is parsed. For example,
-            // rows=[[{..},{..}]] yields two items.
-            List<LiveHistoryInfo> list = a_2.b(
-                    jsonArray.optJSONArray(0).toString(),
-                    LiveHistoryInfo.class);
+            // rows=[[{..},{..}]] yields two items; a missing or empty "rows" leaves the list empty.
+            if (jsonArray != null && jsonArray.optJSONArray(0) != null) {
+                List<LiveHistoryInfo> list = a_2.b(
+                        jsonArray.optJSONArray(0).toString(),
+                        LiveHistoryInfo.class);
 
-            activity.historyList.addAll(list);
+                activity.historyList.addAll(list);
+            }
             activity.historyAdapter.notifyDataSetChanged();
         } else {
             ToastUtils.showToast(activity,
