@@ -48,6 +48,19 @@ public class LiveGuestTest extends LiveTest {
     }
 
     @Test
+    public void refreshListingNoGuestLivesEmptiesTheList() throws Exception {
+        signIn("admin");
+        LiveGuestThemeActivity g = start(LiveGuestThemeActivity.class, new Intent());
+        waitFor(() -> count(g, R.id.guestThemeList) == 2);
+        server.find("liveTopics", "Id", 901).getJSONArray("guests").clear(); // both invitations withdrawn: the refresh lists none
+        server.find("liveTopics", "Id", 902).getJSONArray("guests").clear();
+        row(g, R.id.guestThemeList, 0).findViewById(R.id.stop_live).performClick();
+        confirm();
+        until(() -> count(g, R.id.guestThemeList) == 0);
+        assertEquals(android.view.View.VISIBLE, g.findViewById(R.id.emptyLayout).getVisibility());
+    }
+
+    @Test
     public void invitationLinkIsVerifiedIntoTheTopic() throws Exception {
         signIn("editor");
         ActivityManager.MemoryInfo mem = new ActivityManager.MemoryInfo();

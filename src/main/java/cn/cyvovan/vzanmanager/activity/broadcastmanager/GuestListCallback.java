@@ -28,7 +28,7 @@ class GuestListCallback implements JsonCallback {
 
             if ("1".equals(object.optString("result"))) {
 
-                // A totalcount of 0 leaves the current list and adapter untouched.
+                // A totalcount of 0 empties the list, so the empty view shows.
                 if (object.optInt("totalcount") != 0) {
 
                     activity.guestList.clear();
@@ -44,6 +44,9 @@ class GuestListCallback implements JsonCallback {
                     if (activity.guestList.size() == 0) {
                         ToastUtils.showToast(activity, "暂时没有人邀请您做直播");
                     }
+                    activity.guestAdapter.notifyDataSetChanged();
+                } else {
+                    activity.guestList.clear();
                     activity.guestAdapter.notifyDataSetChanged();
                 }
             }
