@@ -100,6 +100,23 @@ public class LiveRoomTest extends LiveTest {
     }
 
     @Test
+    public void unreadableCoverUploadReplyLetsTheUserRetry() throws Exception {
+        signIn("editor");
+        CreatLiveingRoomActivity create = start(CreatLiveingRoomActivity.class, new Intent().putExtra("MinisnsId", 502));
+        ((TextView) create.findViewById(R.id.et_roomName)).setText("读书直播间");
+        ((TextView) create.findViewById(R.id.et_roomDesc)).setText("每晚读书");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        create.findViewById(R.id.iv_logoimage_creatroom).performClick();
+        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/1")));
+        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)));
+        server.route("upload.liveapp.example/wap/UploadSiteInfoLogo", r -> "<html><body>502 Bad Gateway</body></html>");
+        create.findViewById(R.id.submitbtn).performClick();
+        until(() -> create.findViewById(R.id.submitbtn).isEnabled());
+        assertEquals("创建直播间", text(create, R.id.submitbtn));
+        assertEquals("图片上传失败，稍后再试或联系管理员", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void refusedStopAndDeleteChangeNothing() throws Exception {
         LiveRoomActivity room = openRoom();
         row(room, R.id.listview_topic_content, 0).findViewById(R.id.stop_live).performClick();

@@ -57,6 +57,9 @@ class LiveRoomUploadCallback extends com.c.a.c.a.d {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            activity.submitButton.setEnabled(true);
+            activity.submitButton.setText("创建直播间");
+            ToastUtils.showToast(activity.getApplication(), "图片上传失败，稍后再试或联系管理员");
         }
     }
 }
