@@ -129,7 +129,7 @@ public class LiveRecordManager implements TickListener {
      */
     public final synchronized void release() {
         TickManager.getInstance().removeListener(this);
-        synchronized (instance) {
+        synchronized (LiveRecordManager.class) {
             instance = null;
         }
     }

@@ -154,6 +154,15 @@ public class LivePublishTest extends LiveTest {
     }
 
     @Test
+    public void cloudRecordManagerCanBeReleasedTwice() {
+        com.letv.recorder.controller.LiveRecordManager m = com.letv.recorder.controller.LiveRecordManager.getInstance();
+        m.release();
+        m.release();
+        assertTrue(com.letv.recorder.controller.LiveRecordManager.getInstance() != m);
+        com.letv.recorder.controller.LiveRecordManager.getInstance().release();
+    }
+
+    @Test
     public void publisherEventCodesAndRefusedStart() throws Exception {
         signIn("admin");
         JSONObject t = (JSONObject) topic(801).clone();
