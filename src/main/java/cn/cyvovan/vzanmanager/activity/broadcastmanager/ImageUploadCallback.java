@@ -61,6 +61,7 @@ class ImageUploadCallback extends com.c.a.c.a.d {
             }
         } catch (Exception e1) {
             e1.printStackTrace();
+            activity.onCreateFailed("图片上传失败，稍后再试或联系管理员");
         }
     }
 }

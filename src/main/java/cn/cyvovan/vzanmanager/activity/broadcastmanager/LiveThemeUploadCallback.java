@@ -62,6 +62,7 @@ class LiveThemeUploadCallback extends com.c.a.c.a.d {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            activity.onCreateFailed("图片上传失败，稍后再试或联系管理员");
         }
     }
 }
