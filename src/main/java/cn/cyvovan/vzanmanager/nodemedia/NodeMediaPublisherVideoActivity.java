@@ -353,7 +353,7 @@ public class NodeMediaPublisherVideoActivity extends BaseActivity implements Vie
 
         //pushType为1时直接开始直播
         if (pushType == 1) {
-            LivePublisher.setVideoOrientation(1);
+            LivePublisher.setVideoOrientation(liveInfo.getIsScreen() == 1 ? 1 : 0);
             LivePublisher.startPublish(liveInfo.getRtmp());
         }
     }
