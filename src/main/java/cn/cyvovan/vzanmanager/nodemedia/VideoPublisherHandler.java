@@ -40,7 +40,9 @@ class VideoPublisherHandler extends Handler {
                 ToastUtils.showToast(activity, "开始直播成功!");
                 activity.publishButton.setBackgroundResource(R.drawable.ic_publish);
                 // The first tick comes after 1000 ms; it runs later on this looper, so it already
-                // sees isPublishing set to true below.
+                // sees isPublishing set to true below. A tick still queued from before a pause is
+                // dropped first, so only one timer chain runs.
+                activity.handler.removeCallbacks(activity.timerTask);
                 activity.handler.postDelayed(activity.timerTask, 1000);
                 activity.coverView.setVisibility(View.VISIBLE);
                 activity.isPublishing = true;
