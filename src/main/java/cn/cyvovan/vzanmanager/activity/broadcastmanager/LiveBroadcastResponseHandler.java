@@ -7,8 +7,8 @@ import org.json.JSONObject;
 import cn.cyvovan.vzanmanager.utils.ToastUtils;
 
 /**
- * Only result "1" or "0" gets past the early return, and both lead to the LiveRoomActivity
- * broadcast.
+ * Result "1" or "0" leads to the LiveRoomActivity broadcast; any other result shows the server's
+ * "msg".
  */
 class LiveBroadcastResponseHandler implements com.b.a.x {
     final BroadCastLetvRecorderActivity activity;
@@ -24,10 +24,6 @@ class LiveBroadcastResponseHandler implements com.b.a.x {
 
     public void handleResponse(JSONObject jsonObject) {
         String result = jsonObject.optString("result");
-        // Any other result returns here without a toast.
-        if (!"1".equals(result) && !"0".equals(result)) {
-            return;
-        }
         if ("1".equals(result) || "0".equals(result)) {
             Intent intent = new Intent(LiveRoomActivity.broadcastAction);
             activity.sendBroadcast(intent);

@@ -8,7 +8,7 @@ import cn.cyvovan.vzanmanager.utils.ToastUtils;
 
 /**
  * For "1" or "0", sets RESULT_OK (-1) before finish so the caller receives it, and broadcasts in
- * between.
+ * between; any other result shows the server's "msg".
  */
 class LiveStopResponseHandler implements com.b.a.x {
     final BroadCastLetvRecorderActivity activity;
@@ -24,10 +24,6 @@ class LiveStopResponseHandler implements com.b.a.x {
 
     public void handleResponse(JSONObject jsonObject) {
         String result = jsonObject.optString("result");
-        // Any other result is ignored without feedback.
-        if (!"1".equals(result) && !"0".equals(result)) {
-            return;
-        }
         if ("1".equals(result) || "0".equals(result)) {
             activity.setResult(-1);
             Intent intent = new Intent(LiveRoomActivity.broadcastAction);
