@@ -101,6 +101,33 @@ public class LiveGuestTest extends LiveTest {
     }
 
     @Test
+    public void cloudThemeWithACoverKeepsItsPassword() throws Exception {
+        signIn("admin");
+        CreatLiveThemeNextActivity c = start(CreatLiveThemeNextActivity.class, new Intent().putExtra("MinisnsId", 501)
+                .putExtra("creatInfo", "{\"theme\":\"云主题\",\"remark\":\"\",\"startTime\":\"2026-12-20 10:00:00\",\"endTime\":\"2026-12-21 10:00:00\","
+                        + "\"startTimeLeTv\":\"20261220100000\",\"endTimeLeTv\":\"20261221100000\",\"modelType\":\"2\"}"));
+        c.findViewById(R.id.rb_ctcl_password).performClick();
+        c.findViewById(R.id.rb_ctcl_model_graphic).performClick();
+        type(c, R.id.et_ctcl_password, "pw1");
+        type(c, R.id.et_ctcl_password_warn, "提示");
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        c.findViewById(R.id.iv_ctcl_cover).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.take_picture).performClick();
+        Intent camera = shadowOf(c).getNextStartedActivity();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(MediaScan.file(camera.getParcelableExtra("output")))) {
+            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Thread.sleep(1100); // the screen names its copy by the second, apart from the shot
+        shadowOf(c).receiveResult(camera, Activity.RESULT_OK, null);
+        c.findViewById(R.id.btn_broadcast_create).performClick();
+        until(c::isFinishing);
+        JSONObject t = server.find("liveTopics", "title", "云主题");
+        assertEquals("1", t.getString("types"));
+        assertEquals("pw1", t.getString("Password"));
+        assertEquals("提示", t.getString("PasswordWarn"));
+    }
+
+    @Test
     public void mobileSkinRecorderReportsStartAndEnd() throws Exception {
         signIn("admin");
         JSONObject t = server.find("liveTopics", "Id", 801);

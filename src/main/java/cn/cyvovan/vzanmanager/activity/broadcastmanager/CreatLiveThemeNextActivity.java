@@ -57,6 +57,7 @@ public class CreatLiveThemeNextActivity extends BaseActivity implements View.OnC
     
     private String imagePath = "";
     File imageFile;
+    HashMap<String, String> createParams;
     
     int minisnsId;
     BroadCastCreatWithLeTv createInfo;
@@ -230,7 +231,7 @@ public class CreatLiveThemeNextActivity extends BaseActivity implements View.OnC
                 break;
             case R.id.btn_broadcast_create:
                 String checkActivityUrl = ApiUrls.addTopicUrl();
-                HashMap<String, String> checkParams = new HashMap<String, String>();
+                HashMap<String, String> checkParams = createParams = new HashMap<String, String>();
                 checkParams.put("accountId", PreferencesHelper.getLoginId(this));
                 checkParams.put("minisnsId", minisnsId + ""); 
                 checkParams.put("title", createInfo.getTheme());
@@ -254,11 +255,11 @@ public class CreatLiveThemeNextActivity extends BaseActivity implements View.OnC
                             // cannot send a duplicate create; onCreateFailed is what re-enables
                             // them.
                             setCreatingState();
+                            checkParams.put("types", "-1"); // 普通直播
                             // An empty imagePath means no cover was saved, so the create request
                             // goes out at once; otherwise the cover is uploaded first.
                             if ("".equals(imagePath)) {
                                 checkParams.put("modelType", "2"); // 图文模式
-                                checkParams.put("types", "-1"); // 普通直播
                                 requestCreateActivity(checkParams, "");
                             } else {
                                 uploadImage(imagePath, "2"); // 图文模式
@@ -289,12 +290,11 @@ public class CreatLiveThemeNextActivity extends BaseActivity implements View.OnC
                             // enabled.
                             if (modelTypeGroup.getCheckedRadioButtonId() == R.id.rb_ctcl_model_graphic) {
                                 setCreatingState();
+                                checkParams.put("types", "1"); // 密码直播
+                                checkParams.put("Password", password);
+                                checkParams.put("PasswordWarn", passwordWarn);
                                 if ("".equals(imagePath)) {
                                     checkParams.put("modelType", "2"); // 图文模式
-                                    
-                                    checkParams.put("types", "1"); // 密码直播
-                                    checkParams.put("Password", password);
-                                    checkParams.put("PasswordWarn", passwordWarn);
                                     
                                     requestCreateActivity(checkParams, "");
                                 } else {
@@ -302,12 +302,12 @@ public class CreatLiveThemeNextActivity extends BaseActivity implements View.OnC
                                 }
                             } else if (modelTypeGroup.getCheckedRadioButtonId() == R.id.rb_ctcl_model_text) {
                                 setCreatingState();
+                                checkParams.put("types", "1");
+                                checkParams.put("Password", password);
+                                checkParams.put("PasswordWarn", passwordWarn);
                                 if ("".equals(imagePath)) {
                                     checkParams.put("modelType", "3"); // 文字模式
                                     
-                                    checkParams.put("types", "1");
-                                    checkParams.put("Password", password);
-                                    checkParams.put("PasswordWarn", passwordWarn);
                                     requestCreateActivity(checkParams, "");
                                 } else {
                                     uploadImage(imagePath, "3"); // 文字模式
@@ -332,11 +332,10 @@ public class CreatLiveThemeNextActivity extends BaseActivity implements View.OnC
                             int feeIntValue = (int) Math.round(feeValue * 100);
                             if (modelTypeGroup.getCheckedRadioButtonId() == R.id.rb_ctcl_model_graphic) {
                                 setCreatingState();
+                                checkParams.put("types", "2"); // 收费直播
+                                checkParams.put("payfei", feeIntValue + "");
                                 if ("".equals(imagePath)) {
                                     checkParams.put("modelType", "2"); // 图文模式
-                                    
-                                    checkParams.put("types", "2"); // 收费直播
-                                    checkParams.put("payfei", feeIntValue + "");
                                     
                                     requestCreateActivity(checkParams, "");
                                 } else {
@@ -344,11 +343,10 @@ public class CreatLiveThemeNextActivity extends BaseActivity implements View.OnC
                                 }
                             } else if (modelTypeGroup.getCheckedRadioButtonId() == R.id.rb_ctcl_model_text) {
                                 setCreatingState();
+                                checkParams.put("types", "2"); // 收费直播
+                                checkParams.put("payfei", feeIntValue + "");
                                 if ("".equals(imagePath)) {
                                     checkParams.put("modelType", "3"); // 文字模式
-                                    
-                                    checkParams.put("types", "2"); // 收费直播
-                                    checkParams.put("payfei", feeIntValue + "");
                                     
                                     requestCreateActivity(checkParams, "");
                                 } else {

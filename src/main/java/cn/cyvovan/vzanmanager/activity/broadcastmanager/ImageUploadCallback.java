@@ -53,7 +53,7 @@ class ImageUploadCallback extends com.c.a.c.a.d {
                 // The local file is deleted only after a successful result, before the image is
                 // attached.
                 new File(filePath).delete();
-                HashMap params = new HashMap();
+                HashMap params = activity.createParams;
                 params.put("modelType", modelType);
                 activity.requestCreateActivity(params, uploadArticleImg.getImgurl());
             } else {
