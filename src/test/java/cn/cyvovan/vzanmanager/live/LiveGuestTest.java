@@ -48,6 +48,19 @@ public class LiveGuestTest extends LiveTest {
     }
 
     @Test
+    public void refreshListingNoGuestLivesEmptiesTheList() throws Exception {
+        signIn("admin");
+        LiveGuestThemeActivity g = start(LiveGuestThemeActivity.class, new Intent());
+        waitFor(() -> count(g, R.id.guestThemeList) == 2);
+        server.find("liveTopics", "Id", 901).getJSONArray("guests").clear(); // both invitations withdrawn: the refresh lists none
+        server.find("liveTopics", "Id", 902).getJSONArray("guests").clear();
+        row(g, R.id.guestThemeList, 0).findViewById(R.id.stop_live).performClick();
+        confirm();
+        until(() -> count(g, R.id.guestThemeList) == 0);
+        assertEquals(android.view.View.VISIBLE, g.findViewById(R.id.emptyLayout).getVisibility());
+    }
+
+    @Test
     public void invitationLinkIsVerifiedIntoTheTopic() throws Exception {
         signIn("editor");
         ActivityManager.MemoryInfo mem = new ActivityManager.MemoryInfo();
@@ -85,6 +98,33 @@ public class LiveGuestTest extends LiveTest {
         JSONObject t = server.find("liveTopics", "title", "云主题");
         assertEquals("http://player.letvcloud.example/" + t.getString("activityid"), t.getString("tvurl"));
         assertEquals("云主题", server.find("cloudActivities", "activityId", t.getString("activityid")).getString("activityName"));
+    }
+
+    @Test
+    public void cloudThemeWithACoverKeepsItsPassword() throws Exception {
+        signIn("admin");
+        CreatLiveThemeNextActivity c = start(CreatLiveThemeNextActivity.class, new Intent().putExtra("MinisnsId", 501)
+                .putExtra("creatInfo", "{\"theme\":\"云主题\",\"remark\":\"\",\"startTime\":\"2026-12-20 10:00:00\",\"endTime\":\"2026-12-21 10:00:00\","
+                        + "\"startTimeLeTv\":\"20261220100000\",\"endTimeLeTv\":\"20261221100000\",\"modelType\":\"2\"}"));
+        c.findViewById(R.id.rb_ctcl_password).performClick();
+        c.findViewById(R.id.rb_ctcl_model_graphic).performClick();
+        type(c, R.id.et_ctcl_password, "pw1");
+        type(c, R.id.et_ctcl_password_warn, "提示");
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        c.findViewById(R.id.iv_ctcl_cover).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.take_picture).performClick();
+        Intent camera = shadowOf(c).getNextStartedActivity();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(MediaScan.file(camera.getParcelableExtra("output")))) {
+            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Thread.sleep(1100); // the screen names its copy by the second, apart from the shot
+        shadowOf(c).receiveResult(camera, Activity.RESULT_OK, null);
+        c.findViewById(R.id.btn_broadcast_create).performClick();
+        until(c::isFinishing);
+        JSONObject t = server.find("liveTopics", "title", "云主题");
+        assertEquals("1", t.getString("types"));
+        assertEquals("pw1", t.getString("Password"));
+        assertEquals("提示", t.getString("PasswordWarn"));
     }
 
     @Test
