@@ -266,10 +266,14 @@ public class WebViewOptionsActivity extends BaseActivity implements View.OnClick
         Uri uri = data.getData(); 
         String[] filePathColumn = {MediaStore.Images.Media.DATA};
         Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
-        cursor.moveToFirst();
-        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-        String imagePath = cursor.getString(columnIndex);
-        cursor.close();
+        String imagePath;
+        try {
+            cursor.moveToFirst();
+            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+            imagePath = cursor.getString(columnIndex);
+        } finally {
+            cursor.close();
+        }
         
         Bitmap bitmap = BitmapUtils.decodeSampledFile(imagePath, 1000, 1000);
         File dir = StorageUtils.getImageDir(this);

@@ -2,6 +2,7 @@ package com.letv.recorder.request;
 
 import com.letv.recorder.callback.RequestCallback;
 
+import java.io.IOException;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -40,6 +41,8 @@ final class ActivitySearchTask
         String str = (String)localMap.get("response");
         if ((str != null) && (!str.isEmpty()))
           this.request.handleResponse(i, str, new ActivitySearchParser(this, str, this.callback), new ActivitySearchRetry(this, this.activityId, this.callback), this.callback);
+        else
+          throw new IOException("empty response"); // reported to the callback below
       }
     }
     catch (Exception localException)

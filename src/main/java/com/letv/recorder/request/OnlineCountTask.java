@@ -45,9 +45,10 @@ final class OnlineCountTask
         // as onFailed(-1, ...).
         int i = Integer.valueOf((String)localMap.get("code")).intValue();
         String str = (String)localMap.get("response");
-        // If the response is missing or empty, the callback is never invoked.
         if ((str != null) && (!str.isEmpty()))
           this.request.handleResponse(i, str, new OnlineCountParser(this, str, this.callback), new OnlineCountRetry(this, this.activityId, this.callback), this.callback);
+        else
+          throw new IOException("empty response"); // reported to the callback below
       }
     }
     catch (ClientProtocolException localClientProtocolException)

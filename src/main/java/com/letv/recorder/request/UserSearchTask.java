@@ -2,6 +2,7 @@ package com.letv.recorder.request;
 
 import com.letv.recorder.callback.RequestCallback;
 
+import java.io.IOException;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -41,6 +42,8 @@ final class UserSearchTask
         String str = (String)localMap.get("response");
         if ((str != null) && (!str.isEmpty()))
           this.request.handleResponse(i, str, new UserSearchParser(this, str, this.callback), new UserSearchRetry(this, this.callback), this.callback);
+        else
+          throw new IOException("empty response"); // reported to the callback below
       }
     }
     catch (Exception localException)

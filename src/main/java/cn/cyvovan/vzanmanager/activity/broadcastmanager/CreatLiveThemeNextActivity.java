@@ -158,10 +158,13 @@ public class CreatLiveThemeNextActivity extends BaseActivity implements View.OnC
                         Cursor cursor = getContentResolver().query(originalUri, proj, null, null, null);
                         // A null Intent, null cursor or missing column throws here and ends up in
                         // the outer catch, which shows the bad format toast.
-                        cursor.moveToFirst();
-                        String filePath = cursor.getString(cursor.getColumnIndex(proj[0]));
-                        
-                        cursor.close();
+                        String filePath;
+                        try {
+                            cursor.moveToFirst();
+                            filePath = cursor.getString(cursor.getColumnIndex(proj[0]));
+                        } finally {
+                            cursor.close();
+                        }
                         
                         Bitmap bitmap = BitmapUtils.decodeSampledFile(filePath, 1000, 1000);
                         File baseDir = StorageUtils.getImageDir(this);

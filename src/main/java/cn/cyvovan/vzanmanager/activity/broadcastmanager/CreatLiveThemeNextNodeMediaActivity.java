@@ -178,10 +178,14 @@ public class CreatLiveThemeNextNodeMediaActivity extends BaseActivity implements
 					Uri selectedImage = data.getData();
 					String[] filePathColumn = { MediaStore.Images.Media.DATA };
 					Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-					cursor.moveToFirst();
-					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-					String picturePath = cursor.getString(columnIndex);
-					cursor.close();
+					String picturePath;
+					try {
+						cursor.moveToFirst();
+						int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+						picturePath = cursor.getString(columnIndex);
+					} finally {
+						cursor.close();
+					}
 					Bitmap bitmap = null;
 					bitmap = BitmapUtils.decodeSampledFile(picturePath, 1000, 1000);
 					File galleryDir = StorageUtils.getImageDir(this);
