@@ -87,6 +87,12 @@ public class ForumAdminTest extends cn.cyvovan.vzanmanager.AppTest {
         Intent web = shadowOf(a).getNextStartedActivity();
         assertEquals(WebViewOptionsActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://forum.example/t/d-7004", web.getStringExtra("url"));
+        // a new filter starts again at page 1
+        a.findViewById(R.id.btn_filter_status).performClick();
+        CommentManagerFilterConditionActivity f = next(a, CommentManagerFilterConditionActivity.class);
+        f.findViewById(R.id.confirmButton).performClick();
+        shadowOf(a).receiveResult(new Intent(a, CommentManagerFilterConditionActivity.class), Activity.RESULT_OK, shadowOf(f).getResultIntent());
+        waitFor(() -> rows(lv).contains("1/2页面 共7条纪录"));
     }
 
     @Test
@@ -100,6 +106,19 @@ public class ForumAdminTest extends cn.cyvovan.vzanmanager.AppTest {
         shadowOf(a).receiveResult(new Intent(a, CommentManagerFilterConditionActivity.class), Activity.RESULT_OK, shadowOf(f).getResultIntent());
         waitFor(() -> rows(lv).contains("共2条纪录"));
         assertTrue(rows(lv).contains("求参数") && rows(lv).contains("同问参数"));
+        // a press held on the footer's page text (one page: no buttons) opens nothing
+        lv.scrollListBy(10000);
+        View info = a.findViewById(R.id.tv_page_info);
+        waitFor(info::isShown);
+        int[] at = new int[2];
+        info.getLocationInWindow(at);
+        long t = android.os.SystemClock.uptimeMillis();
+        info.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, at[0] + 2, at[1] + 2, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        info.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1000, android.view.MotionEvent.ACTION_UP, at[0] + 2, at[1] + 2, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(shadowOf(a).getNextStartedActivity());
         // the filter screen opens with the current conditions; reset clears them and "全部" sends no state
         a.findViewById(R.id.btn_filter_status).performClick();
         f = next(a, CommentManagerFilterConditionActivity.class);

@@ -37,8 +37,9 @@ class CommentListLoadCallback implements x {
             activity.commentList.clear();
             JSONArray jsonArray = object.optJSONArray("rows");
             // The comments are the first element nested inside the "rows" array, not the array
-            // itself.
-            activity.commentList.addAll(a_2.b(jsonArray.optJSONArray(0).toString(), Comment.class));
+            // itself; an empty or missing "rows" gives an empty list.
+            if (jsonArray != null && jsonArray.optJSONArray(0) != null)
+                activity.commentList.addAll(a_2.b(jsonArray.optJSONArray(0).toString(), Comment.class));
             activity.commentAdapter.notifyDataSetChanged();
             // Scrolls back to the top so each newly loaded page starts at its first comment.
             activity.commentListView.setSelection(0);

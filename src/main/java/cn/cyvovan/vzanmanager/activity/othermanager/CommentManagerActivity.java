@@ -235,8 +235,9 @@ public class CommentManagerActivity extends BaseActivity implements View.OnClick
         commentListView = (ListView) findViewById(R.id.lv_comment_manager);
         commentAdapter = new CommentAdapter(this, commentList);
         // The footer is added before setAdapter because older Android releases reject
-        // addFooterView once an adapter is set.
-        commentListView.addFooterView(pageFooterView);
+        // addFooterView once an adapter is set. It is not selectable, so a press on it reaches
+        // neither item listener, which index commentList.
+        commentListView.addFooterView(pageFooterView, null, false);
         commentListView.setAdapter(commentAdapter);
         commentListView.setOnItemClickListener(new CommentItemClickListener(this));
         commentListView.setOnItemLongClickListener(new CommentItemLongClickListener(this));
@@ -245,13 +246,14 @@ public class CommentManagerActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Filter results replace artId, uid, content and state. keyword and currentPage keep their
-        // current values.
+        // Filter results replace artId, uid, content and state, and the list starts again at page 1.
+        // keyword keeps its current value.
         if (resultCode == RESULT_OK) {
             artId = data.getStringExtra("artId");
             uid = data.getStringExtra("uid");
             content = data.getStringExtra("content");
             state = data.getIntExtra("state", -999);
+            currentPage = 1;
             getDatas();
         }
     }

@@ -36,9 +36,10 @@ class UserManagerLoadCallback implements x {
         if ("0".equals(result) || "1".equals(result)) {
             activity.users.clear();
             JSONArray jsonArray = object.optJSONArray("rows");
-            // The users are the first element nested inside "rows". Unlike the comment list, an
-            // empty page shows no message.
-            activity.users.addAll(a_2.b(jsonArray.optJSONArray(0).toString(), OAuthUser.class));
+            // The users are the first element nested inside "rows"; an empty or missing "rows"
+            // gives an empty list. Unlike the comment list, an empty page shows no message.
+            if (jsonArray != null && jsonArray.optJSONArray(0) != null)
+                activity.users.addAll(a_2.b(jsonArray.optJSONArray(0).toString(), OAuthUser.class));
             activity.adapter.notifyDataSetChanged();
             // Jumps back to the first row after each reload.
             activity.listView.setSelection(0);
