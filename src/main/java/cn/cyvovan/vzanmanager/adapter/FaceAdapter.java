@@ -13,6 +13,7 @@ import android.widget.TextView;
 import cn.cyvovan.vzanmanager.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -61,7 +62,9 @@ public class FaceAdapter extends BaseAdapter {
 		try {
 			// Faces are file names under assets face/png/. If opening fails the trace is printed
 			// and the name below is still set.
-			Bitmap bitmap = BitmapFactory.decodeStream(context.getAssets().open("face/png/" + faces.get(position)));
+			InputStream in = context.getAssets().open("face/png/" + faces.get(position));
+			Bitmap bitmap = BitmapFactory.decodeStream(in);
+			in.close();
 			holder.image.setImageBitmap(bitmap);
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -32,7 +32,7 @@ public class MiniSnsAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return this.introductions.size();
+        return this.introductions.get(position);
     }
 
     @Override

@@ -24,12 +24,19 @@ public class AssetDatabaseOpener {
 	}
 
 	/**
-	 * Copies the asset named dbName into dest.
+	 * Copies the asset named dbName into dest. The copy is written beside it and renamed to dest
+	 * only once complete, so a failed copy leaves no dest behind.
 	 */
 	private void copyAssetTo(File dest) throws IOException {
 		InputStream is = context.getAssets().open(dbName);
-		FileUtils.writeStream(dest, is);
-		is.close();
+		File part = new File(dest.getPath() + ".part");
+		try {
+			FileUtils.writeStream(part, is);
+		} finally {
+			is.close();
+		}
+		if (!part.renameTo(dest))
+			throw new IOException("Cannot rename " + part);
 	}
 
 	/**

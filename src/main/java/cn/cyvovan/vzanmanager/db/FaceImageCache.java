@@ -62,6 +62,7 @@ public class FaceImageCache {
 			faceImages.add(faceImage);
 		}
 		cursor.close();
+		db.close();
 		return faceImages;
 	}
 
