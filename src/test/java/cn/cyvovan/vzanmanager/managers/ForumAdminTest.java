@@ -257,7 +257,7 @@ public class ForumAdminTest extends cn.cyvovan.vzanmanager.AppTest {
     }
 
     @Test
-    public void editUserRefusesEmptyFieldsAndExchangeAboveLevel() {
+    public void editUserRefusesEmptyFieldsAndExchangeAboveLevel() throws Exception {
         JSONObject u = server.find("forumUsers", "Id", 2002);
         UserManagerChangeInfoActivity e = open(UserManagerChangeInfoActivity.class, forum(501).putExtra("OAuthUser", u.toJSONString()));
         String[][] cases = {{"", "80", "30", "昵称不能为空!"}, {"小李", "", "30", "等级积分不能为空!"},
@@ -269,6 +269,13 @@ public class ForumAdminTest extends cn.cyvovan.vzanmanager.AppTest {
             e.findViewById(R.id.miniSNS_submit_btn).performClick();
             assertEquals(c[3], ShadowToast.getTextOfLatestToast());
         }
+        assertTrue(e.findViewById(R.id.miniSNS_submit_btn).isEnabled());
+        assertFalse(e.isFinishing());
+        // a save the server refuses gives the button back for another try
+        server.table("forumUsers").remove(u);
+        type(e, R.id.user_manager_exchange_score_edit, "30");
+        e.findViewById(R.id.miniSNS_submit_btn).performClick();
+        waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(e.findViewById(R.id.miniSNS_submit_btn).isEnabled());
         assertFalse(e.isFinishing());
     }

@@ -67,6 +67,7 @@ class AvatarUploadCallback extends com.c.a.c.a.d {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            a(null, responseMsg);
         }
     }
 }

@@ -40,9 +40,15 @@ class ImageUploadCallback extends d {
         LogUtils.logDebug("xUtils", "total----" + total + ";current-----" + current + ";isUploading----" + isUploading);
     }
 
+    /**
+     * Re-enables the save button and restores its label, as a failed save does, so the user can
+     * try again.
+     */
     @Override
     public void a(b_2 ex, String s) {
         LogUtils.logDebug("xUtils", "上传失败－－－" + s);
+        activity.submitButton.setEnabled(true);
+        activity.submitButton.setText("保   存");
         ToastUtils.showToast(activity.getApplication(), "图片上传失败，稍后再试或联系管理员");
     }
 
@@ -51,13 +57,12 @@ class ImageUploadCallback extends d {
         LogUtils.logDebug("xUtils", "成功上传－－" + stringResponseInfo.toString());
         LogUtils.logDebug("xUtils", "成功上传－－" + stringResponseInfo.a);
         // Appending "" turns a null field into the text "null". That text is not a JSON object, so
-        // parsing fails and the catch block takes over.
+        // parsing fails and the catch block reports the failed upload.
         String result = stringResponseInfo.a + "";
         try {
             JSONObject jsonObject = new JSONObject(result);
             String resultCode = jsonObject.getString("result");
-            // Any code other than "0" ends here with no toast and no submit, and the local file is
-            // kept.
+            // Any code other than "0" is a failed upload: no submit, and the local file is kept.
             if ("0".equals(resultCode)) { // 上传成功
                 String json = jsonObject.getString("data");
                 UploadArticleImg img = (UploadArticleImg) a_2.a(json, UploadArticleImg.class);
@@ -69,9 +74,12 @@ class ImageUploadCallback extends d {
                 String levelScore = activity.levelScoreEdit.getText().toString().trim();
                 String exchangeScore = activity.exchangeScoreEdit.getText().toString().trim();
                 activity.submitInfo(nickname, levelScore, exchangeScore, img.getImgurl());
+            } else {
+                a(null, result);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            a(null, result);
         }
     }
 

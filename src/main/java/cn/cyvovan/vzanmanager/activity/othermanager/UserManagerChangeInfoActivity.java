@@ -112,7 +112,7 @@ public class UserManagerChangeInfoActivity extends BaseActivity implements
 		rParams.a("accountId", accountId + "");
 		rParams.a("Filedata", new File(path));
 		rParams.a("mid", minisnsId + "");
-		rParams.a("timestamp", CommonUtils.getCurrentTimeMillisString());
+		rParams.a("timestamp", signMap.get("timestamp"));
 		rParams.a("versionCode", "1");
 		rParams.a("deviceType", "1");
 		rParams.a("sign", sign);
@@ -212,7 +212,8 @@ public class UserManagerChangeInfoActivity extends BaseActivity implements
 			String exchangeScore = exchangeScoreEdit.getText().toString()
 					.trim();
 			// Empty fields are rejected before the comparison below, which parses both scores. For
-			// example, level 100 with exchange 150 is refused, while equal values pass.
+			// example, level 100 with exchange 150 is refused, while equal values pass; a score that
+			// is no integer is refused too.
 			if (nickname.length() == 0) {
 				ToastUtils.showToast(this, "昵称不能为空!");
 				break;
@@ -225,9 +226,14 @@ public class UserManagerChangeInfoActivity extends BaseActivity implements
 				ToastUtils.showToast(this, "兑换积分不能为空!");
 				break;
 			}
-			if (Integer.valueOf(levelScore).intValue() < Integer.valueOf(
-					exchangeScore).intValue()) {
-				ToastUtils.showToast(this, "兑换积分不能大于等级积分!");
+			try {
+				if (Integer.valueOf(levelScore).intValue() < Integer.valueOf(
+						exchangeScore).intValue()) {
+					ToastUtils.showToast(this, "兑换积分不能大于等级积分!");
+					break;
+				}
+			} catch (NumberFormatException e) {
+				ToastUtils.showToast(this, "积分只能填整数!");
 				break;
 			}
 			// The gender sent is taken from the radio group at submit time, overriding the value
@@ -238,9 +244,11 @@ public class UserManagerChangeInfoActivity extends BaseActivity implements
 				gender = 2;
 			}
 
-			// With a new avatar file, the upload goes first. Without one, the user's current head
-			// image URL is resubmitted.
+			// With a new avatar file, the upload goes first, with the button disabled as in
+			// submitInfo. Without one, the user's current head image URL is resubmitted.
 			if (!"".equals(avatarPath) && avatarPath != null) {
+				submitButton.setEnabled(false);
+				submitButton.setText("正在提交,请稍后...");
 				uploadAvatar(avatarPath);
 			} else {
 				submitInfo(nickname, levelScore, exchangeScore,

@@ -30,14 +30,16 @@ class UserManagerSaveCallback implements x {
         activity.loadingDialog.dismiss();
         LogUtils.logDebug("url", object.toString());
         String result = object.optString("result");
-        // On success the caller gets RESULT_OK and this screen closes. On failure it stays open
-        // for another try.
+        // On success the caller gets RESULT_OK and this screen closes. On failure it stays open,
+        // with the save button back, for another try.
         if ("0".equals(result) || "1".equals(result)) {
             ToastUtils.showToast(activity, object.optString("msg"));  // 提示操作成功
             activity.setResult(Activity.RESULT_OK);
             activity.finish();
         } else {
             ToastUtils.showToast(activity, object.optString("msg"));  // 提示操作失败
+            activity.submitButton.setEnabled(true);
+            activity.submitButton.setText("保   存");
         }
     }
 
