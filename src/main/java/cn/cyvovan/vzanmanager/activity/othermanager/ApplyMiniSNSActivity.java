@@ -144,12 +144,13 @@ public class ApplyMiniSNSActivity extends BaseActivity implements View.OnClickLi
             switch (requestCode) {
                 // Request code 1 is the gallery pick started from the logo image in onClick.
                 case 1:
+                    Cursor actualimagecursor = null;
                     try {
                         Uri uri = data.getData();
                         String[] proj = {MediaStore.Images.Media.DATA};
                         // Resolve the picked Uri to a file path through the DATA column. A null
                         // cursor or an empty result throws and ends in the format toast below.
-                        Cursor actualimagecursor = this.getContentResolver().query(uri, proj, null, null, null);
+                        actualimagecursor = this.getContentResolver().query(uri, proj, null, null, null);
                         int actual_image_column_index = actualimagecursor.getColumnIndex(proj[0]);
                         actualimagecursor.moveToFirst();
                         String path = actualimagecursor.getString(actual_image_column_index);
@@ -176,6 +177,7 @@ public class ApplyMiniSNSActivity extends BaseActivity implements View.OnClickLi
                             }
                         }
                     } catch (Exception e) {
+                        if (actualimagecursor != null) actualimagecursor.close();
                         ToastUtils.showToast(this, "选择图片格式有误,请重新选择");
                     }
                     break;
