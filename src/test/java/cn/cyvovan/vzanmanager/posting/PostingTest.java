@@ -43,7 +43,6 @@ import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import cn.cyvovan.vzanmanager.AppTest;
@@ -59,7 +58,6 @@ import cn.cyvovan.vzanmanager.utils.PreferencesHelper;
 import cn.cyvovan.vzanmanager.utils.StorageUtils;
 import cn.cyvovan.vzanmanager.utils.UrlDispatcher;
 import cn.cyvovan.vzanmanager.webview.WebViewOptionsActivity;
-import standin.StandInServer;
 
 /** Posting an article from the forum menu's post item (and postedArticle links), against the stand-in server. */
 public class PostingTest extends AppTest {
@@ -563,13 +561,8 @@ public class PostingTest extends AppTest {
         // an answer that is no JSON (an error page) fails the upload with a message too
         grid0Delete(a);
         pickPicture(a, "page.jpg");
-        Map<String, StandInServer.Route> routes = ReflectionHelpers.getField(server, "routes");
-        StandInServer.Route img = routes.put("www.site.example/wap/uploadarticleimg", r -> "<html><body>Server Error</body></html>");
-        try {
-            refused(a);
-        } finally {
-            routes.put("www.site.example/wap/uploadarticleimg", img);
-        }
+        server.route("www.site.example/wap/uploadArticleImg", r -> "<html><body>Server Error</body></html>"); // till the next reset
+        refused(a);
         assertEquals("上传失败，稍后再试或联系管理员", ShadowToast.getTextOfLatestToast());
     }
 
