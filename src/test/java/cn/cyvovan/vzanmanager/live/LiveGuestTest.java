@@ -82,13 +82,7 @@ public class LiveGuestTest extends LiveTest {
 
     @Test
     public void cloudThemeStepTwoCreatesTheActivityThenTheTopic() throws Exception {
-        signIn("admin");
-        CreatLiveThemeNextActivity c = start(CreatLiveThemeNextActivity.class, new Intent().putExtra("MinisnsId", 501)
-                .putExtra("creatInfo", "{\"theme\":\"云主题\",\"remark\":\"\",\"startTime\":\"2026-12-20 10:00:00\",\"endTime\":\"2026-12-21 10:00:00\","
-                        + "\"startTimeLeTv\":\"20261220100000\",\"endTimeLeTv\":\"20261221100000\",\"modelType\":\"2\"}"));
-        c.findViewById(R.id.rb_ctcl_password).performClick();
-        c.findViewById(R.id.rb_ctcl_model_graphic).performClick();
-        type(c, R.id.et_ctcl_password, "pw1");
+        CreatLiveThemeNextActivity c = cloudPasswordTheme();
         c.findViewById(R.id.btn_broadcast_create).performClick();
         assertEquals("请设置密码提示问题", ShadowToast.getTextOfLatestToast());
         type(c, R.id.et_ctcl_password_warn, "提示");
@@ -100,8 +94,8 @@ public class LiveGuestTest extends LiveTest {
         assertEquals("云主题", server.find("cloudActivities", "activityId", t.getString("activityid")).getString("activityName"));
     }
 
-    @Test
-    public void cloudThemeWithACoverKeepsItsPassword() throws Exception {
+    /** Step two of a cloud theme, as admin in forum 501, with a password theme in graphic mode and password pw1. */
+    private CreatLiveThemeNextActivity cloudPasswordTheme() throws Exception {
         signIn("admin");
         CreatLiveThemeNextActivity c = start(CreatLiveThemeNextActivity.class, new Intent().putExtra("MinisnsId", 501)
                 .putExtra("creatInfo", "{\"theme\":\"云主题\",\"remark\":\"\",\"startTime\":\"2026-12-20 10:00:00\",\"endTime\":\"2026-12-21 10:00:00\","
@@ -109,6 +103,12 @@ public class LiveGuestTest extends LiveTest {
         c.findViewById(R.id.rb_ctcl_password).performClick();
         c.findViewById(R.id.rb_ctcl_model_graphic).performClick();
         type(c, R.id.et_ctcl_password, "pw1");
+        return c;
+    }
+
+    @Test
+    public void cloudThemeWithACoverKeepsItsPassword() throws Exception {
+        CreatLiveThemeNextActivity c = cloudPasswordTheme();
         type(c, R.id.et_ctcl_password_warn, "提示");
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         c.findViewById(R.id.iv_ctcl_cover).performClick();
