@@ -102,7 +102,7 @@ public abstract class AppTest {
     /** A test is one run of the app's process: its request queue and image loaders end with it. */
     @After
     public void endProcess() throws Exception {
-        VolleyHelper.getRequestQueue().q.stop();
+        VolleyHelper.getRequestQueue().stop();
         for (String name : new String[]{"requestQueue", "imageLoader", "noCacheImageLoader"}) {
             Field f = VolleyHelper.class.getDeclaredField(name);
             f.setAccessible(true);

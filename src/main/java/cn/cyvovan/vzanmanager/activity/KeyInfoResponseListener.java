@@ -3,16 +3,17 @@ package cn.cyvovan.vzanmanager.activity;
 import cn.cyvovan.vzanmanager.entity.backgroup.KeyInfo;
 import cn.cyvovan.vzanmanager.utils.PreferencesHelper;
 
-import com.b.a.x;
+import com.alibaba.fastjson.JSON;
+import com.android.volley.Response.Listener;
 
 import org.json.JSONObject;
 
-    class KeyInfoResponseListener implements x {
+    class KeyInfoResponseListener implements Listener {
 
         final MainActivity activity;
 
         @Override
-        public void a(Object response) {
+        public void onResponse(Object response) {
             // A response that is not a JSONObject throws ClassCastException here.
             handleKeyInfoResult((JSONObject) response);
         }
@@ -24,7 +25,7 @@ import org.json.JSONObject;
 			if("0".equals(result) || "1".equals(result))
 			{
 				String jsonData = response.optString("data");
-				KeyInfo keyInfo = (KeyInfo) com.a.a.a_2.a(jsonData, KeyInfo.class);
+				KeyInfo keyInfo = JSON.parseObject(jsonData, KeyInfo.class);
 				PreferencesHelper.saveKeyInfo(activity, keyInfo);
 			}
 	    }

@@ -15,9 +15,10 @@ import cn.cyvovan.vzanmanager.utils.PreferencesHelper;
 import cn.cyvovan.vzanmanager.utils.ToastUtils;
 import cn.cyvovan.vzanmanager.utils.WebUtils;
 
-import com.b.a.a.v;
-import com.b.a.w;
-import com.b.a.x;
+import com.android.volley.Request;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
  * 账号密码登录
@@ -50,7 +51,7 @@ public class LoginAccountActivity extends BaseActivity implements View.OnClickLi
         loginButton.setOnClickListener(this);
     }
 
-    private x createLoginCallback(String mLoginType, String password) {
+    private Listener createLoginCallback(String mLoginType, String password) {
         return new LoginAccountResponseListener(this, mLoginType, password);
     }
 
@@ -83,8 +84,7 @@ public class LoginAccountActivity extends BaseActivity implements View.OnClickLi
                     loginButton.setEnabled(false);
                     String url = ApiUrls.loginByAccountUrl(this, username, password);
                     executeRequest(
-                            new v(0, url, null,
-                                    createLoginCallback("account", password), errorListener(null)));
+                            new JsonObjectRequest(Request.Method.GET, url, createLoginCallback("account", password), errorListener(null)));
                 }
                 break;
 
@@ -99,7 +99,7 @@ public class LoginAccountActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public w errorListener(Dialog dialog) {
+    public ErrorListener errorListener(Dialog dialog) {
         return new LoginAccountErrorListener(this, dialog);
     }
 

@@ -24,9 +24,10 @@ import cn.cyvovan.vzanmanager.utils.WebUtils;
 import cn.cyvovan.vzanmanager.widget.FirstUseDialog;
 import cn.cyvovan.vzanmanager.wxapi.WeiXinLoginHelper;
 
-import com.b.a.a.v;
-import com.b.a.w;
-import com.b.a.x;
+import com.android.volley.Request;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
@@ -83,7 +84,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         accountLoginText.setOnClickListener(this);
     }
 
-    private x createLoginCallback(String mLoginType, String password) {
+    private Listener createLoginCallback(String mLoginType, String password) {
         return new LoginResponseListener(this, mLoginType, password);
     }
 
@@ -108,8 +109,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         CommonUtils.recordEvent(this, "login_by_weixin");
         String url = ApiUrls.loginByWeiXinUrl(this, openid, accessToken, refreshToken, nickname, sex, province, city, country, headimgurl);
         executeRequest(
-                new v(0, url, null,
-                        createLoginCallback("weixin", ""), errorListener(null)));
+                new JsonObjectRequest(Request.Method.GET, url, createLoginCallback("weixin", ""), errorListener(null)));
     }
 
     @Override
@@ -134,8 +134,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     CommonUtils.recordEvent(this, "login_by_account");
                     String url = ApiUrls.loginByAccountUrl(this, username, password);
                     executeRequest(
-                            new v(0, url, null,
-                                    createLoginCallback("account", password), errorListener(null)));
+                            new JsonObjectRequest(Request.Method.GET, url, createLoginCallback("account", password), errorListener(null)));
                 }
                 break;
 
@@ -160,7 +159,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     @Override
-    public w errorListener(Dialog dialog) {
+    public ErrorListener errorListener(Dialog dialog) {
         return new LoginErrorListener(this, dialog);
     }
 

@@ -4,10 +4,10 @@ import android.app.Dialog;
 
 import cn.cyvovan.vzanmanager.utils.ToastUtils;
 
-import com.b.a.ac;
-import com.b.a.w;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 
-class LoginErrorListener implements w {
+class LoginErrorListener implements ErrorListener {
 	final LoginActivity activity;
 	private final Dialog dialog;
 
@@ -17,7 +17,7 @@ class LoginErrorListener implements w {
 	}
 
 	@Override
-	public void a(ac error) {
+	public void onErrorResponse(VolleyError error) {
 		if (dialog != null && dialog.isShowing()) {
 			dialog.dismiss();
 		}

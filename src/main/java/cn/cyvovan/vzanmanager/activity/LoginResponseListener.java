@@ -6,11 +6,12 @@ import cn.cyvovan.vzanmanager.utils.LogUtils;
 import cn.cyvovan.vzanmanager.utils.PreferencesHelper;
 import cn.cyvovan.vzanmanager.utils.ToastUtils;
 
-import com.b.a.x;
+import com.alibaba.fastjson.JSON;
+import com.android.volley.Response.Listener;
 
 import org.json.JSONObject;
 
-class LoginResponseListener implements x {
+class LoginResponseListener implements Listener {
 
 	private final String account;
 	private final String password;
@@ -24,7 +25,7 @@ class LoginResponseListener implements x {
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		onResponse2((JSONObject) response);
 	}
 
@@ -34,7 +35,7 @@ class LoginResponseListener implements x {
 		String recode = response.optString("result");
 		if ("0".equals(recode)) {
 			PreferencesHelper.saveLoginType(activity, account);
-			UserInfo user = (UserInfo) com.a.a.a_2.a(response.optString("userinfo"), UserInfo.class);
+			UserInfo user = JSON.parseObject(response.optString("userinfo"), UserInfo.class);
 			PreferencesHelper.saveIsLogin(activity, true);
 			PreferencesHelper.saveLoginId(activity, user.getLoginId());
 			PreferencesHelper.saveHeadImg(activity, user.getHeadmsgurl());
@@ -43,7 +44,7 @@ class LoginResponseListener implements x {
 			PreferencesHelper.saveBindEmail(activity, user.getBindEmail());
 			PreferencesHelper.saveUserCredentials(activity, user.getMemberName(), password);
 			PreferencesHelper.saveUid(activity, user.getUnionId());
-			LoginInfo logininfo = (LoginInfo) com.a.a.a_2.a(response.optString("logininfo"), LoginInfo.class);
+			LoginInfo logininfo = JSON.parseObject(response.optString("logininfo"), LoginInfo.class);
 			PreferencesHelper.saveLoginInfo(activity, logininfo);
 			activity.handler.sendEmptyMessageDelayed(1, 50);
 		} else if ("-1".equals(recode)) {

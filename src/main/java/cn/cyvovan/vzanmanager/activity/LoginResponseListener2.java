@@ -5,16 +5,17 @@ import cn.cyvovan.vzanmanager.entity.UserInfo;
 import cn.cyvovan.vzanmanager.utils.LogUtils;
 import cn.cyvovan.vzanmanager.utils.PreferencesHelper;
 
-import com.b.a.x;
+import com.alibaba.fastjson.JSON;
+import com.android.volley.Response.Listener;
 
 import org.json.JSONObject;
 
-    class LoginResponseListener2 implements x {
+    class LoginResponseListener2 implements Listener {
 
         final MainActivity activity;
 
         @Override
-        public void a(Object response) {
+        public void onResponse(Object response) {
             // A response that is not a JSONObject throws ClassCastException here.
             handleLoginResult((JSONObject) response);
         }
@@ -28,7 +29,7 @@ import org.json.JSONObject;
 				LogUtils.logDebug("url", "login info updated");
 				
 				String userInfoJson = response.optString("userinfo");
-				UserInfo userInfo = (UserInfo) com.a.a.a_2.a(userInfoJson, UserInfo.class);
+				UserInfo userInfo = JSON.parseObject(userInfoJson, UserInfo.class);
 				PreferencesHelper.saveLoginId(activity, userInfo.getLoginId());
 				PreferencesHelper.saveHeadImg(activity, userInfo.getHeadmsgurl());
 				PreferencesHelper.saveNickName(activity, userInfo.getNickname());
@@ -38,7 +39,7 @@ import org.json.JSONObject;
 				// The user fields are already saved, so a failure from here on still leaves them
 				// updated.
 				String loginInfoJson = response.optString("logininfo");
-				LoginInfo loginInfo = (LoginInfo) com.a.a.a_2.a(loginInfoJson, LoginInfo.class);
+				LoginInfo loginInfo = JSON.parseObject(loginInfoJson, LoginInfo.class);
 				PreferencesHelper.saveLoginInfo(activity, loginInfo);
 			}
 	    }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.FragmentActivity;
 import android.widget.RadioGroup;
 
 import cn.cyvovan.vzanmanager.R;
@@ -22,15 +23,16 @@ import cn.cyvovan.vzanmanager.g.WebSocketHelper;
 import cn.cyvovan.vzanmanager.widget.ConfirmDialogBuilder;
 import cn.cyvovan.vzanmanager.widget.MainViewPager;
 
-import com.b.a.a.v;
-import com.b.a.w;
-import com.b.a.x;
+import com.android.volley.Request;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.umeng.analytics.MobclickAgent;
 
 /**
  * 首页
  */
-public class MainActivity extends android.support.v4.a.h implements RadioGroup.OnCheckedChangeListener {
+public class MainActivity extends FragmentActivity implements RadioGroup.OnCheckedChangeListener {
     private static int TAB_FIRST = 0;
     private static int TAB_SECOND = 1;
     private static int TAB_THIRD = 2;
@@ -48,14 +50,12 @@ public class MainActivity extends android.support.v4.a.h implements RadioGroup.O
         ContextManager.getInstance().init(getApplicationContext());
 
         String loginUrl = ApiUrls.loginUrl(this);
-        handleError(new v(0, loginUrl, null,
-                createUserInfoCallback(), createErrorListener()));
+        handleError(new JsonObjectRequest(Request.Method.GET, loginUrl, createUserInfoCallback(), createErrorListener()));
 
         String loginId = PreferencesHelper.getLoginId(this);
         if (!"".equals(loginId)) {
             String appKeyUrl = ApiUrls.getAppKeyUrl(loginId);
-            handleError(new v(0, appKeyUrl, null,
-                    createSettingsCallback(), createErrorListener()));
+            handleError(new JsonObjectRequest(Request.Method.GET, appKeyUrl, createSettingsCallback(), createErrorListener()));
         }
 
         initTabs();
@@ -76,7 +76,7 @@ public class MainActivity extends android.support.v4.a.h implements RadioGroup.O
      * 初始化页面的tab
      */
     private void initTabs() {
-        pagerAdapter = new MainPagerAdapter(d());
+        pagerAdapter = new MainPagerAdapter(getSupportFragmentManager());
 
         //获取ViewPager
         viewPager = (MainViewPager) findViewById(R.id.main_pager);
@@ -90,11 +90,11 @@ public class MainActivity extends android.support.v4.a.h implements RadioGroup.O
         tabGroup.setOnCheckedChangeListener(this);
     }
 
-    private x createUserInfoCallback() {
+    private Listener createUserInfoCallback() {
         return new LoginResponseListener2(this);
     }
 
-    private x createSettingsCallback() {
+    private Listener createSettingsCallback() {
         return new KeyInfoResponseListener(this);
     }
 
@@ -108,12 +108,12 @@ public class MainActivity extends android.support.v4.a.h implements RadioGroup.O
     /**
      * 处理请求
      */
-    protected void handleError(com.b.a.p request) {
+    protected void handleError(Request request) {
         if (request != null && this != null)
             VolleyHelper.addRequest(request, this);
     }
 
-    protected w createErrorListener() {
+    protected ErrorListener createErrorListener() {
         return new MainErrorListener(this);
     }
 

@@ -1,9 +1,9 @@
 package cn.cyvovan.vzanmanager.activity;
 
-import com.b.a.ac;
-import com.b.a.w;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 
-class MainErrorListener implements w {
+class MainErrorListener implements ErrorListener {
 
     final MainActivity activity;
     
@@ -11,7 +11,7 @@ class MainErrorListener implements w {
 	 * Does nothing with the error; no message is shown and nothing is retried.
 	 */
 	@Override
-	public void a(ac error) {   
+	public void onErrorResponse(VolleyError error) {   
 	}
     
     MainErrorListener(MainActivity activity) {

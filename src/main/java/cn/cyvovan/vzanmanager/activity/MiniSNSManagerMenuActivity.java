@@ -25,9 +25,10 @@ import cn.cyvovan.vzanmanager.utils.PreferencesHelper;
 import cn.cyvovan.vzanmanager.webview.WebViewOptionsActivity;
 import cn.cyvovan.vzanmanager.widget.ConfirmDialogBuilder;
 
-import com.b.a.a.v;
-import com.b.a.w;
-import com.b.a.x;
+import com.android.volley.Request;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
  * 论坛管理工具主页面
@@ -64,17 +65,17 @@ public class MiniSNSManagerMenuActivity extends BaseActivity implements View.OnC
 	private void loadMinisnsData() {
 		String url = ApiUrls.isAdminUrl(this, minisnsId);
 
-		v request = new v(0, url, null, createResponseListener(),
+		JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, createResponseListener(),
 				createErrorListener());
 		executeRequest(request);
 	}
 
-	private x createResponseListener() {
+	private Listener createResponseListener() {
 
 		return new MiniSNSMenuResponseListener(this);
 	}
 
-	private w createErrorListener() {
+	private ErrorListener createErrorListener() {
 		return new MiniSNSMenuErrorListener(this);
 	}
 

@@ -1,9 +1,9 @@
 package cn.cyvovan.vzanmanager.activity;
 
-import com.b.a.ac;
-import com.b.a.w;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 
-class MiniSNSMenuErrorListener implements w {
+class MiniSNSMenuErrorListener implements ErrorListener {
 
     final MiniSNSManagerMenuActivity activity;
     
@@ -11,7 +11,7 @@ class MiniSNSMenuErrorListener implements w {
 	 * Errors are dropped, so hiddenItem and createRoomState keep their previous values.
 	 */
 	@Override
-	public void a(ac error) {   
+	public void onErrorResponse(VolleyError error) {   
 	}
     
     MiniSNSMenuErrorListener(MiniSNSManagerMenuActivity activity) {

@@ -2,16 +2,16 @@ package cn.cyvovan.vzanmanager.activity;
 
 import android.view.View;
 
-import com.b.a.x;
+import com.android.volley.Response.Listener;
 
 import org.json.JSONObject;
 
-class MiniSNSMenuResponseListener implements x {
+class MiniSNSMenuResponseListener implements Listener {
 
 	final MiniSNSManagerMenuActivity activity;
 
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		handleMenuResult((JSONObject) response);
 	}
 	

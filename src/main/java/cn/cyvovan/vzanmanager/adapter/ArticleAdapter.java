@@ -18,7 +18,7 @@ import cn.cyvovan.vzanmanager.entity.backgroup.OAuthUser;
 import cn.cyvovan.vzanmanager.utils.ImageLoadHelper;
 import cn.cyvovan.vzanmanager.widget.GridViewInScrollView;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -156,7 +156,7 @@ public class ArticleAdapter extends BaseAdapter {
 
 		// When the result is null, nothing below runs and the user views keep their earlier
 		// content.
-		OAuthUser oAuthUser = (OAuthUser) a_2.a(article.getUser(), OAuthUser.class);
+		OAuthUser oAuthUser = JSON.parseObject(article.getUser(), OAuthUser.class);
 		if (oAuthUser != null) {
 			ImageLoadHelper.loadImageAlt(holder.coverImage, oAuthUser.getHeadimgurl(), R.drawable.woman, R.drawable.woman, -1, -1);
 

@@ -18,7 +18,7 @@ import cn.cyvovan.vzanmanager.entity.backgroup.OAuthUser;
 import cn.cyvovan.vzanmanager.utils.ImageLoadHelper;
 import cn.cyvovan.vzanmanager.widget.GridViewInScrollView;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -140,7 +140,7 @@ public class ArticleDetailAdapter extends BaseAdapter {
 		holder.createDateView.setText(article.getCreateDate());
 		holder.auditTimeView.setText(article.getAuditTime());
 
-		OAuthUser oAuthUser = (OAuthUser) a_2.a(article.getUser(), OAuthUser.class);
+		OAuthUser oAuthUser = JSON.parseObject(article.getUser(), OAuthUser.class);
 		if (oAuthUser != null) {
 			ImageLoadHelper.loadImageWithSize(holder.coverImage, oAuthUser.getHeadimgurl(), R.drawable.geek, R.drawable.geek,120, 120);
 

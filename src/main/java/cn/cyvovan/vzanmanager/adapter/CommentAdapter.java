@@ -16,6 +16,7 @@ import cn.cyvovan.vzanmanager.entity.backgroup.OAuthUser;
 import cn.cyvovan.vzanmanager.utils.ImageLoadHelper;
 
 import java.util.List;
+import com.alibaba.fastjson.JSON;
 
 /**
  * 后台评论列表适配器
@@ -64,7 +65,7 @@ public class CommentAdapter extends BaseAdapter {
 		((TextView) convertView.findViewById(R.id.content_id)).setText(comment.getArticleId() + "");
 		((TextView) convertView.findViewById(R.id.comment_content)).setText("回复内容：" + comment.getContent());
 		((TextView) convertView.findViewById(R.id.comment_time)).setText("回复时间:" + comment.getCreateDate());
-		OAuthUser user = (OAuthUser) com.a.a.a_2.a(comment.getUser(), OAuthUser.class);
+		OAuthUser user = JSON.parseObject(comment.getUser(), OAuthUser.class);
 		// When this result is null, the user line and avatar keep their layout defaults.
 		if (user != null) {
 			((TextView) convertView.findViewById(R.id.user)).setText("用户ID:" + user.getId() + "  昵称:" + user.getNickname());

@@ -1,5 +1,8 @@
 package cn.cyvovan.vzanmanager.adapter;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 import cn.cyvovan.vzanmanager.constant.ForumFragment;
@@ -8,11 +11,11 @@ import cn.cyvovan.vzanmanager.constant.PersonalCenterFragment;
 
 import java.util.ArrayList;
 
-public class MainPagerAdapter extends android.support.v4.a.s {
-    private android.support.v4.a.l fragmentManager;
+public class MainPagerAdapter extends FragmentPagerAdapter {
+    private FragmentManager fragmentManager;
     private ArrayList fragments;
 
-    public MainPagerAdapter(android.support.v4.a.l fm) {
+    public MainPagerAdapter(FragmentManager fm) {
         super(fm);
         this.fragmentManager = fm;
         this.fragments = new ArrayList<>();
@@ -25,22 +28,22 @@ public class MainPagerAdapter extends android.support.v4.a.s {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return 3;
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 
     @Override
-    public android.support.v4.a.f a(int position) {
-        return (android.support.v4.a.f) this.fragments.get(position);
+    public Fragment getItem(int position) {
+        return (Fragment) this.fragments.get(position);
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
-        return (android.support.v4.a.f) super.a(container, position);
+    public Object instantiateItem(ViewGroup container, int position) {
+        return super.instantiateItem(container, position);
     }
 }

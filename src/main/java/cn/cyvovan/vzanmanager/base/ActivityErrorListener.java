@@ -2,15 +2,15 @@ package cn.cyvovan.vzanmanager.base;
 
 import android.app.Dialog;
 
-import com.b.a.ac;
-import com.b.a.w;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 
 import cn.cyvovan.vzanmanager.utils.ToastUtils;
 
 /**
  * Dismisses only the dialog it was given, which may be null. Every error shows the same toast.
  */
-class ActivityErrorListener implements w {
+class ActivityErrorListener implements ErrorListener {
 	private final Dialog dialog;
 	final BaseActivity activity;
 
@@ -20,7 +20,7 @@ class ActivityErrorListener implements w {
 	}
 
 	@Override
-	public void a(ac error) {
+	public void onErrorResponse(VolleyError error) {
 		if (dialog != null && dialog.isShowing()) {
 			dialog.dismiss();
 		}

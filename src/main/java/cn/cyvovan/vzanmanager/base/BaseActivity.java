@@ -12,9 +12,9 @@ import cn.cyvovan.vzanmanager.utils.CommonUtils;
 import cn.cyvovan.vzanmanager.utils.LogUtils;
 import cn.cyvovan.vzanmanager.widget.LoadingDialogHelper;
 
-import com.b.a.p;
-import com.b.a.w;
-import com.b.a.x;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.Request;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.Map;
@@ -73,7 +73,7 @@ public abstract class BaseActivity extends Activity {
 	 * @param thisLoadingDialog 加载条
 	 * @return 错误回调
 	 */
-	public w errorListener(
+	public ErrorListener errorListener(
 			final Dialog thisLoadingDialog) {
 		// Dismisses the given dialog, which may be null, and shows a toast for any error.
 		return new ActivityErrorListener(BaseActivity.this,thisLoadingDialog);
@@ -89,9 +89,9 @@ public abstract class BaseActivity extends Activity {
 	 */
 	protected void executeJsonObjectPostRequest(String url,
 			final JsonCallback onJsonCallback, boolean showLoadingDialog,
-			w onErrorListener, Map params) {
+			ErrorListener onErrorListener, Map params) {
 		LogUtils.logDebug("url", "url>>" + url);
-		x onJsonObjectListener = new ActivityJsonCallback(BaseActivity.this,onJsonCallback);
+		Listener onJsonObjectListener = new ActivityJsonCallback(BaseActivity.this,onJsonCallback);
 		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
 				url, onJsonObjectListener, onErrorListener, params);
 		// On success ActivityJsonCallback dismisses this dialog. On failure it is dismissed only
@@ -106,7 +106,7 @@ public abstract class BaseActivity extends Activity {
 	 * 执行网络请求
 	 * @param request 请求
 	 */
-	public void executeRequest(p request) {
+	public void executeRequest(Request request) {
 		// A null request is ignored. Requests are tagged with this activity so onStop can cancel
 		// them.
 		if (request != null && BaseActivity.this != null) {

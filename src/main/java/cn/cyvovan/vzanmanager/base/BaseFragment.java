@@ -3,6 +3,7 @@ package cn.cyvovan.vzanmanager.base;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,17 +14,17 @@ import cn.cyvovan.vzanmanager.f.VolleyHelper;
 import cn.cyvovan.vzanmanager.utils.LogUtils;
 import cn.cyvovan.vzanmanager.widget.LoadingDialogHelper;
 
-import com.b.a.ac;
-import com.b.a.p;
-import com.b.a.w;
-import com.b.a.x;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.VolleyError;
+import com.android.volley.Request;
 
 import java.util.Map;
 
 /**
  * Fragment base class. It holds a shared loadingDialog and tags requests with this fragment.
  */
-public class BaseFragment extends android.support.v4.a.f {
+public class BaseFragment extends Fragment {
 	public Dialog loadingDialog;// 加载圈
 
 	/**
@@ -31,14 +32,14 @@ public class BaseFragment extends android.support.v4.a.f {
 	 * 
 	 * @param error 错误
 	 */
-	protected void onRequestError(ac error) {
-		// loadingDialog is set only in b(Bundle). A call before that throws NullPointerException.
+	protected void onRequestError(VolleyError error) {
+		// loadingDialog is set only in onCreate. A call before that throws NullPointerException.
 		if (loadingDialog.isShowing()) {
 			loadingDialog.dismiss();
 		}
 	}
 
-	protected void executeRequest(p request) {
+	protected void executeRequest(Request request) {
 		// Tagging with this fragment lets cancelRequests(this) drop these requests.
 		VolleyHelper.addRequest(request, BaseFragment.this);
 	}
@@ -53,9 +54,9 @@ public class BaseFragment extends android.support.v4.a.f {
 	 */
 	protected void executeJsonObjectPostRequest(String url,
 			final JsonCallback onJsonCallback, boolean showLoadingDialog,
-			w onErrorListener, Map params) {
+			ErrorListener onErrorListener, Map params) {
 		LogUtils.logDebug("url", "url>>" + url);
-		x onJsonObjectListener = new FragmentJsonCallback(BaseFragment.this,onJsonCallback);
+		Listener onJsonObjectListener = new FragmentJsonCallback(BaseFragment.this,onJsonCallback);
 		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
 				url, onJsonObjectListener, onErrorListener, params);
 		if (showLoadingDialog) {
@@ -65,14 +66,14 @@ public class BaseFragment extends android.support.v4.a.f {
 	}
 
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// 设置全局加载条
-		loadingDialog = LoadingDialogHelper.createLoadingDialog(c());
+		loadingDialog = LoadingDialogHelper.createLoadingDialog(getActivity());
 		// 设置物理返回键不消失
 		loadingDialog.setCancelable(false);
 		loadingDialog.setOnKeyListener(new DismissOnKeyListener(BaseFragment.this));
-		b(true);
+		setHasOptionsMenu(true);
 	}
 
 	/**
@@ -88,23 +89,23 @@ public class BaseFragment extends android.support.v4.a.f {
 	}
 
 	public Context getActivityContext() {
-		return c();
+		return getActivity();
 	}
 
 	@Override
-	public void h() {
-		super.h();
+	public void onResume() {
+		super.onResume();
 
 	}
 
 	@Override
-	public void i() {
-		super.i();
+	public void onPause() {
+		super.onPause();
 	}
 
 	@Override
-	public void j() {
-		super.j();
+	public void onStop() {
+		super.onStop();
 		// 取消本页面的网络请求
 		VolleyHelper.cancelRequests(this);
 	}
@@ -113,7 +114,7 @@ public class BaseFragment extends android.support.v4.a.f {
 	 * 错误回调监听接口
 	 * @return 错误回调
 	 */
-	protected w createErrorListener() {
+	protected ErrorListener createErrorListener() {
 		// Errors go to onRequestError, which only dismisses loadingDialog and shows no message.
 		return new FragmentErrorListener(BaseFragment.this);
 	}

@@ -1,16 +1,16 @@
 package cn.cyvovan.vzanmanager.base;
 
-import com.b.a.ac;
-import com.b.a.w;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 
-class FragmentErrorListener implements w {
+class FragmentErrorListener implements ErrorListener {
 	final BaseFragment fragment;
 	FragmentErrorListener(BaseFragment fragment){
 		this.fragment = fragment;
 	}
 
 	@Override
-	public void a(ac error) {
+	public void onErrorResponse(VolleyError error) {
 		// Delegates to onRequestError so subclasses can override the error handling.
 		fragment.onRequestError(error);
 	}

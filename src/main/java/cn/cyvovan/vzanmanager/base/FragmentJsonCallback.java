@@ -1,6 +1,6 @@
 package cn.cyvovan.vzanmanager.base;
 
-import com.b.a.x;
+import com.android.volley.Response.Listener;
 
 import cn.cyvovan.vzanmanager.callback.JsonCallback;
 
@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Success path. It dismisses the fragment's loadingDialog before passing on the response, even if
  * this request never showed it.
  */
-class FragmentJsonCallback implements x {
+class FragmentJsonCallback implements Listener {
 	final BaseFragment fragment;
 	private final JsonCallback listener;
 
@@ -20,7 +20,7 @@ class FragmentJsonCallback implements x {
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		// The cast requires the request to deliver a JSONObject.
 		handleResponse((JSONObject) response);
 	}

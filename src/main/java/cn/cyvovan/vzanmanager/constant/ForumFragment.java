@@ -28,9 +28,10 @@ import cn.cyvovan.vzanmanager.widget.CancelCallback;
 import cn.cyvovan.vzanmanager.widget.ConfirmDialogBuilder;
 import cn.cyvovan.vzanmanager.widget.ListViewInScrollView;
 
-import com.a.a.a_2;
-import com.b.a.a.v;
-import com.b.a.x;
+import com.alibaba.fastjson.JSON;
+import com.android.volley.Request;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.umeng.analytics.MobclickAgent;
 
 import org.json.JSONObject;
@@ -148,16 +149,16 @@ public class ForumFragment extends BaseFragment implements OnClickListener {
 	private void deleteForum(int position){
 		String url = ApiUrls.delMiniSnsUrl(getActivityContext(), miniSnsList.get(position).getId());
 		loadingDialog.show();
-		executeRequest(new v(0, url, null, createDeleteCallback(position), createErrorListener()));
+		executeRequest(new JsonObjectRequest(Request.Method.GET, url, createDeleteCallback(position), createErrorListener()));
 	}
 	
 	/**
 	 * 删除论坛回调
 	 */
-	private x createDeleteCallback(final int position) {
-		return new x() {
+	private Listener createDeleteCallback(final int position) {
+		return new Listener() {
 			@Override
-			public void a(Object obj) {
+			public void onResponse(Object obj) {
 				handleDeleteResponse((JSONObject) obj);
 			}
 
@@ -176,17 +177,17 @@ public class ForumFragment extends BaseFragment implements OnClickListener {
 	final void loadForumList() {
 		String url = ApiUrls.miniSnsListUrl(getActivityContext());
 		loadingDialog.show();
-		executeRequest(new v(0, url, null, createListCallback(), createErrorListener()));
+		executeRequest(new JsonObjectRequest(Request.Method.GET, url, createListCallback(), createErrorListener()));
 	}
 	
 	/**
 	 * 获取论坛回调
 	 */
-	private x createListCallback() {
-		return new x() {
+	private Listener createListCallback() {
+		return new Listener() {
 
 			@Override
-			public void a(Object obj) {
+			public void onResponse(Object obj) {
 				handleListResponse((JSONObject) obj);
 			}
 
@@ -195,7 +196,7 @@ public class ForumFragment extends BaseFragment implements OnClickListener {
 				String result = jsonObject.optString("result");
 				if ("0".equals(result) || "1".equals(result)) {
 					miniSnsList.clear();
-					miniSnsList.addAll(a_2.b(jsonObject.optString("data"), MiniSNSIntroduction.class));
+					miniSnsList.addAll(JSON.parseArray(jsonObject.optString("data"), MiniSNSIntroduction.class));
 					forumAdapter.notifyDataSetChanged();
 					
 					if(miniSnsList.size()==0){

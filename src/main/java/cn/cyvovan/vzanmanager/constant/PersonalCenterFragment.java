@@ -30,7 +30,7 @@ import cn.cyvovan.vzanmanager.webview.WebViewOptionsActivity;
 import cn.cyvovan.vzanmanager.widget.BadgeView;
 import cn.cyvovan.vzanmanager.base.BaseFragment;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.umeng.analytics.MobclickAgent;
 
 import org.json.JSONObject;
@@ -74,7 +74,7 @@ public class PersonalCenterFragment extends BaseFragment implements OnClickListe
 			int relateType = arg1.getIntExtra("msgRelateType", 0);
 			int receiveMsgType = arg1.getIntExtra("receiveMsgType", 0);
 			String msgString = arg1.getStringExtra("msg");
-			SocketMessages socketMessages = (SocketMessages) a_2.a(msgString, SocketMessages.class);
+			SocketMessages socketMessages = JSON.parseObject(msgString, SocketMessages.class);
 
 			// 我的消息
 			if (relateType == 0) {

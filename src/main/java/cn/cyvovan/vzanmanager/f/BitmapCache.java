@@ -3,12 +3,12 @@ package cn.cyvovan.vzanmanager.f;
 import android.graphics.Bitmap;
 import android.util.LruCache;
 
-import com.b.a.a.r;
+import com.android.volley.toolbox.ImageLoader.ImageCache;
 
 /**
  * Memory cache of decoded images, bounded by their size in bytes.
  */
-class BitmapCache extends LruCache<String, Bitmap> implements r {
+class BitmapCache extends LruCache<String, Bitmap> implements ImageCache {
 
 	BitmapCache(int maxBytes) {
 		super(maxBytes);
@@ -20,12 +20,12 @@ class BitmapCache extends LruCache<String, Bitmap> implements r {
 	}
 
 	@Override
-	public Bitmap a(String url) {
+	public Bitmap getBitmap(String url) {
 		return get(url);
 	}
 
 	@Override
-	public void b(String url, Bitmap bitmap) {
+	public void putBitmap(String url, Bitmap bitmap) {
 		put(url, bitmap);
 	}
 }

@@ -1,12 +1,12 @@
 package cn.cyvovan.vzanmanager.f;
 
-import com.b.a.a.h;
-import com.b.a.m;
-import com.b.a.o;
-import com.b.a.p;
-import com.b.a.v;
-import com.b.a.w;
-import com.b.a.x;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
@@ -14,50 +14,48 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class JsonObjectRequest extends p {
+public class JsonObjectRequest extends Request<JSONObject> {
 
-    private x listener;
+    private Listener listener;
     private Map params;
 
     /**
      * Delivery calls the listener without a null check, so it must be non-null.
      */
-    public JsonObjectRequest(String url,x listener, w errorListener, Map params) {
-        super(1 , url, errorListener);
+    public JsonObjectRequest(String url,Listener listener, ErrorListener errorListener, Map params) {
+        super(Method.POST, url, errorListener);
         this.listener = listener;
         this.params = params;
     }
 
     @Override
-    protected v a(m response) {
+    protected Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
         try {
             // An unsupported charset and text that is not a JSON object are both caught here and
-            // wrapped in o, so neither escapes as an exception.
-            String jsonString = new String(response.b,
-                    h.a(response.c));
-            return v.a(new JSONObject(jsonString), h.a(response));
+            // wrapped in ParseError, so neither escapes as an exception.
+            String jsonString = new String(response.data,
+                    HttpHeaderParser.parseCharset(response.headers));
+            return Response.success(new JSONObject(jsonString), HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
-            return v.a(new o(e));
+            return Response.error(new ParseError(e));
         } catch (JSONException je) {
-            return v.a(new o(je));
+            return Response.error(new ParseError(je));
         }
     }
 
     
     @Override
-    protected Map a() {
+    protected Map<String, String> getParams() {
 
         return params;
     }
 
     @Override
-    protected void a(Object response) {
-    	// The cast relies on a(m) having produced a JSONObject; any other object throws
-    	// ClassCastException.
-    	deliverJsonResponse((JSONObject)response);
+    protected void deliverResponse(JSONObject response) {
+    	deliverJsonResponse(response);
     }
     
     protected void deliverJsonResponse(JSONObject response) {
-        listener.a(response);
+        listener.onResponse(response);
     }
 }

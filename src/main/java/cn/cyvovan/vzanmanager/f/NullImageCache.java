@@ -2,20 +2,20 @@ package cn.cyvovan.vzanmanager.f;
 
 import android.graphics.Bitmap;
 
-import com.b.a.a.r;
+import com.android.volley.toolbox.ImageLoader.ImageCache;
 
 /**
  * Cache that keeps nothing. Lookups always return null and stores are discarded.
  */
-class NullImageCache implements r {
+class NullImageCache implements ImageCache {
 
 	@Override
-	public Bitmap a(String url) {
+	public Bitmap getBitmap(String url) {
 		return null;
 	}
 
 	@Override
-	public void b(String url, Bitmap bitmap) {
+	public void putBitmap(String url, Bitmap bitmap) {
 		
 	}
 

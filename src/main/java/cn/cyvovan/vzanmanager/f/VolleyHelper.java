@@ -8,11 +8,11 @@ import android.net.Uri;
 import cn.cyvovan.vzanmanager.utils.LogUtils;
 import cn.cyvovan.vzanmanager.utils.Md5Utils;
 
-import com.b.a.a.l;
-import com.b.a.a.y;
-import com.b.a.f;
-import com.b.a.p;
-import com.b.a.s;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.Volley;
 
 import java.util.Map;
 import java.util.Set;
@@ -20,9 +20,9 @@ import java.util.SortedMap;
 import java.util.TreeMap;
 
 public class VolleyHelper {
-    private static com.b.a.s requestQueue;
-    private static l imageLoader;
-    private static l noCacheImageLoader;
+    private static RequestQueue requestQueue;
+    private static ImageLoader imageLoader;
+    private static ImageLoader noCacheImageLoader;
 
     private static int cacheSize = 1024 * 1024 * 10;
     private static Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.PNG;
@@ -34,7 +34,7 @@ public class VolleyHelper {
      * Throws until initialize or createRequestQueue has run; this method never creates the queue
      * itself.
      */
-    public synchronized static com.b.a.s getRequestQueue() {
+    public synchronized static RequestQueue getRequestQueue() {
         if (requestQueue != null) {
             return requestQueue;
         } else {
@@ -119,29 +119,29 @@ public class VolleyHelper {
             // 10 * 1024 * 1024 = 10,485,760.
             int cacheSize =10*1024*1024;
 
-            imageLoader = new l(requestQueue, new BitmapCache(cacheSize));
+            imageLoader = new ImageLoader(requestQueue, new BitmapCache(cacheSize));
         }
         if(noCacheImageLoader==null)
-        	noCacheImageLoader=new l(getRequestQueue(),new NullImageCache());
+        	noCacheImageLoader=new ImageLoader(getRequestQueue(),new NullImageCache());
     }
 
     /**
      * initialize must have run first, since requestQueue is used here with no null check.
      */
-    public static void addRequest(p request, Object tag) {
+    public static void addRequest(Request request, Object tag) {
 
         if (tag != null) {
-            request.b(tag);
+            request.setTag(tag);
         }
-        request.a(new f(30000, 1, 1F));
-        requestQueue.a(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1F));
+        requestQueue.add(request);
     }
   
     public static void cancelRequests(Object tag) {
-        requestQueue.a(tag);
+        requestQueue.cancelAll(tag);
     }
 
-    public synchronized static l getImageLoader() {
+    public synchronized static ImageLoader getImageLoader() {
         if (imageLoader != null) {
             return imageLoader;
         } else {
@@ -152,15 +152,15 @@ public class VolleyHelper {
     /**
      * Synchronized and idempotent: later calls return the first queue created.
      */
-    public synchronized static com.b.a.s createRequestQueue(Context context) {
+    public synchronized static RequestQueue createRequestQueue(Context context) {
         if (requestQueue == null) {
-            requestQueue = y.a(context);
+            requestQueue = Volley.newRequestQueue(context);
         }
 
         return requestQueue;
     }
     
-    public static synchronized l getNoCacheImageLoader(){
+    public static synchronized ImageLoader getNoCacheImageLoader(){
         if (noCacheImageLoader != null) {
             return noCacheImageLoader;
         } else {

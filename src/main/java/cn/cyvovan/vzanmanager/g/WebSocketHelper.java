@@ -14,6 +14,7 @@ import cn.cyvovan.vzanmanager.utils.PreferencesHelper;
 import de.tavendo.autobahn.WebSocketConnection;
 import de.tavendo.autobahn.WebSocketException;
 import de.tavendo.autobahn.WebSocketHandler;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Each instance connects from its constructor and replaces the shared static connection. The three
@@ -46,8 +47,8 @@ public class WebSocketHelper {
     }
 
     SocketMessages parseMessage(String messages) {
-        SocketMessages mm=(SocketMessages) com.a.a.a_2
-                .a(messages,SocketMessages.class);
+        SocketMessages mm=JSON
+                .parseObject(messages,SocketMessages.class);
         return mm;
     }
 
@@ -86,7 +87,7 @@ public class WebSocketHelper {
                 broadIntent.putExtra("msgCount", count);
                 broadIntent.putExtra("receiveMsgType",
                         0);
-                broadIntent.putExtra("msg", com.a.a.a_2.a(message));
+                broadIntent.putExtra("msg", JSON.toJSONString(message));
                 context.sendBroadcast(broadIntent);
             }
 
@@ -108,7 +109,7 @@ public class WebSocketHelper {
             broadIntent.putExtra("msgCount", 1);
             broadIntent.putExtra("receiveMsgType",
                     Integer.valueOf(message.getMsgType()));
-            broadIntent.putExtra("msg", com.a.a.a_2.a(message));
+            broadIntent.putExtra("msg", JSON.toJSONString(message));
             context.sendBroadcast(broadIntent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -124,7 +125,7 @@ public class WebSocketHelper {
             // The fixed receiveMsgType 999 and msgRelateType 1 set this broadcast apart from the
             // other two, which share its action.
             broadIntent.putExtra("receiveMsgType", 999);
-            broadIntent.putExtra("msg", com.a.a.a_2.a(message));
+            broadIntent.putExtra("msg", JSON.toJSONString(message));
             context.sendBroadcast(broadIntent);
         } catch (Exception e) {
             e.printStackTrace();

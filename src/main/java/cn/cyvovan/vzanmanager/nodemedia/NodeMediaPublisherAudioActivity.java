@@ -35,6 +35,8 @@ import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
 
 import java.util.HashMap;
+import com.alibaba.fastjson.JSON;
+import com.android.volley.Response.ErrorListener;
 
 /**
  * 音频直播
@@ -113,7 +115,7 @@ public class NodeMediaPublisherAudioActivity extends BaseActivity implements Vie
         builder.buildDialog("离开直播窗口将会导致信号中断,请问是否要离开?", "否", "是").show();
     }
 
-    private com.b.a.w createResponseListener() {
+    private ErrorListener createResponseListener() {
         return new AudioPublisherCallback(this);
     }
 
@@ -207,7 +209,7 @@ public class NodeMediaPublisherAudioActivity extends BaseActivity implements Vie
         String json = getIntent().getStringExtra("liveinginfo");
         // liveInfo is parsed from the "liveinginfo" extra, and the rest of onCreate dereferences
         // it, so the extra must be present.
-        liveInfo = (LiveingInfo) com.a.a.a_2.a(json, LiveingInfo.class);
+        liveInfo = JSON.parseObject(json, LiveingInfo.class);
         // The stored length is halved for display. For example, a stored 120 shows "00:01:00".
         viewCount = PreferencesHelper.getRecordLength(this, liveInfo.getId());
 

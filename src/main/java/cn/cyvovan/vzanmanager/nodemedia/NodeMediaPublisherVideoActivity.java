@@ -32,6 +32,8 @@ import cn.cyvovan.vzanmanager.widget.ConfirmDialogBuilder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.alibaba.fastjson.JSON;
+import com.android.volley.Response.ErrorListener;
 
 /**
  * 视频直播
@@ -115,7 +117,7 @@ public class NodeMediaPublisherVideoActivity extends BaseActivity implements Vie
         listView.setSelection(comments.size());
     }
 
-    private com.b.a.w createResponseListener() {
+    private ErrorListener createResponseListener() {
         return new VideoPublisherCallback(this);
     }
 
@@ -269,7 +271,7 @@ public class NodeMediaPublisherVideoActivity extends BaseActivity implements Vie
         pushType = getIntent().getIntExtra("pushType", 0);
         //接收界面对象
         String json = getIntent().getStringExtra("liveinginfo");
-        liveInfo = (LiveingInfo) com.a.a.a_2.a(json, LiveingInfo.class);
+        liveInfo = JSON.parseObject(json, LiveingInfo.class);
         // Stored record length. It is halved when shown in timeView.
         elapsedSeconds = PreferencesHelper.getRecordLength(this, liveInfo.getId());
         // isScreen 0 locks portrait. Other values leave orientation unlocked here.

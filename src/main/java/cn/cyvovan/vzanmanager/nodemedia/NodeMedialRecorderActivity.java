@@ -19,6 +19,7 @@ import com.letv.recorder.ui.RecorderView;
 import com.letv.recorder.ui.mobile.RecorderSkinMobile;
 
 import java.util.HashMap;
+import com.alibaba.fastjson.JSON;
 
 /**
  *
@@ -130,7 +131,7 @@ public class NodeMedialRecorderActivity extends BaseActivity implements View.OnC
         super.onCreate(savedInstanceState);
         //接收liveinfo对象
         String json = getIntent().getStringExtra("liveinginfo");
-        liveInfo = (LiveingInfo) com.a.a.a_2.a(json, LiveingInfo.class);
+        liveInfo = JSON.parseObject(json, LiveingInfo.class);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // Window flags are set before setContentView.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,

@@ -1,8 +1,9 @@
 package cn.cyvovan.vzanmanager.nodemedia;
 
-import com.b.a.ac;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 
-class VideoPublisherCallback implements com.b.a.w {
+class VideoPublisherCallback implements ErrorListener {
 
     private final NodeMediaPublisherVideoActivity activity;
 
@@ -12,7 +13,7 @@ class VideoPublisherCallback implements com.b.a.w {
 
     // The result is ignored.
     @Override
-    public void a(ac result) {
+    public void onErrorResponse(VolleyError result) {
 
     }
 }

@@ -3,8 +3,9 @@ package cn.cyvovan.vzanmanager.activity.articlemanager;
 import cn.cyvovan.vzanmanager.utils.ToastUtils;
 
 import org.json.JSONObject;
+import com.android.volley.Response.Listener;
 
-class ActionResultCallback implements com.b.a.x {
+class ActionResultCallback implements Listener {
 	
 	final PayReadArticleManagerActivity activity;
 
@@ -13,7 +14,7 @@ class ActionResultCallback implements com.b.a.x {
 	}
 	
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		handleResponse((JSONObject)response);
 	}
 

@@ -2,11 +2,11 @@ package cn.cyvovan.vzanmanager.activity.articlemanager;
 
 import cn.cyvovan.vzanmanager.utils.ToastUtils;
 
-import com.b.a.x;
+import com.android.volley.Response.Listener;
 
 import org.json.JSONObject;
 
-class ArticleDeleteCallback implements x {
+class ArticleDeleteCallback implements Listener {
     final ArticleManagerActivity activity;
 
     ArticleDeleteCallback(ArticleManagerActivity activity) {
@@ -14,7 +14,7 @@ class ArticleDeleteCallback implements x {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         handleDeleteResult((JSONObject) o);
     }
 

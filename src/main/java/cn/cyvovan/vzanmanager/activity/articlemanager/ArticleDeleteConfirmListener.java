@@ -4,7 +4,8 @@ import cn.cyvovan.vzanmanager.entity.backgroup.Article;
 import cn.cyvovan.vzanmanager.utils.ApiUrls;
 import cn.cyvovan.vzanmanager.widget.CancelCallback;
 
-import com.b.a.a.v;
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
  * The confirm action is wired to onCancel. It sets the article at the fixed position to state -1.
@@ -26,7 +27,7 @@ class ArticleDeleteConfirmListener implements CancelCallback {
         // same loading dialog.
         activity.loadingDialog.show();
         // 0 is the GET request method
-        activity.executeRequest(new v(0, url, null, activity.createReviewCallback(),
+        activity.executeRequest(new JsonObjectRequest(Request.Method.GET, url, activity.createReviewCallback(),
                 activity.errorListener(activity.loadingDialog)));
     }
 }

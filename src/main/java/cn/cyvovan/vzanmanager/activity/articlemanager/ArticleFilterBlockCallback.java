@@ -10,8 +10,8 @@ import cn.cyvovan.vzanmanager.widget.FilterPopupWindow;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.a.a.a_2;
-import com.b.a.x;
+import com.alibaba.fastjson.JSON;
+import com.android.volley.Response.Listener;
 
 import org.json.JSONObject;
 
@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Success handler for the block list on the article filter screen. It rebuilds blockItems and
  * shows the block popup.
  */
-class ArticleFilterBlockCallback implements x {
+class ArticleFilterBlockCallback implements Listener {
     final ArticleManagerFilterConditionActivity activity;
 
     ArticleFilterBlockCallback(ArticleManagerFilterConditionActivity activity) {
@@ -27,7 +27,7 @@ class ArticleFilterBlockCallback implements x {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         loadBlockFilters((JSONObject) o);
     }
 
@@ -40,7 +40,7 @@ class ArticleFilterBlockCallback implements x {
         if ("0".equals(result)) {
             String data = response.optString("data");
             List<BlockInfo> blockInfos = new ArrayList<>();
-            List<BlockInfo> blocks = a_2.b(data, BlockInfo.class);
+            List<BlockInfo> blocks = JSON.parseArray(data, BlockInfo.class);
             blockInfos.addAll(blocks);
             // With no blocks returned, blockItems keeps its earlier contents untouched.
             if (blockInfos.size() > 0) {

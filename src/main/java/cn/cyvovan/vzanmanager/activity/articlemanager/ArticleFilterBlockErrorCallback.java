@@ -4,13 +4,13 @@ import android.view.Gravity;
 
 import cn.cyvovan.vzanmanager.widget.FilterPopupWindow;
 
-import com.b.a.ac;
-import com.b.a.w;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 
 /**
  * When the block request fails, the popup still opens with blockItems as left by an earlier load.
  */
-class ArticleFilterBlockErrorCallback implements w {
+class ArticleFilterBlockErrorCallback implements ErrorListener {
     final ArticleManagerFilterConditionActivity activity;
 
     ArticleFilterBlockErrorCallback(ArticleManagerFilterConditionActivity activity) {
@@ -18,7 +18,7 @@ class ArticleFilterBlockErrorCallback implements w {
     }
 
     @Override
-    public void a(ac acVar) {
+    public void onErrorResponse(VolleyError acVar) {
         // Closes the dialog before showing the popup, as the success path does.
         activity.loadingDialog.dismiss();
         FilterPopupWindow filterPopupWindow = new FilterPopupWindow(activity,

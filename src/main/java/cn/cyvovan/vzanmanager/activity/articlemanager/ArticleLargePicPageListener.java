@@ -1,8 +1,8 @@
 package cn.cyvovan.vzanmanager.activity.articlemanager;
 
-import android.support.v4.view.ai;
+import android.support.v4.view.ViewPager;
 
-class ArticleLargePicPageListener implements ai {
+class ArticleLargePicPageListener implements ViewPager.OnPageChangeListener {
     final ArticleManagerLargePicActivity activity;
 
     ArticleLargePicPageListener(ArticleManagerLargePicActivity activity) {
@@ -10,16 +10,16 @@ class ArticleLargePicPageListener implements ai {
     }
 
     @Override
-    public void a(int arg0) {
+    public void onPageSelected(int arg0) {
         activity.selectDot(arg0);
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
 
     }
 }

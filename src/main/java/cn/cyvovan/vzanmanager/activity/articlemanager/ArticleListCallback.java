@@ -6,8 +6,10 @@ import cn.cyvovan.vzanmanager.utils.ToastUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.alibaba.fastjson.JSON;
+import com.android.volley.Response.Listener;
 
-class ArticleListCallback implements com.b.a.x {
+class ArticleListCallback implements Listener {
 	
 	final PayReadArticleManagerActivity activity;
 	
@@ -16,7 +18,7 @@ class ArticleListCallback implements com.b.a.x {
 	}
 	
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		handleResponse((JSONObject)response);
 	}
 
@@ -37,7 +39,7 @@ class ArticleListCallback implements com.b.a.x {
 			JSONArray jsonArray = response.optJSONArray("rows");
 			// The rows are the first element of "rows", which is itself an array.
 			JSONArray rowArray = jsonArray.optJSONArray(0);
-			activity.articles.addAll(com.a.a.a_2.b(rowArray.toString(), Article.class));
+			activity.articles.addAll(JSON.parseArray(rowArray.toString(), Article.class));
 			activity.articleAdapter.notifyDataSetChanged();
 			// Jumps back to the top after each page load.
 			activity.articleListView.setSelection(0);

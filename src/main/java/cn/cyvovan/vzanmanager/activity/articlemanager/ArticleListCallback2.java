@@ -6,13 +6,13 @@ import cn.cyvovan.vzanmanager.utils.ToastUtils;
 
 import java.util.List;
 
-import com.a.a.a_2;
-import com.b.a.x;
+import com.alibaba.fastjson.JSON;
+import com.android.volley.Response.Listener;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class ArticleListCallback2 implements x {
+class ArticleListCallback2 implements Listener {
     final ArticleManagerActivity activity;
 
     ArticleListCallback2(ArticleManagerActivity activity) {
@@ -20,7 +20,7 @@ class ArticleListCallback2 implements x {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         loadArticles((JSONObject) o);
     }
 
@@ -39,7 +39,7 @@ class ArticleListCallback2 implements x {
             activity.articles.clear();
             JSONArray jsonArray = response.optJSONArray("rows");
             // "rows" holds an array whose first element is the article list itself.
-            List<Article> items = a_2.b(jsonArray.optJSONArray(0).toString(), Article.class);
+            List<Article> items = JSON.parseArray(jsonArray.optJSONArray(0).toString(), Article.class);
             activity.articles.addAll(items);
             activity.adapter.notifyDataSetChanged();
             // Scrolls back to the top so a new page starts at its first item.

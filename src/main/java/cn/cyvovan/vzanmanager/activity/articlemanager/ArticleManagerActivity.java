@@ -20,8 +20,10 @@ import cn.cyvovan.vzanmanager.utils.ApiUrls;
 import cn.cyvovan.vzanmanager.utils.LogUtils;
 import cn.cyvovan.vzanmanager.widget.ConfirmDialogBuilder;
 
-import com.b.a.a.v;
-import com.b.a.x;
+import com.alibaba.fastjson.JSON;
+import com.android.volley.Request;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -242,7 +244,7 @@ public class ArticleManagerActivity extends BaseActivity implements View.OnClick
 		
 		loadingDialog.show();
 		
-		v request = new v(0, url, null, createListCallback(), errorListener(loadingDialog));
+		JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, createListCallback(), errorListener(loadingDialog));
 		executeRequest(request);
         // </editor-fold> 
 	}
@@ -250,7 +252,7 @@ public class ArticleManagerActivity extends BaseActivity implements View.OnClick
 	/**
 	 * 获取审核帖子的响应监听器
 	 */
-	final x createReviewCallback()
+	final Listener createReviewCallback()
 	{
 		// The 通过 and 不通过 results are handled by ArticleDeleteCallback.
 		return new ArticleDeleteCallback(this);
@@ -259,7 +261,7 @@ public class ArticleManagerActivity extends BaseActivity implements View.OnClick
 	/**
 	 * 获取帖子列表的响应监听器
 	 */
-	private x createListCallback()
+	private Listener createListCallback()
 	{
 		return new ArticleListCallback2(this);
 	}
@@ -276,7 +278,7 @@ public class ArticleManagerActivity extends BaseActivity implements View.OnClick
 			// lie within the current page's list.
 			Intent intent = new Intent(ArticleManagerActivity.this, ArticleManagerSetArtRuleActivity.class);
 			intent.putExtra("MinisnsId", minisnsId);
-			intent.putExtra("article", com.a.a.a_2.a(articles.get(position)));
+			intent.putExtra("article", JSON.toJSONString(articles.get(position)));
 			// Request code 2: any RESULT_OK return reloads the current page.
 			startActivityForResult(intent, 2);
 			overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
@@ -297,7 +299,7 @@ public class ArticleManagerActivity extends BaseActivity implements View.OnClick
 			
 			loadingDialog.show();
 			
-			v request = new v(0, url, null, createReviewCallback(), errorListener(loadingDialog));
+			JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, createReviewCallback(), errorListener(loadingDialog));
 			executeRequest(request);
 		}
 		else if("不通过".equals(actionDescription))
@@ -306,7 +308,7 @@ public class ArticleManagerActivity extends BaseActivity implements View.OnClick
 			
 			loadingDialog.show();
 			
-			v request = new v(0, url, null, createReviewCallback(), errorListener(loadingDialog));
+			JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, createReviewCallback(), errorListener(loadingDialog));
 			executeRequest(request);
 		}
 		else if("删除".equals(actionDescription))

@@ -18,6 +18,10 @@ import cn.cyvovan.vzanmanager.widget.FilterPopupWindow;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.android.volley.Request;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
  * 文章管理筛选条件设置界面
@@ -191,15 +195,14 @@ public class ArticleManagerFilterConditionActivity extends BaseActivity
 		// ArticleFilterBlockErrorCallback.
 		String searchUrl = ApiUrls.articleTypeListUrl(this, minisnsId);
 		loadingDialog.show();
-		executeRequest(new com.b.a.a.v(0, searchUrl, null,
-				createSuccessListener(), createErrorListener()));
+		executeRequest(new JsonObjectRequest(Request.Method.GET, searchUrl, createSuccessListener(), createErrorListener()));
 	}
 
-	private com.b.a.x createSuccessListener() {
+	private Listener createSuccessListener() {
 		return new ArticleFilterBlockCallback(this);
 	}
 
-	private com.b.a.w createErrorListener() {
+	private ErrorListener createErrorListener() {
 		return new ArticleFilterBlockErrorCallback(this);
 	}
 

@@ -28,6 +28,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import com.android.volley.Request;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
  * 文章管理修改内容界面
@@ -59,7 +63,7 @@ public class ArticleManagerModifyContentActivity extends BaseActivity implements
 
 	ArrayList pendingImages = new ArrayList();
 
-	private com.b.a.x createLoadListener() {
+	private Listener createLoadListener() {
 		return new ArticleModifyLoadCallback(this);
 	}
 
@@ -110,7 +114,7 @@ public class ArticleManagerModifyContentActivity extends BaseActivity implements
 		return new ArticleModifyResultCallback(this);
 	}
 
-	private com.b.a.w createErrorCallback() {
+	private ErrorListener createErrorCallback() {
 		return new ArticleModifyErrorCallback(this);
 	}
 
@@ -122,7 +126,7 @@ public class ArticleManagerModifyContentActivity extends BaseActivity implements
 		final String url = ApiUrls.articleModelUrl(this, minisnsId, artId);
 
 		loadingDialog.show();
-		executeRequest(new com.b.a.a.v(0, url, null, createLoadListener(),
+		executeRequest(new JsonObjectRequest(Request.Method.GET, url, createLoadListener(),
 				errorListener(loadingDialog)));
 	}
 

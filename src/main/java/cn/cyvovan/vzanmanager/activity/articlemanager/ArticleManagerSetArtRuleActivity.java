@@ -15,6 +15,10 @@ import cn.cyvovan.vzanmanager.base.BaseActivity;
 import cn.cyvovan.vzanmanager.entity.backgroup.Article;
 import cn.cyvovan.vzanmanager.utils.ApiUrls;
 import cn.cyvovan.vzanmanager.utils.ToastUtils;
+import com.alibaba.fastjson.JSON;
+import com.android.volley.Request;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
  * Edits one article's sort, state, pin, featured and lock flags and sends them in a single call.
@@ -23,7 +27,7 @@ import cn.cyvovan.vzanmanager.utils.ToastUtils;
 public class ArticleManagerSetArtRuleActivity extends BaseActivity implements
 		View.OnClickListener {
 
-	private com.b.a.x createSaveListener()
+	private Listener createSaveListener()
 	{
 		return new ArticleRuleSaveCallback(this);
 	}
@@ -234,7 +238,7 @@ public class ArticleManagerSetArtRuleActivity extends BaseActivity implements
 					commentLocked,
 					praiseLocked,
 					rewardLocked);
-			com.b.a.a.v request = new com.b.a.a.v(0, url, null, createSaveListener(), new ArticleRuleSaveErrorCallback(this));
+			JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, createSaveListener(), new ArticleRuleSaveErrorCallback(this));
 			executeRequest(request);
 			// The button is disabled once the call is sent, so a second tap cannot send the same
 			// change again.
@@ -260,7 +264,7 @@ public class ArticleManagerSetArtRuleActivity extends BaseActivity implements
 		minisnsId = intent.getIntExtra("MinisnsId", 0);
 		// initViews reads this article's fields, so article has to be set before the views are
 		// built.
-		article = com.a.a.a_2.a(intent.getStringExtra("article"), Article.class);
+		article = JSON.parseObject(intent.getStringExtra("article"), Article.class);
 		setContentView(R.layout.cn_activity_set_article_rule);
 	}
 }

@@ -1,9 +1,9 @@
 package cn.cyvovan.vzanmanager.activity.articlemanager;
 
-import com.b.a.ac;
-import com.b.a.w;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 
-class ArticleModifyErrorCallback implements w {
+class ArticleModifyErrorCallback implements ErrorListener {
     final ArticleManagerModifyContentActivity activity;
 
     ArticleModifyErrorCallback(ArticleManagerModifyContentActivity activity) {
@@ -11,7 +11,7 @@ class ArticleModifyErrorCallback implements w {
     }
 
     @Override
-    public void a(ac error) {
+    public void onErrorResponse(VolleyError error) {
         // On a request error the button is re-enabled with its label restored, and no message is
         // shown.
         activity.submitButton.setText("修   改");

@@ -7,13 +7,13 @@ import cn.cyvovan.vzanmanager.entity.backgroup.Article;
 import cn.cyvovan.vzanmanager.entity.backgroup.ArticleImg;
 import cn.cyvovan.vzanmanager.utils.ToastUtils;
 
-import com.a.a.a_2;
-import com.b.a.x;
+import com.alibaba.fastjson.JSON;
+import com.android.volley.Response.Listener;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class ArticleModifyLoadCallback implements x {
+class ArticleModifyLoadCallback implements Listener {
     final ArticleManagerModifyContentActivity activity;
 
     ArticleModifyLoadCallback(ArticleManagerModifyContentActivity activity) {
@@ -21,7 +21,7 @@ class ArticleModifyLoadCallback implements x {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         loadArticleForModify((JSONObject) o);
     }
 
@@ -35,14 +35,14 @@ class ArticleModifyLoadCallback implements x {
             // "AttachmentList".
             JSONObject object = (JSONObject) jsonArray.opt(0);
             String json = object.optString("article");
-            activity.article = (Article) a_2.a(json, Article.class);
+            activity.article = JSON.parseObject(json, Article.class);
             activity.contentEdit.setText(activity.article.getContent());
             if (activity.article.getImgurlList() != null &&
                     !"".equals(activity.article.getImgurlList())) {
                 String jsonArray1 = object.optString("AttachmentList");
                 // imageList and its adapter are replaced, not appended, each time this branch
                 // runs.
-                activity.imageList = a_2.b(jsonArray1, ArticleImg.class);
+                activity.imageList = JSON.parseArray(jsonArray1, ArticleImg.class);
                 // The remove callback edits imageList in place. Taps on the grid open the large
                 // picture view.
                 activity.imageAdapter = new ArticleImageAdapter(activity, activity.imageList,

@@ -4,11 +4,11 @@ import android.app.Activity;
 
 import cn.cyvovan.vzanmanager.utils.ToastUtils;
 
-import com.b.a.x;
+import com.android.volley.Response.Listener;
 
 import org.json.JSONObject;
 
-class ArticleRuleSaveCallback implements x {
+class ArticleRuleSaveCallback implements Listener {
     final ArticleManagerSetArtRuleActivity activity;
 
     ArticleRuleSaveCallback(ArticleManagerSetArtRuleActivity activity) {
@@ -16,7 +16,7 @@ class ArticleRuleSaveCallback implements x {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         onSaveResult((JSONObject) o);
     }
 

@@ -1,9 +1,9 @@
 package cn.cyvovan.vzanmanager.activity.articlemanager;
 
-import com.b.a.ac;
-import com.b.a.w;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 
-class ArticleRuleSaveErrorCallback implements w {
+class ArticleRuleSaveErrorCallback implements ErrorListener {
     final ArticleManagerSetArtRuleActivity activity;
 
     ArticleRuleSaveErrorCallback(ArticleManagerSetArtRuleActivity activity) {
@@ -11,9 +11,9 @@ class ArticleRuleSaveErrorCallback implements w {
     }
 
     @Override
-    public void a(ac error) {
+    public void onErrorResponse(VolleyError error) {
         // Shows the usual error toast and gives the save button back for another try.
-        activity.errorListener(activity.loadingDialog).a(error);
+        activity.errorListener(activity.loadingDialog).onErrorResponse(error);
         activity.saveButton.setText("保    存");
         activity.saveButton.setEnabled(true);
     }

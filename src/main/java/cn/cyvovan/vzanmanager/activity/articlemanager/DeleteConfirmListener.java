@@ -3,6 +3,8 @@ package cn.cyvovan.vzanmanager.activity.articlemanager;
 import cn.cyvovan.vzanmanager.entity.backgroup.Article;
 import cn.cyvovan.vzanmanager.utils.ApiUrls;
 import cn.cyvovan.vzanmanager.widget.CancelCallback;
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 class DeleteConfirmListener implements
 		CancelCallback {
@@ -25,10 +27,8 @@ class DeleteConfirmListener implements
 		// 删除帖子
 		String url = ApiUrls.setArticleStateUrl(activity, activity.minisnsId, (Article) activity.articles.get(position),-1);
 		activity.loadingDialog.show();
-		activity.executeRequest(new com.b.a.a.v(
-				0,
+		activity.executeRequest(new JsonObjectRequest(Request.Method.GET,
 				url,
-				null,
 				activity.createActionCallback(), 
 				activity.errorListener(activity.loadingDialog)));
 	}

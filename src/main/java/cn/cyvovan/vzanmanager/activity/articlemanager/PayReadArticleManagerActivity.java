@@ -21,6 +21,10 @@ import cn.cyvovan.vzanmanager.widget.ConfirmDialogBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.alibaba.fastjson.JSON;
+import com.android.volley.Request;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
  * 付费阅读-文章管理页面
@@ -38,7 +42,7 @@ public class PayReadArticleManagerActivity extends BaseActivity implements View.
 	private TextView pageInfoText;
 	private Button nextPageButton;
 
-	private com.b.a.x createListLoadCallback()
+	private Listener createListLoadCallback()
 	{
 		return new ArticleListCallback(this);
 	}
@@ -116,8 +120,7 @@ public class PayReadArticleManagerActivity extends BaseActivity implements View.
 				"", "", block, -1, -1, state, 7);
 		LogUtils.logDebug("url", url);
 		loadingDialog.show();
-		com.b.a.a.v request = new com.b.a.a.v(0, url, null,
-				createListLoadCallback(), errorListener(loadingDialog));
+		JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, createListLoadCallback(), errorListener(loadingDialog));
 		executeRequest(request);
 	}
 
@@ -131,7 +134,7 @@ public class PayReadArticleManagerActivity extends BaseActivity implements View.
 		{// 设置
 			Intent intent = new Intent(this, ArticleManagerSetArtRuleActivity.class);
 			intent.putExtra("MinisnsId", minisnsId);
-			intent.putExtra("article", com.a.a.a_2.a(articles.get(flag)));
+			intent.putExtra("article", JSON.toJSONString(articles.get(flag)));
 			// Request code 2 reloads the list when the child returns RESULT_OK.
 			startActivityForResult(intent, 2);
 			overridePendingTransition(R.anim.cn_activity_enter, R.anim.cn_activity_exit);
@@ -153,13 +156,13 @@ public class PayReadArticleManagerActivity extends BaseActivity implements View.
 			// with -1.
 			String url = ApiUrls.setArticleStateUrl(this, minisnsId, (Article) articles.get(flag), 2);
 			loadingDialog.show();
-			executeRequest(new com.b.a.a.v(0, url, null, createActionCallback(), errorListener(loadingDialog)));
+			executeRequest(new JsonObjectRequest(Request.Method.GET, url, createActionCallback(), errorListener(loadingDialog)));
 		}
 		else if ("不通过".equals(text))
 		{
 			String url = ApiUrls.setArticleStateUrl(this, minisnsId, (Article) articles.get(flag), 0);
 			loadingDialog.show();
-			executeRequest(new com.b.a.a.v(0, url, null, createActionCallback(), errorListener(loadingDialog)));
+			executeRequest(new JsonObjectRequest(Request.Method.GET, url, createActionCallback(), errorListener(loadingDialog)));
 		}
 		else if ("删除".equals(text))
 		{
@@ -171,7 +174,7 @@ public class PayReadArticleManagerActivity extends BaseActivity implements View.
 		}
 	}
 
-	final com.b.a.x createActionCallback() {
+	final Listener createActionCallback() {
 	
 		return new ActionResultCallback(this);
 	}

@@ -16,6 +16,10 @@ import cn.cyvovan.vzanmanager.widget.FilterPopupWindow;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.android.volley.Request;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 /*
  * 图文管理的过滤条件页面
@@ -221,17 +225,17 @@ public class PayReadArticleManagerFilterConditionActivity extends BaseActivity
 		// go to PayReadBlockErrorCallback.
 		String url = ApiUrls.articleTypeListUrl(this, minisnsId);
 		loadingDialog.show();
-		com.b.a.a.v request = new com.b.a.a.v(0,
-				url, null, createDataCallback(), createErrorCallback());
+		JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET,
+				url, createDataCallback(), createErrorCallback());
 		executeRequest(request);
 	}
 
-	private com.b.a.x createDataCallback()
+	private Listener createDataCallback()
 	{
 		return new PayReadBlockListCallback(this);
 	}
 
-	private com.b.a.w createErrorCallback()
+	private ErrorListener createErrorCallback()
 	{
 		return new PayReadBlockErrorCallback(this);
 	}

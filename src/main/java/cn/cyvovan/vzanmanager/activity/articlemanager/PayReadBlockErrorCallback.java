@@ -4,14 +4,14 @@ import android.view.Gravity;
 
 import cn.cyvovan.vzanmanager.widget.FilterPopupWindow;
 
-import com.b.a.ac;
-import com.b.a.w;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 
 /**
  * On a failed block request the popup still opens, using blockItems exactly as an earlier load
  * left it.
  */
-class PayReadBlockErrorCallback implements w {
+class PayReadBlockErrorCallback implements ErrorListener {
     final PayReadArticleManagerFilterConditionActivity activity;
 
     PayReadBlockErrorCallback(PayReadArticleManagerFilterConditionActivity activity) {
@@ -19,7 +19,7 @@ class PayReadBlockErrorCallback implements w {
     }
 
     @Override
-    public void a(ac acVar) {
+    public void onErrorResponse(VolleyError acVar) {
         // The dialog closes before the popup appears, matching the success path.
         activity.loadingDialog.dismiss();
         FilterPopupWindow filterPopupWindow = new FilterPopupWindow(activity,

@@ -10,8 +10,8 @@ import cn.cyvovan.vzanmanager.widget.FilterPopupWindow;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.a.a.a_2;
-import com.b.a.x;
+import com.alibaba.fastjson.JSON;
+import com.android.volley.Response.Listener;
 
 import org.json.JSONObject;
 
@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Success handler for the block list request. It rebuilds the block filter items and opens the
  * popup over the query layout.
  */
-class PayReadBlockListCallback implements x {
+class PayReadBlockListCallback implements Listener {
     final PayReadArticleManagerFilterConditionActivity activity;
 
     PayReadBlockListCallback(PayReadArticleManagerFilterConditionActivity activity) {
@@ -27,7 +27,7 @@ class PayReadBlockListCallback implements x {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         loadBlockFilters((JSONObject) o);
     }
 
@@ -41,7 +41,7 @@ class PayReadBlockListCallback implements x {
         if ("0".equals(result)) {
             String data = response.optString("data");
             List<BlockInfo> blockInfos = new ArrayList<>();
-            List<BlockInfo> items = a_2.b(data, BlockInfo.class);
+            List<BlockInfo> items = JSON.parseArray(data, BlockInfo.class);
             blockInfos.addAll(items);
             // An empty block list leaves blockItems as it was, so earlier entries remain.
             if (blockInfos.size() > 0) {

@@ -3,11 +3,11 @@ package cn.cyvovan.vzanmanager.activity.blockmanager;
 import cn.cyvovan.vzanmanager.utils.LogUtils;
 import cn.cyvovan.vzanmanager.utils.ToastUtils;
 
-import com.b.a.x;
+import com.android.volley.Response.Listener;
 
 import org.json.JSONObject;
 
-class EditBlockResponseListener implements x {
+class EditBlockResponseListener implements Listener {
 
     final ManagerEditBlockActivity activity;
 
@@ -16,7 +16,7 @@ class EditBlockResponseListener implements x {
     }
 
     @Override
-    public void a(Object result) {
+    public void onResponse(Object result) {
         handleResponse((JSONObject) result);
     }
 

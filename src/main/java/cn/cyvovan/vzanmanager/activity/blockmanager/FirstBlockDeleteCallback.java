@@ -3,11 +3,11 @@ package cn.cyvovan.vzanmanager.activity.blockmanager;
 import cn.cyvovan.vzanmanager.utils.LogUtils;
 import cn.cyvovan.vzanmanager.utils.ToastUtils;
 
-import com.b.a.x;
+import com.android.volley.Response.Listener;
 
 import org.json.JSONObject;
 
-class FirstBlockDeleteCallback implements x {
+class FirstBlockDeleteCallback implements Listener {
 
     final ManagerFirstBlockActivity activity;
     private final int position;
@@ -18,7 +18,7 @@ class FirstBlockDeleteCallback implements x {
     }
 
     @Override
-    public void a(Object object) {
+    public void onResponse(Object object) {
         handleFirstDeleteResult((JSONObject) object);
     }
 

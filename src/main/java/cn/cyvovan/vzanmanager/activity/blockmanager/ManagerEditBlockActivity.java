@@ -13,8 +13,9 @@ import cn.cyvovan.vzanmanager.utils.ApiUrls;
 import cn.cyvovan.vzanmanager.utils.LogUtils;
 import cn.cyvovan.vzanmanager.utils.ToastUtils;
 
-import com.b.a.a.v;
-import com.b.a.x;
+import com.android.volley.Request;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.util.regex.Pattern;
 
@@ -52,7 +53,7 @@ public class ManagerEditBlockActivity extends BaseActivity implements View.OnCli
     private boolean lockReward;
     private String createTime;
 
-    private x createResponseListener() {
+    private Listener createResponseListener() {
         return new EditBlockResponseListener(this);
     }
 
@@ -60,8 +61,7 @@ public class ManagerEditBlockActivity extends BaseActivity implements View.OnCli
         LogUtils.logDebug("url", url);
         loadingDialog.show();
 
-        v request = new v(0, url, null,
-                createResponseListener(), errorListener(loadingDialog));
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, createResponseListener(), errorListener(loadingDialog));
         executeRequest(request);
     }
 

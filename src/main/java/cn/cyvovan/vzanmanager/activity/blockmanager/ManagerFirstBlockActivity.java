@@ -18,8 +18,9 @@ import cn.cyvovan.vzanmanager.utils.ApiUrls;
 import cn.cyvovan.vzanmanager.utils.LogUtils;
 import cn.cyvovan.vzanmanager.widget.ConfirmDialogBuilder;
 
-import com.b.a.a.v;
-import com.b.a.x;
+import com.android.volley.Request;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,11 +49,11 @@ public class ManagerFirstBlockActivity extends BaseActivity implements View.OnCl
 
     private LinearLayout emptyView;
 
-    private x createLoadListener() {
+    private Listener createLoadListener() {
         return new FirstBlockLoadCallback(this);
     }
 
-    private x createDeleteListener(final int deletePosition) {
+    private Listener createDeleteListener(final int deletePosition) {
         return new FirstBlockDeleteCallback(this, deletePosition);
     }
 
@@ -106,8 +107,7 @@ public class ManagerFirstBlockActivity extends BaseActivity implements View.OnCl
             blockInfo.getSort(), 0, 0, false, false, false, false);
         LogUtils.logDebug("url", deleteUrl);
         loadingDialog.show();
-        v request = new v(0, deleteUrl, null,
-            createDeleteListener(deletePosition), errorListener(loadingDialog));
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, deleteUrl, createDeleteListener(deletePosition), errorListener(loadingDialog));
         executeRequest(request);
 
     }
@@ -123,8 +123,7 @@ public class ManagerFirstBlockActivity extends BaseActivity implements View.OnCl
         String loadUrl = ApiUrls.blockInfosUrl(this, minisnsId, fatherBlockId);
         LogUtils.logDebug("url", loadUrl);
         loadingDialog.show();
-        v request = new v(0, loadUrl, null,
-            createLoadListener(), errorListener(loadingDialog));
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, loadUrl, createLoadListener(), errorListener(loadingDialog));
         executeRequest(request);
     }
 

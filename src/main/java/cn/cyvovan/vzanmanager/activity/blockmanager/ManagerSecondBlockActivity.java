@@ -18,8 +18,9 @@ import cn.cyvovan.vzanmanager.utils.ApiUrls;
 import cn.cyvovan.vzanmanager.utils.LogUtils;
 import cn.cyvovan.vzanmanager.widget.ConfirmDialogBuilder;
 
-import com.b.a.a.v;
-import com.b.a.x;
+import com.android.volley.Request;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,11 +53,11 @@ public class ManagerSecondBlockActivity extends BaseActivity implements
 	 */
 	public static String refreshAction = "cn.cyvovan.ManagerSecondBlockCast";
 
-	private x createLoadListener() {
+	private Listener createLoadListener() {
 		return new SecondBlockLoadCallback(this);
 	}
 
-	private x createDeleteListener(final int deletePosition) {
+	private Listener createDeleteListener(final int deletePosition) {
 		return new SecondBlockDeleteCallback(this, deletePosition);
 	}
 	
@@ -98,8 +99,8 @@ public class ManagerSecondBlockActivity extends BaseActivity implements
 				blockInfo.getSort(), 0, 0, false, false, false, false);
 		LogUtils.logDebug("url", deleteUrl);
 		loadingDialog.show();
-		v request = new v(0, deleteUrl,
-				null, createDeleteListener(deletePosition),
+		JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, deleteUrl,
+				createDeleteListener(deletePosition),
 				errorListener(loadingDialog));
 		executeRequest(request);
 	}
@@ -115,8 +116,8 @@ public class ManagerSecondBlockActivity extends BaseActivity implements
 				.blockInfosUrl(this, minisnsId, fatherBlockId);
 		LogUtils.logDebug("url", loadUrl);
 		loadingDialog.show();
-		v request = new v(0, loadUrl,
-				null, createLoadListener(), errorListener(loadingDialog));
+		JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, loadUrl,
+				createLoadListener(), errorListener(loadingDialog));
 		executeRequest(request);
 	}
 

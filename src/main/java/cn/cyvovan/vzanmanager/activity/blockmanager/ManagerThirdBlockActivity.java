@@ -16,8 +16,9 @@ import cn.cyvovan.vzanmanager.utils.ApiUrls;
 import cn.cyvovan.vzanmanager.utils.LogUtils;
 import cn.cyvovan.vzanmanager.widget.ConfirmDialogBuilder;
 
-import com.b.a.a.v;
-import com.b.a.x;
+import com.android.volley.Request;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,11 +44,11 @@ public class ManagerThirdBlockActivity extends BaseActivity implements
     BlockAdapter2 adapter;
     private LinearLayout emptyView;
 
-    private x createLoadListener() {
+    private Listener createLoadListener() {
         return new ThirdBlockLoadCallback(this);
     }
 
-    private x createDeleteListener(final int deletePosition) {
+    private Listener createDeleteListener(final int deletePosition) {
         return new ThirdBlockDeleteCallback(this, deletePosition);
     }
 
@@ -87,8 +88,8 @@ public class ManagerThirdBlockActivity extends BaseActivity implements
                 blockInfo.getSort(), 0, 0, false, false, false, false);
         LogUtils.logDebug("url", deleteUrl);
         loadingDialog.show();
-        v request = new v(0, deleteUrl,
-                null, createDeleteListener(deletePosition),
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, deleteUrl,
+                createDeleteListener(deletePosition),
                 errorListener(loadingDialog));
         executeRequest(request);
     }
@@ -102,8 +103,8 @@ public class ManagerThirdBlockActivity extends BaseActivity implements
         String loadUrl = ApiUrls.blockInfosUrl(this, minisnsId, fatherBlockId);
         LogUtils.logDebug("url", loadUrl);
         loadingDialog.show();
-        v request = new v(0, loadUrl,
-                null, createLoadListener(), errorListener(loadingDialog));
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, loadUrl,
+                createLoadListener(), errorListener(loadingDialog));
         executeRequest(request);
     }
 

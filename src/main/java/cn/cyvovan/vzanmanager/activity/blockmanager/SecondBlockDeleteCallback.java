@@ -5,11 +5,11 @@ import android.content.Intent;
 import cn.cyvovan.vzanmanager.utils.LogUtils;
 import cn.cyvovan.vzanmanager.utils.ToastUtils;
 
-import com.b.a.x;
+import com.android.volley.Response.Listener;
 
 import org.json.JSONObject;
 
-class SecondBlockDeleteCallback implements x {
+class SecondBlockDeleteCallback implements Listener {
 
     final ManagerSecondBlockActivity activity;
     private final int position;
@@ -20,7 +20,7 @@ class SecondBlockDeleteCallback implements x {
     }
 
     @Override
-    public void a(Object object) {
+    public void onResponse(Object object) {
         handleSecondDeleteResult((JSONObject) object);
     }
 

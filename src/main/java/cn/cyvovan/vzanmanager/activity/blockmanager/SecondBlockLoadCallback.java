@@ -4,12 +4,12 @@ import cn.cyvovan.vzanmanager.entity.backgroup.BlockInfo;
 import cn.cyvovan.vzanmanager.utils.LogUtils;
 import cn.cyvovan.vzanmanager.utils.ToastUtils;
 
-import com.a.a.a_2;
-import com.b.a.x;
+import com.alibaba.fastjson.JSON;
+import com.android.volley.Response.Listener;
 
 import org.json.JSONObject;
 
-class SecondBlockLoadCallback implements x {
+class SecondBlockLoadCallback implements Listener {
 
     final ManagerSecondBlockActivity activity;
 
@@ -18,7 +18,7 @@ class SecondBlockLoadCallback implements x {
     }
 
     @Override
-    public void a(Object object) {
+    public void onResponse(Object object) {
         loadSecondBlocks((JSONObject) object);
     }
 
@@ -31,7 +31,7 @@ class SecondBlockLoadCallback implements x {
         if ("0".equals(res)) {
             activity.blocks.clear();
             String dataStr = data.optString("data");
-            activity.blocks.addAll(a_2.b(dataStr, BlockInfo.class));
+            activity.blocks.addAll(JSON.parseArray(dataStr, BlockInfo.class));
             activity.adapter.notifyDataSetChanged();
             // An empty list is still success, so the user gets a notice instead of a blank screen.
             if (activity.blocks.size() == 0) {

@@ -5,11 +5,11 @@ import android.content.Intent;
 import cn.cyvovan.vzanmanager.utils.LogUtils;
 import cn.cyvovan.vzanmanager.utils.ToastUtils;
 
-import com.b.a.x;
+import com.android.volley.Response.Listener;
 
 import org.json.JSONObject;
 
-class ThirdBlockDeleteCallback implements x {
+class ThirdBlockDeleteCallback implements Listener {
 
     final ManagerThirdBlockActivity activity;
     private final int position;
@@ -20,7 +20,7 @@ class ThirdBlockDeleteCallback implements x {
     }
 
     @Override
-    public void a(Object object) {
+    public void onResponse(Object object) {
         handleThirdDeleteResult((JSONObject) object);
     }
 

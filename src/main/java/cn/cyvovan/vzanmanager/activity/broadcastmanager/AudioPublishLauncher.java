@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import cn.cyvovan.vzanmanager.nodemedia.BitrateListener;
 import cn.cyvovan.vzanmanager.nodemedia.NodeMediaPublisherAudioActivity;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Opens the audio publisher. The chosen bitrate travels under the same "ResolutionType" key the
@@ -19,7 +20,7 @@ class AudioPublishLauncher implements BitrateListener {
     @Override
     public void onBitrateSelected(String bitrate) {
         Intent intent = new Intent(activity, NodeMediaPublisherAudioActivity.class);
-        intent.putExtra("liveinginfo", com.a.a.a_2.a(activity.liveInfo));
+        intent.putExtra("liveinginfo", JSON.toJSONString(activity.liveInfo));
         // A bitrate string outside these four adds no "ResolutionType" extra.
         if ("48".equals(bitrate)) {
             intent.putExtra("ResolutionType", 48);

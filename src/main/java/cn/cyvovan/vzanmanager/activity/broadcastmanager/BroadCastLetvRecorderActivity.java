@@ -27,6 +27,10 @@ import com.letv.recorder.ui.RecorderView;
 import org.json.JSONObject;
 
 import java.util.HashMap;
+import com.android.volley.Request;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
  * Streams the camera through LetvPublisher. Window flags, orientation and publisher setup all
@@ -262,7 +266,7 @@ public class BroadCastLetvRecorderActivity extends BaseActivity implements View.
 
         String url = ApiUrls.startRecordUrl(minisnsId, hasThemeLive);
         // A GET with no body; minisnsId and hasThemeLive travel in the URL.
-        executeRequest(new com.b.a.a.v(0, url, null, createRecordListener(),
+        executeRequest(new JsonObjectRequest(Request.Method.GET, url, createRecordListener(),
                 createRecordErrorHandler()));
     }
 
@@ -273,7 +277,7 @@ public class BroadCastLetvRecorderActivity extends BaseActivity implements View.
     // 提交录播参数:结束录播
     final void fetchTopicsByIdsAlt(int minisnsId, int hasThemeLive) {
         String url = ApiUrls.stopRecordUrl(minisnsId, hasThemeLive);
-        executeRequest(new com.b.a.a.v(0, url, null, createRecordErrorListener(),
+        executeRequest(new JsonObjectRequest(Request.Method.GET, url, createRecordErrorListener(),
                 createRecordErrorHandler()));
 
     }
@@ -282,19 +286,19 @@ public class BroadCastLetvRecorderActivity extends BaseActivity implements View.
         return new StopResponseHandler(BroadCastLetvRecorderActivity.this);
     }
 
-    private com.b.a.w createStopErrorHandler() {
+    private ErrorListener createStopErrorHandler() {
         return new RequestErrorHandler(this);
     }
 
-    private com.b.a.x createRecordListener() {
+    private Listener createRecordListener() {
         return new LiveBroadcastResponseHandler(this);
     }
 
-    private com.b.a.x createRecordErrorListener() {
+    private Listener createRecordErrorListener() {
         return new LiveStopResponseHandler(this);
     }
 
-    private com.b.a.w createRecordErrorHandler() {
+    private ErrorListener createRecordErrorHandler() {
         return new SilentRecorderErrorCallback(this);
     }
 

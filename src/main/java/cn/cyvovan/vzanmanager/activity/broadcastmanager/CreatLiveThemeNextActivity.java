@@ -32,6 +32,14 @@ import cn.cyvovan.vzanmanager.widget.PictureSourceDialog;
 import java.io.File;
 import java.util.HashMap;
 import java.util.TreeMap;
+import com.alibaba.fastjson.JSON;
+import com.android.volley.Request;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 
 /**
  * Second step of creating a live broadcast: the theme, times and remark come from the previous
@@ -75,7 +83,7 @@ public class CreatLiveThemeNextActivity extends BaseActivity implements View.OnC
         // Defaults to 0 when the extra is missing; the value is sent as minisnsId when creating
         // and as mid when uploading.
         minisnsId = getIntent().getIntExtra("MinisnsId", 0);
-        createInfo = com.a.a.a_2.a(getIntent().getStringExtra("creatInfo"), BroadCastCreatWithLeTv.class);
+        createInfo = JSON.parseObject(getIntent().getStringExtra("creatInfo"), BroadCastCreatWithLeTv.class);
     }
     
     @Override
@@ -423,7 +431,7 @@ public class CreatLiveThemeNextActivity extends BaseActivity implements View.OnC
         String url = fetchSourceUrl + "?" + playerPageUrl;  
         String errmsg = "获取直播地址失败，请稍后重试或者联系管理员";
         
-        com.b.a.a.v request = new com.b.a.a.v(0, url, null, createResponseListener(checkParams), createErrorListener(errmsg)); 
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, createResponseListener(checkParams), createErrorListener(errmsg)); 
         executeRequest(request);
     }
     
@@ -435,11 +443,11 @@ public class CreatLiveThemeNextActivity extends BaseActivity implements View.OnC
         return new ActivityIdResultHandler(this, checkParams);
     }
     
-    private com.b.a.x createResponseListener(HashMap<String, String> checkParams) {
+    private Listener createResponseListener(HashMap<String, String> checkParams) {
         return new CreateLiveParamsHandler(this, checkParams);
     }
     
-    private com.b.a.w createErrorListener(String msg) {
+    private ErrorListener createErrorListener(String msg) {
         return new RequestFailureHandler(this, msg);
     }
     
@@ -464,19 +472,19 @@ public class CreatLiveThemeNextActivity extends BaseActivity implements View.OnC
         // sent but not signed.
         String sign = VolleyHelper.createSign(params, PreferencesHelper.getLoginId(this));
          
-        com.c.a.c.f ajaxParams = new com.c.a.c.f();
-        ajaxParams.a("accountId", accountId + "");
+        RequestParams ajaxParams = new RequestParams();
+        ajaxParams.addBodyParameter("accountId", accountId + "");
         // The file at path must still exist when the upload runs; it is the JPEG saved in
         // onActivityResult.
-        ajaxParams.a("Filedata", new File(path));
-        ajaxParams.a("mid", minisnsId + "");
-        ajaxParams.a("timestamp", params.get("timestamp"));
-        ajaxParams.a("versionCode", "1");
-        ajaxParams.a("deviceType", "1");
-        ajaxParams.a("sign", sign);
+        ajaxParams.addBodyParameter("Filedata", new File(path));
+        ajaxParams.addBodyParameter("mid", minisnsId + "");
+        ajaxParams.addBodyParameter("timestamp", params.get("timestamp"));
+        ajaxParams.addBodyParameter("versionCode", "1");
+        ajaxParams.addBodyParameter("deviceType", "1");
+        ajaxParams.addBodyParameter("sign", sign);
            
-        com.c.a.a_2 fh = new com.c.a.a_2(); 
-        fh.a(com.c.a.c.b.d.POST, url, ajaxParams, new ImageUploadCallback(this, path, modelType));
+        HttpUtils fh = new HttpUtils(); 
+        fh.send(HttpMethod.POST, url, ajaxParams, new ImageUploadCallback(this, path, modelType));
     }
     
 }

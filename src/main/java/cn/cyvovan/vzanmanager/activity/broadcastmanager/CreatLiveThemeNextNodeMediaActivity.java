@@ -33,6 +33,11 @@ import cn.cyvovan.vzanmanager.widget.PictureSourceDialog;
 import java.io.File;
 import java.util.HashMap;
 import java.util.TreeMap;
+import com.alibaba.fastjson.JSON;
+import com.android.volley.Response.ErrorListener;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 
 public class CreatLiveThemeNextNodeMediaActivity extends BaseActivity implements OnClickListener, OnCheckedChangeListener {
 
@@ -62,7 +67,7 @@ public class CreatLiveThemeNextNodeMediaActivity extends BaseActivity implements
 		return new LiveThemeJsonCallback(this);
 	}
 
-	private com.b.a.w createFailureCallback(String message) {
+	private ErrorListener createFailureCallback(String message) {
 		return new LiveThemeRequestCallback(this, message);
 	}
 
@@ -98,16 +103,16 @@ public class CreatLiveThemeNextNodeMediaActivity extends BaseActivity implements
 		params.put("versionCode", "1");
 		params.put("deviceType", "1");
 		String signedUrl = VolleyHelper.createSign(params, PreferencesHelper.getLoginId(this));
-		com.c.a.c.f requestParams = new com.c.a.c.f();
-		requestParams.a("accountId", accountId + "");
-		requestParams.a("Filedata", new File(filePath));
-		requestParams.a("mid", minisnsId + "");
-		requestParams.a("timestamp", params.get("timestamp"));
-		requestParams.a("versionCode", "1");
-		requestParams.a("deviceType", "1");
-		requestParams.a("sign", signedUrl);
-		com.c.a.a_2 httpUtils = new com.c.a.a_2();
-		httpUtils.a(com.c.a.c.b.d.POST, uploadUrl, requestParams, new LiveThemeUploadCallback(this, filePath, modelType));
+		RequestParams requestParams = new RequestParams();
+		requestParams.addBodyParameter("accountId", accountId + "");
+		requestParams.addBodyParameter("Filedata", new File(filePath));
+		requestParams.addBodyParameter("mid", minisnsId + "");
+		requestParams.addBodyParameter("timestamp", params.get("timestamp"));
+		requestParams.addBodyParameter("versionCode", "1");
+		requestParams.addBodyParameter("deviceType", "1");
+		requestParams.addBodyParameter("sign", signedUrl);
+		HttpUtils httpUtils = new HttpUtils();
+		httpUtils.send(HttpMethod.POST, uploadUrl, requestParams, new LiveThemeUploadCallback(this, filePath, modelType));
 	}
 
 	@Override
@@ -328,7 +333,7 @@ public class CreatLiveThemeNextNodeMediaActivity extends BaseActivity implements
 		setContentView(R.layout.activity_creatliveroompassword);
 		minisnsId = getIntent().getIntExtra("MinisnsId", 0);
 		String creatInfoString = getIntent().getStringExtra("creatInfo");
-		creatInfo = (BroadCastCreatWithLeTv) com.a.a.a_2.a(creatInfoString, BroadCastCreatWithLeTv.class);
+		creatInfo = JSON.parseObject(creatInfoString, BroadCastCreatWithLeTv.class);
 
 	}
 

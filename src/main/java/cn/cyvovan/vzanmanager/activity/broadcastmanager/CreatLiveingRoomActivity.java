@@ -25,6 +25,10 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import com.android.volley.Response.ErrorListener;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 
 public class CreatLiveingRoomActivity extends BaseActivity implements OnClickListener {
 
@@ -57,7 +61,7 @@ public class CreatLiveingRoomActivity extends BaseActivity implements OnClickLis
 		this.startActivityForResult(intent, 3);
 	}
 
-	private com.b.a.w createResultCallback() {
+	private ErrorListener createResultCallback() {
 		return new CreateRoomErrorListener(this);
 	}
 
@@ -82,11 +86,11 @@ public class CreatLiveingRoomActivity extends BaseActivity implements OnClickLis
 
 	public void uploadLogo(String filePath) {
 		String accountId = PreferencesHelper.getLoginId(this);
-		com.c.a.c.f requestParams = new com.c.a.c.f();
-		requestParams.a("accountId", accountId + "");
-		requestParams.a("Filedata", new File(filePath));
-		com.c.a.a_2 httpUtils = new com.c.a.a_2();
-		httpUtils.a(com.c.a.c.b.d.POST, "http://upload.liveapp.example/wap/UploadSiteInfoLogo", requestParams,
+		RequestParams requestParams = new RequestParams();
+		requestParams.addBodyParameter("accountId", accountId + "");
+		requestParams.addBodyParameter("Filedata", new File(filePath));
+		HttpUtils httpUtils = new HttpUtils();
+		httpUtils.send(HttpMethod.POST, "http://upload.liveapp.example/wap/UploadSiteInfoLogo", requestParams,
 				new LiveRoomUploadCallback(this, filePath));
 	}
 

@@ -6,11 +6,12 @@ import org.json.JSONObject;
 
 import cn.cyvovan.vzanmanager.utils.ApiUrls;
 import cn.cyvovan.vzanmanager.utils.PreferencesHelper;
+import com.android.volley.Response.Listener;
 
 /**
  * Fills params from the form plus the received play page URL, then posts them to addTopicUrl.
  */
-class CreateLiveParamsHandler implements com.b.a.x {
+class CreateLiveParamsHandler implements Listener {
     final CreatLiveThemeNextActivity activity;
     private final HashMap params;
 
@@ -20,7 +21,7 @@ class CreateLiveParamsHandler implements com.b.a.x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         buildAndSubmit((JSONObject) response);
     }
 

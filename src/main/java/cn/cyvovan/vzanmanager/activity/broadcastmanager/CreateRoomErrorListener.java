@@ -1,6 +1,8 @@
 package cn.cyvovan.vzanmanager.activity.broadcastmanager;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 
-class CreateRoomErrorListener implements com.b.a.w {
+class CreateRoomErrorListener implements ErrorListener {
 
     final CreatLiveingRoomActivity activity;
 
@@ -12,7 +14,7 @@ class CreateRoomErrorListener implements com.b.a.w {
      * Re-enables the submit button and restores its label so the user can submit again.
      */
     @Override
-    public void a(com.b.a.ac error) {
+    public void onErrorResponse(VolleyError error) {
         activity.submitButton.setEnabled(true);
         activity.submitButton.setText("创建直播间");
     }

@@ -3,12 +3,13 @@ package cn.cyvovan.vzanmanager.activity.broadcastmanager;
 import org.json.JSONObject;
 
 import cn.cyvovan.vzanmanager.utils.ToastUtils;
+import com.android.volley.Response.Listener;
 
 /**
  * Keeps the row position captured when deletion was requested. That row is removed only after a
  * "1" or "0" result.
  */
-class DeleteRecordResponseListener implements com.b.a.x {
+class DeleteRecordResponseListener implements Listener {
 
     final LiveRoomActivity activity;
     private final int position;
@@ -19,7 +20,7 @@ class DeleteRecordResponseListener implements com.b.a.x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
 
         JSONObject object = (JSONObject) response;
 

@@ -1,6 +1,8 @@
 package cn.cyvovan.vzanmanager.activity.broadcastmanager;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 
-class EmptyErrorListener implements com.b.a.w {
+class EmptyErrorListener implements ErrorListener {
 
     final LiveRoomActivity activity;
 
@@ -12,6 +14,6 @@ class EmptyErrorListener implements com.b.a.w {
      * Failures produce no feedback and change no state.
      */
     @Override
-    public void a(com.b.a.ac error) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

@@ -2,7 +2,7 @@ package cn.cyvovan.vzanmanager.activity.broadcastmanager;
 
 import android.content.Intent;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 import cn.cyvovan.vzanmanager.callback.IndexTextCallback;
 import cn.cyvovan.vzanmanager.entity.LiveingInfo;
@@ -34,7 +34,7 @@ class GuestItemActionListener implements IndexTextCallback {
             } else {
                 Intent intent = new Intent(activity, LiveThemeInfoActivity.class);
 
-                intent.putExtra("liveinginfo", a_2.a(liveinginfo));
+                intent.putExtra("liveinginfo", JSON.toJSONString(liveinginfo));
                 // Guests pass an empty avatar url, whereas RoomItemActionListener passes the
                 // room's pendingUrl.
                 intent.putExtra("headimgurl", "");

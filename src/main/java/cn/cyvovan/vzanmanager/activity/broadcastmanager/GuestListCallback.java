@@ -9,7 +9,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 class GuestListCallback implements JsonCallback {
 
@@ -37,7 +37,7 @@ class GuestListCallback implements JsonCallback {
                     // leaving the list empty.
                     JSONArray jsonArray = object.optJSONArray("rows");
 
-                    List<LiveingInfo> list = a_2.b(
+                    List<LiveingInfo> list = JSON.parseArray(
                             jsonArray.toString(), LiveingInfo.class);
                     activity.guestList.addAll(list);
                     // Possible even with a non-zero totalcount, when the parsed rows are empty.

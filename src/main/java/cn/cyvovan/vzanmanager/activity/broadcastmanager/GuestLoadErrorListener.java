@@ -1,6 +1,8 @@
 package cn.cyvovan.vzanmanager.activity.broadcastmanager;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 
-class GuestLoadErrorListener implements com.b.a.w {
+class GuestLoadErrorListener implements ErrorListener {
 
     final LiveGuestThemeActivity activity;
 
@@ -9,7 +11,7 @@ class GuestLoadErrorListener implements com.b.a.w {
     }
 
     @Override
-    public void a(com.b.a.ac error) {
+    public void onErrorResponse(VolleyError error) {
         // Only closes the loading dialog. The guest list keeps its current contents.
         activity.loadingDialog.dismiss();
     }

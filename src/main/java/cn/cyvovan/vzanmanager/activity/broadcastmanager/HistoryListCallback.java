@@ -5,7 +5,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 import cn.cyvovan.vzanmanager.callback.JsonCallback;
 import cn.cyvovan.vzanmanager.entity.backgroup.LiveHistoryInfo;
@@ -45,7 +45,7 @@ class HistoryListCallback implements JsonCallback {
             // "rows" is an array of arrays and only the first inner array is parsed. For example,
             // rows=[[{..},{..}]] yields two items; a missing or empty "rows" leaves the list empty.
             if (jsonArray != null && jsonArray.optJSONArray(0) != null) {
-                List<LiveHistoryInfo> list = a_2.b(
+                List<LiveHistoryInfo> list = JSON.parseArray(
                         jsonArray.optJSONArray(0).toString(),
                         LiveHistoryInfo.class);
 

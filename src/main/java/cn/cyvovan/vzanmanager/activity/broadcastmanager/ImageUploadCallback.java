@@ -5,11 +5,16 @@ import cn.cyvovan.vzanmanager.utils.LogUtils;
 
 import java.io.File;
 import java.util.HashMap;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
 /**
  * Logs upload progress. On success, attaches the returned image URL with the given modelType.
  */
-class ImageUploadCallback extends com.c.a.c.a.d {
+class ImageUploadCallback extends RequestCallBack<String> {
     final CreatLiveThemeNextActivity activity;
     private final String filePath;
     private final String modelType;
@@ -21,12 +26,12 @@ class ImageUploadCallback extends com.c.a.c.a.d {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
         LogUtils.logDebug("xUtils", "开始上传");
     }
 
     @Override
-    public void a(long total, long current, boolean isUploading) {
+    public void onLoading(long total, long current, boolean isUploading) {
         LogUtils.logDebug("xUtils", "total----" + total + ";current-----" + current + ";isUploading----" + isUploading);
     }
 
@@ -34,22 +39,22 @@ class ImageUploadCallback extends com.c.a.c.a.d {
      * An upload failure is logged and toasted, and the buttons are re-enabled. The local file at filePath is kept.
      */
     @Override
-    public void a(com.c.a.b.b_2 e, String msg) {
+    public void onFailure(HttpException e, String msg) {
         LogUtils.logDebug("xUtils", "上传失败－－－" + msg);
         activity.onCreateFailed("图片上传失败，稍后再试或联系管理员");
     }
 
     @Override
-    public void a(com.c.a.c.h ResponseInfo) {
-        LogUtils.logDebug("xUtils", "成功上传－－" + ResponseInfo.toString());
-        LogUtils.logDebug("xUtils", "成功上传－－" + ResponseInfo.a);
-        String ResponseInfoS = new StringBuilder().append(ResponseInfo.a).toString();
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        LogUtils.logDebug("xUtils", "成功上传－－" + responseInfo.toString());
+        LogUtils.logDebug("xUtils", "成功上传－－" + responseInfo.result);
+        String ResponseInfoS = new StringBuilder().append(responseInfo.result).toString();
         try {
-            com.a.a.e json = com.a.a.e.b(ResponseInfoS);
+            JSONObject json = JSON.parseObject(ResponseInfoS);
             // In this response "0" means success, unlike the live handlers, where "1" also counts.
-            if ("0".equals(json.c("result"))) {
-                UploadArticleImg uploadArticleImg = (UploadArticleImg) com.a.a.a_2.a(
-                        json.c("data"), UploadArticleImg.class);
+            if ("0".equals(json.getString("result"))) {
+                UploadArticleImg uploadArticleImg = JSON.parseObject(
+                        json.getString("data"), UploadArticleImg.class);
                 // The local file is deleted only after a successful result, before the image is
                 // attached.
                 new File(filePath).delete();

@@ -5,12 +5,13 @@ import android.content.Intent;
 import org.json.JSONObject;
 
 import cn.cyvovan.vzanmanager.utils.ToastUtils;
+import com.android.volley.Response.Listener;
 
 /**
  * Result "1" or "0" leads to the LiveRoomActivity broadcast; any other result shows the server's
  * "msg".
  */
-class LiveBroadcastResponseHandler implements com.b.a.x {
+class LiveBroadcastResponseHandler implements Listener {
     final BroadCastLetvRecorderActivity activity;
 
     LiveBroadcastResponseHandler(BroadCastLetvRecorderActivity activity) {
@@ -18,7 +19,7 @@ class LiveBroadcastResponseHandler implements com.b.a.x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         handleResponse((JSONObject) response);
     }
 

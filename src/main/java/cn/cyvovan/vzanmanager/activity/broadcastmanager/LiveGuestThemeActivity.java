@@ -18,6 +18,7 @@ import cn.cyvovan.vzanmanager.utils.PreferencesHelper;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.android.volley.Response.ErrorListener;
 
 public class LiveGuestThemeActivity extends BaseActivity implements OnClickListener {
 	private ImageView backButton;
@@ -45,7 +46,7 @@ public class LiveGuestThemeActivity extends BaseActivity implements OnClickListe
 		return new GuestStatusCallback(this);
 	}
 
-	private com.b.a.w createErrorCallback() {
+	private ErrorListener createErrorCallback() {
 		return new GuestLoadErrorListener(this);
 	}
 

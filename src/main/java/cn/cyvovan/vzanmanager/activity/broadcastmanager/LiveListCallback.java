@@ -7,7 +7,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 import cn.cyvovan.vzanmanager.callback.JsonCallback;
 import cn.cyvovan.vzanmanager.entity.LiveingInfo;
@@ -35,7 +35,7 @@ class LiveListCallback implements JsonCallback {
 
             JSONArray jsonArray = jsonObject.optJSONArray("rows");
 
-            List<LiveingInfo> list = a_2.b(
+            List<LiveingInfo> list = JSON.parseArray(
                     jsonArray.toString(), LiveingInfo.class);
             activity.topicList.addAll(list);
             activity.topicAdapter.notifyDataSetChanged();

@@ -27,6 +27,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.android.volley.Request;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
  * Manages one live room, identified by the "MinisnsId" extra. It lists the current topics and the
@@ -240,9 +244,8 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
 		// The dialog is shown before the request, and errorListener receives it on failure.
 		loadingDialog.show();
 
-		com.b.a.a.v stringRequest = new com.b.a.a.v(0,
-				url, null,
-				createDetailListener(position), errorListener(loadingDialog));
+		JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.GET,
+				url, createDetailListener(position), errorListener(loadingDialog));
 
 		executeRequest(stringRequest);
 
@@ -290,7 +293,7 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
 		return new RoomInfoCallback(this);
 	}
 	
-	private com.b.a.x createDetailListener(int primId) {
+	private Listener createDetailListener(int primId) {
 		return new DeleteRecordResponseListener(this, primId);
 	}
 
@@ -305,7 +308,7 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
 		super.onDestroy();
 		unregisterReceiver(refreshReceiver);
 	}
-	private com.b.a.w createErrorListener() {
+	private ErrorListener createErrorListener() {
 		return new EmptyErrorListener(this);
 	}
 

@@ -4,12 +4,17 @@ import cn.cyvovan.vzanmanager.utils.LogUtils;
 import cn.cyvovan.vzanmanager.utils.ToastUtils;
 
 import java.io.File;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
 /**
  * Holds the local cover path so the file can be removed once the server accepts it. Failure
  * branches re-enable submitButton and restore its label so the user can submit again.
  */
-class LiveRoomUploadCallback extends com.c.a.c.a.d {
+class LiveRoomUploadCallback extends RequestCallBack<String> {
     final CreatLiveingRoomActivity activity;
     private final String filePath;
 
@@ -19,17 +24,17 @@ class LiveRoomUploadCallback extends com.c.a.c.a.d {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
         LogUtils.logDebug("xUtils", "开始上传");
     }
 
     @Override
-    public void a(long total, long current, boolean isUploading) {
+    public void onLoading(long total, long current, boolean isUploading) {
         LogUtils.logDebug("xUtils", "total----" + total + ";current-----" + current + ";isUploading----" + isUploading);
     }
 
     @Override
-    public void a(com.c.a.b.b_2 httpException, String s) {
+    public void onFailure(HttpException httpException, String s) {
         LogUtils.logDebug("xUtils", "上传失败－－－" + s);
         ToastUtils.showToast(activity.getApplication(), "图片上传失败，稍后再试或联系管理员");
         activity.submitButton.setEnabled(true);
@@ -37,19 +42,19 @@ class LiveRoomUploadCallback extends com.c.a.c.a.d {
     }
 
     @Override
-    public void a(com.c.a.c.h responseInfo) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         LogUtils.logDebug("xUtils", "成功上传－－" + responseInfo.toString());
-        LogUtils.logDebug("xUtils", "成功上传－－" + responseInfo.a);
-        String str = responseInfo.a + "";
+        LogUtils.logDebug("xUtils", "成功上传－－" + responseInfo.result);
+        String str = responseInfo.result + "";
         try {
-            com.a.a.e jsonrootobject = com.a.a.e.b(str);
+            JSONObject jsonrootobject = JSON.parseObject(str);
             // Success here is result "1". The local file is deleted first, then the "data" value
             // from the reply is passed to createRoom.
-            if ("1".equals(jsonrootobject.c("result"))) {
+            if ("1".equals(jsonrootobject.getString("result"))) {
                 File file = new File(filePath);
                 file.delete();
-                String data = jsonrootobject.c("data");
-                activity.createRoom(jsonrootobject.c("data"));
+                String data = jsonrootobject.getString("data");
+                activity.createRoom(jsonrootobject.getString("data"));
             } else {
                 activity.submitButton.setEnabled(true);
                 activity.submitButton.setText("创建直播间");

@@ -5,12 +5,13 @@ import android.content.Intent;
 import org.json.JSONObject;
 
 import cn.cyvovan.vzanmanager.utils.ToastUtils;
+import com.android.volley.Response.Listener;
 
 /**
  * For "1" or "0", sets RESULT_OK (-1) before finish so the caller receives it, and broadcasts in
  * between; any other result shows the server's "msg".
  */
-class LiveStopResponseHandler implements com.b.a.x {
+class LiveStopResponseHandler implements Listener {
     final BroadCastLetvRecorderActivity activity;
 
     LiveStopResponseHandler(BroadCastLetvRecorderActivity activity) {
@@ -18,7 +19,7 @@ class LiveStopResponseHandler implements com.b.a.x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         handleResponse((JSONObject) response);
     }
 

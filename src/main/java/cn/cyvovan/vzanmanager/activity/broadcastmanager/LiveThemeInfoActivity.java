@@ -31,6 +31,11 @@ import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
 
 import java.util.Map;
+import com.alibaba.fastjson.JSON;
+import com.android.volley.Request;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
  * Shows one live topic parsed from the "liveinginfo" extra. It offers share and invite popups and
@@ -113,7 +118,7 @@ public class LiveThemeInfoActivity extends BaseActivity implements
 	protected void initViews() {
 
 		// Every later step in initViews reads liveInfo.
-		liveInfo = com.a.a.a_2.a(
+		liveInfo = JSON.parseObject(
 				getIntent().getStringExtra("liveinginfo"),
 				LiveingInfo.class);
 
@@ -286,8 +291,8 @@ public class LiveThemeInfoActivity extends BaseActivity implements
 		
 		String url = ApiUrls.liveExecuteUrl();
 		String urlParams = LeCloudApi.getPushUrlParams(liveInfo.getActivityid());
-		com.b.a.x responseListener = createRtmpListener();
-		executeRequest(new com.b.a.a.v(0, url + "?" + urlParams, null, responseListener, createErrorListener()));
+		Listener responseListener = createRtmpListener();
+		executeRequest(new JsonObjectRequest(Request.Method.GET, url + "?" + urlParams, responseListener, createErrorListener()));
 		
 	}
 
@@ -432,11 +437,11 @@ public class LiveThemeInfoActivity extends BaseActivity implements
 
 	}
 
-	private com.b.a.x createRtmpListener() {
+	private Listener createRtmpListener() {
 		return new PushUrlCallback(this);
 	}
 
-	private com.b.a.w createErrorListener() {
+	private ErrorListener createErrorListener() {
 		return new SilentErrorCallback(this);
 	}
 

@@ -1,6 +1,8 @@
 package cn.cyvovan.vzanmanager.activity.broadcastmanager;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 
-class LiveThemeRequestCallback implements com.b.a.w {
+class LiveThemeRequestCallback implements ErrorListener {
     final CreatLiveThemeNextNodeMediaActivity activity;
     private final String imageUrl;
 
@@ -13,7 +15,7 @@ class LiveThemeRequestCallback implements com.b.a.w {
      * Resets the attempt for imageUrl through onCreateFailed, then dismisses the loading dialog.
      */
     @Override
-    public void a(com.b.a.ac volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         activity.onCreateFailed(imageUrl);
         activity.loadingDialog.dismiss();
     }

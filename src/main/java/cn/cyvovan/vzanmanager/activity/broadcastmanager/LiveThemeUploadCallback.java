@@ -5,12 +5,17 @@ import cn.cyvovan.vzanmanager.utils.LogUtils;
 
 import java.io.File;
 import java.util.HashMap;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
 /**
  * Holds the local image path and modelType. The path lets the local copy be removed, and modelType
  * goes into the parameter map built after a successful reply.
  */
-class LiveThemeUploadCallback extends com.c.a.c.a.d {
+class LiveThemeUploadCallback extends RequestCallBack<String> {
     final CreatLiveThemeNextNodeMediaActivity activity;
     private final String filePath;
     private final String modelType;
@@ -22,33 +27,33 @@ class LiveThemeUploadCallback extends com.c.a.c.a.d {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
         LogUtils.logDebug("xUtils", "开始上传");
     }
 
     @Override
-    public void a(long total, long current, boolean isUploading) {
+    public void onLoading(long total, long current, boolean isUploading) {
         LogUtils.logDebug("xUtils", "total----" + total + ";current-----" + current + ";isUploading----" + isUploading);
     }
 
     @Override
-    public void a(com.c.a.b.b_2 httpException, String s) {
+    public void onFailure(HttpException httpException, String s) {
         LogUtils.logDebug("xUtils", "上传失败－－－" + s);
         activity.onCreateFailed("图片上传失败，稍后再试或联系管理员");
     }
 
     @Override
-    public void a(com.c.a.c.h responseInfo) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         LogUtils.logDebug("xUtils", "成功上传－－" + responseInfo.toString());
-        LogUtils.logDebug("xUtils", "成功上传－－" + responseInfo.a);
-        String str = responseInfo.a + "";
+        LogUtils.logDebug("xUtils", "成功上传－－" + responseInfo.result);
+        String str = responseInfo.result + "";
         try {
-            com.a.a.e jsonrootobject = com.a.a.e.b(str);
+            JSONObject jsonrootobject = JSON.parseObject(str);
             // Success here is result "0", while LiveRoomUploadCallback checks for "1". Keep the
             // two checks apart when changing either one.
-            if ("0".equals(jsonrootobject.c("result"))) {
-                String result = jsonrootobject.c("data");
-                UploadArticleImg uploadArticleImg = com.a.a.a_2.a(result, UploadArticleImg.class);
+            if ("0".equals(jsonrootobject.getString("result"))) {
+                String result = jsonrootobject.getString("data");
+                UploadArticleImg uploadArticleImg = JSON.parseObject(result, UploadArticleImg.class);
                 // The local image is deleted only after the server reports success. On a failed
                 // reply or a parse error the file stays on disk.
                 File file = new File(filePath);

@@ -13,6 +13,9 @@ import cn.cyvovan.vzanmanager.utils.LogUtils;
 import cn.cyvovan.vzanmanager.utils.PreferencesHelper;
 import cn.cyvovan.vzanmanager.utils.ToastUtils;
 import cn.cyvovan.vzanmanager.widget.ConfirmDialogBuilder;
+import com.android.volley.Request;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
  * Screen for pasting a live verification link. Only a link that passes every check in onClick
@@ -99,8 +102,8 @@ public class LiveUrlVerifyActivity extends BaseActivity implements
         String url = ApiUrls.inviteeLoginUrl(this, PreferencesHelper.getLoginId(this), minisnsId, liveId);
 
         // GET request
-        com.b.a.a.v request = new com.b.a.a.v(0, url,
-                null, this.createResponseListener(),
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url,
+                this.createResponseListener(),
                 this.errorListener(null));
 
         LogUtils.logDebug("url", url);
@@ -109,7 +112,7 @@ public class LiveUrlVerifyActivity extends BaseActivity implements
 
     }
 
-    private com.b.a.x createResponseListener() {
+    private Listener createResponseListener() {
         return new UrlVerifyResultHandler(this);
     }
 }

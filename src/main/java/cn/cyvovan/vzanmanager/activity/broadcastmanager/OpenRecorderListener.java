@@ -3,6 +3,7 @@ package cn.cyvovan.vzanmanager.activity.broadcastmanager;
 import android.content.Intent;
 
 import cn.cyvovan.vzanmanager.widget.CancelCallback;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Cancel opens the recorder screen with the current live info, using request code 1.
@@ -17,7 +18,7 @@ class OpenRecorderListener implements CancelCallback {
     @Override
     public void onCancel() {
         Intent intent = new Intent(activity, BroadCastLetvRecorderActivity.class);
-        intent.putExtra("liveinginfo", com.a.a.a_2.a(activity.liveInfo));
+        intent.putExtra("liveinginfo", JSON.toJSONString(activity.liveInfo));
         activity.startActivityForResult(intent, 1);
     }
 }

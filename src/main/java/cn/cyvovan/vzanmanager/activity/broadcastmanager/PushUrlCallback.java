@@ -1,11 +1,12 @@
 package cn.cyvovan.vzanmanager.activity.broadcastmanager;
 
 import org.json.JSONObject;
+import com.android.volley.Response.Listener;
 
 /**
  * Shows the push address from the first entry of "lives".
  */
-class PushUrlCallback implements com.b.a.x {
+class PushUrlCallback implements Listener {
     final LiveThemeInfoActivity activity;
 
     PushUrlCallback(LiveThemeInfoActivity activity) {
@@ -13,7 +14,7 @@ class PushUrlCallback implements com.b.a.x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         showPushUrl((JSONObject) response);
     }
 

@@ -1,12 +1,14 @@
 package cn.cyvovan.vzanmanager.activity.broadcastmanager;
 
 import cn.cyvovan.vzanmanager.utils.ToastUtils;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 
 /**
  * Only errors whose message contains "character" show the end toast. A null message or any other
  * error stays silent.
  */
-class RequestErrorHandler implements com.b.a.w {
+class RequestErrorHandler implements ErrorListener {
     final BroadCastLetvRecorderActivity activity;
 
     RequestErrorHandler(BroadCastLetvRecorderActivity activity) {
@@ -14,7 +16,7 @@ class RequestErrorHandler implements com.b.a.w {
     }
 
     @Override
-    public void a(com.b.a.ac error) {
+    public void onErrorResponse(VolleyError error) {
         if (error.getMessage() != null && error.getMessage().contains("character")) {
             ToastUtils.showToast(activity.getApplication(), "结束");
         }

@@ -1,9 +1,11 @@
 package cn.cyvovan.vzanmanager.activity.broadcastmanager;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 
 /**
  * On error, hands the failed activityId to onCreateFailed, then dismisses the loading dialog.
  */
-class RequestFailureHandler implements com.b.a.w {
+class RequestFailureHandler implements ErrorListener {
     final CreatLiveThemeNextActivity activity;
     private final String activityId;
 
@@ -13,7 +15,7 @@ class RequestFailureHandler implements com.b.a.w {
     }
 
     @Override
-    public void a(com.b.a.ac error) {
+    public void onErrorResponse(VolleyError error) {
         activity.onCreateFailed(activityId);
         activity.loadingDialog.dismiss();
     }

@@ -2,7 +2,7 @@ package cn.cyvovan.vzanmanager.activity.broadcastmanager;
 
 import org.json.JSONObject;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 import cn.cyvovan.vzanmanager.R;
 import cn.cyvovan.vzanmanager.callback.JsonCallback;
@@ -27,14 +27,14 @@ class RoomInfoCallback implements JsonCallback {
         // the room object, not error text. Other results do nothing.
         if ("0".equals(result) || "1".equals(result)) {
 
-            LiveRoomCreator liveRoomCreator = a_2.a(jsonObject.optString("msg"),
+            LiveRoomCreator liveRoomCreator = JSON.parseObject(jsonObject.optString("msg"),
                     LiveRoomCreator.class);
 
             // The label names the creator returned in "msg".
             activity.countView.setText("创建者" + liveRoomCreator.getNickname()
                     + "开启了赞赏");
 
-            LiveRoomInfo room = a_2.a(jsonObject.optString("data"),
+            LiveRoomInfo room = JSON.parseObject(jsonObject.optString("data"),
                     LiveRoomInfo.class);
 
             ImageLoadHelper.loadImageWithSize(activity.avatarView, room.getLogoImg(), R.mipmap.vzanmanager, R.mipmap.vzanmanager, 120, 120);

@@ -2,7 +2,7 @@ package cn.cyvovan.vzanmanager.activity.broadcastmanager;
 
 import android.content.Intent;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 import cn.cyvovan.vzanmanager.callback.IndexTextCallback;
 import cn.cyvovan.vzanmanager.entity.LiveingInfo;
@@ -33,7 +33,7 @@ class RoomItemActionListener implements IndexTextCallback {
                 Intent intent = new Intent(activity, LiveThemeInfoActivity.class);
 
 
-                intent.putExtra("liveinginfo", a_2.a(liveinginfo));
+                intent.putExtra("liveinginfo", JSON.toJSONString(liveinginfo));
                 // pendingUrl holds whatever RoomInfoCallback last stored.
                 intent.putExtra("headimgurl", activity.pendingUrl);
                 intent.putExtra("MinisnsId", activity.minisnsId);

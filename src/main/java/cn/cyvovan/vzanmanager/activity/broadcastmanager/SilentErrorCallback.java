@@ -1,9 +1,11 @@
 package cn.cyvovan.vzanmanager.activity.broadcastmanager;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 
 /**
  * Empty: an error passed here gives no feedback and changes nothing.
  */
-class SilentErrorCallback implements com.b.a.w {
+class SilentErrorCallback implements ErrorListener {
     final LiveThemeInfoActivity activity;
 
     SilentErrorCallback(LiveThemeInfoActivity activity) {
@@ -11,6 +13,6 @@ class SilentErrorCallback implements com.b.a.w {
     }
 
     @Override
-    public void a(com.b.a.ac error) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

@@ -1,9 +1,11 @@
 package cn.cyvovan.vzanmanager.activity.broadcastmanager;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 
 /**
  * Empty: errors passed here produce no toast or state change.
  */
-class SilentRecorderErrorCallback implements com.b.a.w {
+class SilentRecorderErrorCallback implements ErrorListener {
     final BroadCastLetvRecorderActivity activity;
 
     SilentRecorderErrorCallback(BroadCastLetvRecorderActivity activity) {
@@ -11,6 +13,6 @@ class SilentRecorderErrorCallback implements com.b.a.w {
     }
 
     @Override
-    public void a(com.b.a.ac error) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

@@ -3,7 +3,7 @@ package cn.cyvovan.vzanmanager.activity.broadcastmanager;
 import android.app.Dialog;
 import android.content.Intent;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 import cn.cyvovan.vzanmanager.nodemedia.ResolutionDialog;
 import cn.cyvovan.vzanmanager.widget.CancelCallback;
@@ -29,7 +29,7 @@ class StartLiveClickListener implements CancelCallback {
         } else {// 开启乐视录制
             Intent intent = new Intent(activity,
                     BroadCastLetvRecorderActivity.class);
-            intent.putExtra("liveinginfo", a_2.a(activity.liveInfo));
+            intent.putExtra("liveinginfo", JSON.toJSONString(activity.liveInfo));
 
             // Request code 1. RecorderStartListener sets RESULT_OK only for model types 2 and 3.
             activity.startActivityForResult(intent, 1);

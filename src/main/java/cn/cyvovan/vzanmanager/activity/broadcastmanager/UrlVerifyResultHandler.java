@@ -5,12 +5,13 @@ import android.content.Intent;
 import org.json.JSONObject;
 
 import cn.cyvovan.vzanmanager.utils.LogUtils;
+import com.android.volley.Response.Listener;
 
 /**
  * On result "1", the "msg" field is forwarded as the live info, with a default head image and
  * MinisnsId 0.
  */
-class UrlVerifyResultHandler implements com.b.a.x {
+class UrlVerifyResultHandler implements Listener {
     final LiveUrlVerifyActivity activity;
 
     UrlVerifyResultHandler(LiveUrlVerifyActivity activity) {
@@ -18,7 +19,7 @@ class UrlVerifyResultHandler implements com.b.a.x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         handleUrlVerify((JSONObject) response);
     }
 

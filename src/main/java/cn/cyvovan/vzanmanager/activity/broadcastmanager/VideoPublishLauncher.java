@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import cn.cyvovan.vzanmanager.nodemedia.NodeMediaPublisherVideoActivity;
 import cn.cyvovan.vzanmanager.nodemedia.ResolutionListener;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Opens the video publisher for the chosen resolution. The screen toggle is written into liveInfo
@@ -26,7 +27,7 @@ class VideoPublishLauncher implements ResolutionListener {
         } else {
             owner.activity.liveInfo.setIsScreen(0);
         }
-        intent.putExtra("liveinginfo", com.a.a.a_2.a(owner.activity.liveInfo));
+        intent.putExtra("liveinginfo", JSON.toJSONString(owner.activity.liveInfo));
         // Any value other than these four leaves "ResolutionType" unset.
         if ("320".equals(resolution)) {
             intent.putExtra("ResolutionType", 320);

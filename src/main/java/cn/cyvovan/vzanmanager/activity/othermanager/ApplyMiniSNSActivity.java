@@ -25,6 +25,10 @@ import cn.cyvovan.vzanmanager.utils.ToastUtils;
 
 import java.io.File;
 import java.util.HashMap;
+import com.android.volley.Response.ErrorListener;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 
 /**
  * Form for applying for a forum with a name, an introduction and a logo. The logo is either the
@@ -76,7 +80,7 @@ public class ApplyMiniSNSActivity extends BaseActivity implements View.OnClickLi
         return new ApplyMiniSNSResultCallback(this);
     }
 
-    private com.b.a.w createRequestCallback() {
+    private ErrorListener createRequestCallback() {
         return new ApplyMiniSNSErrorCallback(this);
     }
 
@@ -104,13 +108,13 @@ public class ApplyMiniSNSActivity extends BaseActivity implements View.OnClickLi
      */
     public void uploadLogo(String logoPath) {
         String newAccountId = PreferencesHelper.getLoginId(this);
-        com.c.a.c.f params = new com.c.a.c.f();
-        params.a("accountId", newAccountId + "");
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("accountId", newAccountId + "");
         File file = new File(logoPath);
-        params.a("Filedata", file);
-        params.a("mid", "1790");
-        com.c.a.a_2 http = new com.c.a.a_2();
-        http.a(com.c.a.c.b.d.POST, "http://www.app-files.example/wap/attachment", params, new AvatarUploadCallback(this, logoPath));
+        params.addBodyParameter("Filedata", file);
+        params.addBodyParameter("mid", "1790");
+        HttpUtils http = new HttpUtils();
+        http.send(HttpMethod.POST, "http://www.app-files.example/wap/attachment", params, new AvatarUploadCallback(this, logoPath));
     }
 
     @Override

@@ -2,11 +2,11 @@ package cn.cyvovan.vzanmanager.activity.othermanager;
 
 import cn.cyvovan.vzanmanager.utils.ToastUtils;
 
-import com.b.a.ac;
-import com.b.a.w;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 
 // 申请论坛请求错误回调
-class ApplyMiniSNSErrorCallback implements w {
+class ApplyMiniSNSErrorCallback implements ErrorListener {
 
     final ApplyMiniSNSActivity activity;
 
@@ -15,7 +15,7 @@ class ApplyMiniSNSErrorCallback implements w {
     }
 
     @Override
-    public void a(ac error) {
+    public void onErrorResponse(VolleyError error) {
         // Unlike the failed result code path, this one shows a toast before re-enabling the apply
         // button.
         activity.loadingDialog.dismiss();

@@ -4,12 +4,17 @@ import java.io.File;
 
 import cn.cyvovan.vzanmanager.utils.LogUtils;
 import cn.cyvovan.vzanmanager.utils.ToastUtils;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
 /**
  * Upload listener for ApplyMiniSNSActivity. It restores the apply button on failure and hands the
  * uploaded image URL to submitApplication on success.
  */
-class AvatarUploadCallback extends com.c.a.c.a.d {
+class AvatarUploadCallback extends RequestCallBack<String> {
     final ApplyMiniSNSActivity activity;
     private final String filePath;
 
@@ -20,12 +25,12 @@ class AvatarUploadCallback extends com.c.a.c.a.d {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
         LogUtils.logDebug("xUtils", "开始上传");
     }
 
     @Override
-    public void a(long total, long current, boolean isUploading) {
+    public void onLoading(long total, long current, boolean isUploading) {
         LogUtils.logDebug("xUtils", "total----" + total + ";current-----"
                 + current + ";isUploading----" + isUploading);
     }
@@ -34,7 +39,7 @@ class AvatarUploadCallback extends com.c.a.c.a.d {
      * Re-enables the button and restores its "申请" text so the user can try again.
      */
     @Override
-    public void a(com.c.a.b.b_2 error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         LogUtils.logDebug("xUtils", "上传失败－－－" + msg);
         activity.submitButton.setEnabled(true);
         activity.submitButton.setText("申请");
@@ -43,20 +48,20 @@ class AvatarUploadCallback extends com.c.a.c.a.d {
     }
 
     @Override
-    public void a(com.c.a.c.h responseInfo) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         LogUtils.logDebug("xUtils", "成功上传－－" + responseInfo.toString());
-        LogUtils.logDebug("xUtils", "成功上传－－" + responseInfo.a);
-        String responseMsg = "" + responseInfo.a;
+        LogUtils.logDebug("xUtils", "成功上传－－" + responseInfo.result);
+        String responseMsg = "" + responseInfo.result;
         try {
-            com.a.a.e obj = com.a.a.e.b(responseMsg);
-            String result = obj.c("result");
+            JSONObject obj = JSON.parseObject(responseMsg);
+            String result = obj.getString("result");
             // Both "1" and "0" count as success. The local file is deleted before submitting, and
             // "data" holds the URL passed on.
             if ("1".equals(result) || "0".equals(result)) {
                 // 成功 , 开始提交表单
                 File file = new File(filePath);
                 file.delete();
-                String articleImgUrl = obj.c("data");
+                String articleImgUrl = obj.getString("data");
                 activity.submitApplication(articleImgUrl);
 
             } else {
@@ -67,7 +72,7 @@ class AvatarUploadCallback extends com.c.a.c.a.d {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            a(null, responseMsg);
+            onFailure(null, responseMsg);
         }
     }
 }

@@ -4,13 +4,13 @@ import cn.cyvovan.vzanmanager.entity.backgroup.Comment;
 import cn.cyvovan.vzanmanager.utils.LogUtils;
 import cn.cyvovan.vzanmanager.utils.ToastUtils;
 
-import com.a.a.a_2;
-import com.b.a.x;
+import com.alibaba.fastjson.JSON;
+import com.android.volley.Response.Listener;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class CommentListLoadCallback implements x {
+class CommentListLoadCallback implements Listener {
 
     final CommentManagerActivity activity;
 
@@ -19,7 +19,7 @@ class CommentListLoadCallback implements x {
     }
 
     @Override
-    public void a(Object object) {
+    public void onResponse(Object object) {
         handleLoadResult((JSONObject) object);
     }
 
@@ -39,7 +39,7 @@ class CommentListLoadCallback implements x {
             // The comments are the first element nested inside the "rows" array, not the array
             // itself; an empty or missing "rows" gives an empty list.
             if (jsonArray != null && jsonArray.optJSONArray(0) != null)
-                activity.commentList.addAll(a_2.b(jsonArray.optJSONArray(0).toString(), Comment.class));
+                activity.commentList.addAll(JSON.parseArray(jsonArray.optJSONArray(0).toString(), Comment.class));
             activity.commentAdapter.notifyDataSetChanged();
             // Scrolls back to the top so each newly loaded page starts at its first comment.
             activity.commentListView.setSelection(0);

@@ -19,6 +19,9 @@ import cn.cyvovan.vzanmanager.utils.ApiUrls;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.android.volley.Request;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
  * Lists forum comments page by page. Filters come from CommentManagerFilterConditionActivity, and
@@ -113,7 +116,7 @@ public class CommentManagerActivity extends BaseActivity implements View.OnClick
     private int state = -999;
 
 
-    private com.b.a.x createListCallback() {
+    private Listener createListCallback() {
         return new CommentListLoadCallback(this);
     }
 
@@ -121,7 +124,7 @@ public class CommentManagerActivity extends BaseActivity implements View.OnClick
      * flag receives the list position of the comment. state is the same code that goes into the
      * URL: 2, 0 or -1.
      */
-    private com.b.a.x createActionCallback(int flag, int state) {
+    private Listener createActionCallback(int flag, int state) {
         return new CommentStateUpdateCallback(this, flag, state);
     }
 
@@ -132,7 +135,7 @@ public class CommentManagerActivity extends BaseActivity implements View.OnClick
     private void approveComment(int position) {
         String url = ApiUrls.articleCommentCheckOutUrl(this, minisnsId, ((Comment) commentList.get(position)).getId(), 2);
         loadingDialog.show();
-        com.b.a.a.v requestQuest = new com.b.a.a.v(0, url, null, createActionCallback(position, 2), errorListener(loadingDialog));
+        JsonObjectRequest requestQuest = new JsonObjectRequest(Request.Method.GET, url, createActionCallback(position, 2), errorListener(loadingDialog));
         executeRequest(requestQuest);
     }
 
@@ -174,14 +177,14 @@ public class CommentManagerActivity extends BaseActivity implements View.OnClick
     private void rejectComment(int position) {
         String url = ApiUrls.articleCommentCheckOutUrl(this, minisnsId, ((Comment) commentList.get(position)).getId(), 0);
         loadingDialog.show();
-        com.b.a.a.v requestQuest = new com.b.a.a.v(0, url, null, createActionCallback(position, 0), errorListener(loadingDialog));
+        JsonObjectRequest requestQuest = new JsonObjectRequest(Request.Method.GET, url, createActionCallback(position, 0), errorListener(loadingDialog));
         executeRequest(requestQuest);
     }
 
     private void deleteComment(int position) {
         String url = ApiUrls.articleCommentCheckOutUrl(this, minisnsId, ((Comment) commentList.get(position)).getId(), -1);
         loadingDialog.show();
-        com.b.a.a.v requestQuest = new com.b.a.a.v(0, url, null, createActionCallback(position, -1), errorListener(loadingDialog));
+        JsonObjectRequest requestQuest = new JsonObjectRequest(Request.Method.GET, url, createActionCallback(position, -1), errorListener(loadingDialog));
         executeRequest(requestQuest);
     }
 
@@ -197,7 +200,7 @@ public class CommentManagerActivity extends BaseActivity implements View.OnClick
     protected void getDatas() {
         //加载url
         String url = ApiUrls.articleCommentListUrl(this, minisnsId, currentPage, artId, uid, content, state, keyword);
-        com.b.a.a.v requestQuest = new com.b.a.a.v(0, url, null, createListCallback(), errorListener(loadingDialog));
+        JsonObjectRequest requestQuest = new JsonObjectRequest(Request.Method.GET, url, createListCallback(), errorListener(loadingDialog));
         executeRequest(requestQuest);
 
     }

@@ -1,10 +1,10 @@
 package cn.cyvovan.vzanmanager.activity.othermanager;
 
-import com.b.a.x;
+import com.android.volley.Response.Listener;
 
 import org.json.JSONObject;
 
-class CommentStateUpdateCallback implements x {
+class CommentStateUpdateCallback implements Listener {
 
     final CommentManagerActivity activity;
     private final int position, state;
@@ -16,7 +16,7 @@ class CommentStateUpdateCallback implements x {
     }
 
     @Override
-    public void a(Object object) {
+    public void onResponse(Object object) {
         handleStateResult((JSONObject) object);
     }
 

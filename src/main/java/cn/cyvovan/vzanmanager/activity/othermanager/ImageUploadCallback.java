@@ -4,10 +4,10 @@ import cn.cyvovan.vzanmanager.entity.UploadArticleImg;
 import cn.cyvovan.vzanmanager.utils.LogUtils;
 import cn.cyvovan.vzanmanager.utils.ToastUtils;
 
-import com.a.a.a_2;
-import com.c.a.b.b_2;
-import com.c.a.c.a.d;
-import com.c.a.c.h;
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import java.io.File;
 
@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * @title: 图片上传回调
  */
-class ImageUploadCallback extends d {
+class ImageUploadCallback extends RequestCallBack<String> {
 
     /**
      * This is the local file that was uploaded. It is deleted only after the server answers with
@@ -31,12 +31,12 @@ class ImageUploadCallback extends d {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
         LogUtils.logDebug("xUtils", "开始上传");
     }
 
     @Override
-    public void a(long total, long current, boolean isUploading) {
+    public void onLoading(long total, long current, boolean isUploading) {
         LogUtils.logDebug("xUtils", "total----" + total + ";current-----" + current + ";isUploading----" + isUploading);
     }
 
@@ -45,7 +45,7 @@ class ImageUploadCallback extends d {
      * try again.
      */
     @Override
-    public void a(b_2 ex, String s) {
+    public void onFailure(HttpException ex, String s) {
         LogUtils.logDebug("xUtils", "上传失败－－－" + s);
         activity.submitButton.setEnabled(true);
         activity.submitButton.setText("保   存");
@@ -53,19 +53,19 @@ class ImageUploadCallback extends d {
     }
 
     @Override
-    public void a(h stringResponseInfo) {
+    public void onSuccess(ResponseInfo<String> stringResponseInfo) {
         LogUtils.logDebug("xUtils", "成功上传－－" + stringResponseInfo.toString());
-        LogUtils.logDebug("xUtils", "成功上传－－" + stringResponseInfo.a);
+        LogUtils.logDebug("xUtils", "成功上传－－" + stringResponseInfo.result);
         // Appending "" turns a null field into the text "null". That text is not a JSON object, so
         // parsing fails and the catch block reports the failed upload.
-        String result = stringResponseInfo.a + "";
+        String result = stringResponseInfo.result + "";
         try {
             JSONObject jsonObject = new JSONObject(result);
             String resultCode = jsonObject.getString("result");
             // Any code other than "0" is a failed upload: no submit, and the local file is kept.
             if ("0".equals(resultCode)) { // 上传成功
                 String json = jsonObject.getString("data");
-                UploadArticleImg img = (UploadArticleImg) a_2.a(json, UploadArticleImg.class);
+                UploadArticleImg img = JSON.parseObject(json, UploadArticleImg.class);
                 File file = new File(imagePath);
                 file.delete();
                 // The form is read again at this point, so edits made while the upload ran are
@@ -75,11 +75,11 @@ class ImageUploadCallback extends d {
                 String exchangeScore = activity.exchangeScoreEdit.getText().toString().trim();
                 activity.submitInfo(nickname, levelScore, exchangeScore, img.getImgurl());
             } else {
-                a(null, result);
+                onFailure(null, result);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            a(null, result);
+            onFailure(null, result);
         }
     }
 

@@ -6,13 +6,13 @@ import cn.cyvovan.vzanmanager.entity.backgroup.Minisns;
 import cn.cyvovan.vzanmanager.entity.backgroup.MinisnsConfig;
 import cn.cyvovan.vzanmanager.utils.ToastUtils;
 
-import com.a.a.a_2;
-import com.b.a.x;
+import com.alibaba.fastjson.JSON;
+import com.android.volley.Response.Listener;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class RuleSettingLoadCallback implements x {
+class RuleSettingLoadCallback implements Listener {
 
     final RuleSettingManagerActivity activity;
 
@@ -21,7 +21,7 @@ class RuleSettingLoadCallback implements x {
     }
 
     @Override
-    public void a(Object object) {
+    public void onResponse(Object object) {
         handleLoadResult((JSONObject) object);
     }
 
@@ -34,8 +34,8 @@ class RuleSettingLoadCallback implements x {
             // object. That object holds "minisns" and "minisnsConfig" as JSON strings.
             JSONArray subArray = (JSONArray) jsonArray.opt(0);
             JSONObject innerObject = (JSONObject) subArray.opt(0);
-            activity.minisns = (Minisns) a_2.a(innerObject.optString("minisns"), Minisns.class);
-            activity.minisnsConfig = (MinisnsConfig) a_2.a(innerObject.optString("minisnsConfig"), MinisnsConfig.class);
+            activity.minisns = JSON.parseObject(innerObject.optString("minisns"), Minisns.class);
+            activity.minisnsConfig = JSON.parseObject(innerObject.optString("minisnsConfig"), MinisnsConfig.class);
             activity.scrollView.setVisibility(View.VISIBLE);
             activity.hintText.setVisibility(View.GONE);
             // bindSettings runs only after both minisns and minisnsConfig have been assigned.

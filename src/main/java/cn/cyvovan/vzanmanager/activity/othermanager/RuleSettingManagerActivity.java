@@ -14,6 +14,10 @@ import cn.cyvovan.vzanmanager.base.BaseActivity;
 import cn.cyvovan.vzanmanager.entity.backgroup.Minisns;
 import cn.cyvovan.vzanmanager.entity.backgroup.MinisnsConfig;
 import cn.cyvovan.vzanmanager.utils.ApiUrls;
+import com.android.volley.Request;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
  * Loads the forum rules for minisnsId, shows each one as a pair of radio buttons, and writes the
@@ -111,7 +115,7 @@ public class RuleSettingManagerActivity extends BaseActivity implements View.OnC
         String url = ApiUrls.minisnsRuleUrl(RuleSettingManagerActivity.this, minisnsId);
         // The error listener receives loadingDialog. Success goes to RuleSettingLoadCallback.
         loadingDialog.show();
-        executeRequest(new com.b.a.a.v(0, url, null, createLoadListener(), errorListener(loadingDialog)));
+        executeRequest(new JsonObjectRequest(Request.Method.GET, url, createLoadListener(), errorListener(loadingDialog)));
     }
 
     @Override
@@ -176,15 +180,15 @@ public class RuleSettingManagerActivity extends BaseActivity implements View.OnC
         saveButton.setOnClickListener(this);
     }
 
-    private com.b.a.x createLoadListener() {
+    private Listener createLoadListener() {
         return new RuleSettingLoadCallback(this);
     }
 
-    private com.b.a.x createSaveListener() {
+    private Listener createSaveListener() {
         return new RuleSettingSaveCallback(this);
     }
 
-    private com.b.a.w createErrorListener() {
+    private ErrorListener createErrorListener() {
         return new RuleSettingSaveErrorCallback(this);
     }
 
@@ -291,7 +295,7 @@ public class RuleSettingManagerActivity extends BaseActivity implements View.OnC
 
                 // Save uses its own success and error callbacks, separate from the ones used for
                 // loading.
-                executeRequest(new com.b.a.a.v(0, url, null, createSaveListener(), createErrorListener()));
+                executeRequest(new JsonObjectRequest(Request.Method.GET, url, createSaveListener(), createErrorListener()));
                 break;
         }
     }

@@ -2,11 +2,11 @@ package cn.cyvovan.vzanmanager.activity.othermanager;
 
 import cn.cyvovan.vzanmanager.utils.ToastUtils;
 
-import com.b.a.x;
+import com.android.volley.Response.Listener;
 
 import org.json.JSONObject;
 
-class RuleSettingSaveCallback implements x {
+class RuleSettingSaveCallback implements Listener {
 
     final RuleSettingManagerActivity activity;
 
@@ -15,7 +15,7 @@ class RuleSettingSaveCallback implements x {
     }
 
     @Override
-    public void a(Object object) {
+    public void onResponse(Object object) {
         handleSaveResult((JSONObject) object);
     }
 

@@ -1,9 +1,9 @@
 package cn.cyvovan.vzanmanager.activity.othermanager;
 
-import com.b.a.ac;
-import com.b.a.w;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 
-class RuleSettingSaveErrorCallback implements w {
+class RuleSettingSaveErrorCallback implements ErrorListener {
 
     final RuleSettingManagerActivity activity;
 
@@ -12,7 +12,7 @@ class RuleSettingSaveErrorCallback implements w {
     }
 
     @Override
-    public void a(ac error) {
+    public void onErrorResponse(VolleyError error) {
         // Restores the save button with the same spaced label used after a failure code.
         activity.saveButton.setEnabled(true);
         activity.saveButton.setText("保    存");

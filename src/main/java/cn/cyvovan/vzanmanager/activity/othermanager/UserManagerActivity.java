@@ -20,6 +20,10 @@ import cn.cyvovan.vzanmanager.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.alibaba.fastjson.JSON;
+import com.android.volley.Request;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 public class UserManagerActivity extends BaseActivity implements
 		View.OnClickListener {
@@ -144,11 +148,10 @@ public class UserManagerActivity extends BaseActivity implements
 		LogUtils.logDebug("url", url);
 		loadingDialog.show();
 		// The same loadingDialog shown above is handed to the error listener.
-		executeRequest(new com.b.a.a.v(0, url, null,
-				createDatasListener(), errorListener(loadingDialog)));
+		executeRequest(new JsonObjectRequest(Request.Method.GET, url, createDatasListener(), errorListener(loadingDialog)));
 	}
 
-	private com.b.a.x createDatasListener() {
+	private Listener createDatasListener() {
 		return new UserManagerLoadCallback(this);
 	}
 
@@ -226,7 +229,7 @@ public class UserManagerActivity extends BaseActivity implements
 			// onActivityResult by reloading the list.
 			Intent intent = new Intent(this, UserManagerChangeInfoActivity.class);
 			intent.putExtra("OAuthUser",
-					com.a.a.a_2.a(users.get(position)));
+					JSON.toJSONString(users.get(position)));
 			intent.putExtra("MinisnsId", minisnsId);
 			startActivityForResult(intent, 8);
 		}
@@ -235,22 +238,20 @@ public class UserManagerActivity extends BaseActivity implements
 	private void setBlacklist(int position, int checkState) {
 		String url = ApiUrls.userCheckUrl(this, minisnsId,
 				((OAuthUser) users.get(position)).getId(), checkState);
-		executeRequest(new com.b.a.a.v(0, url, null,
-				createOperationListener(), errorListener(loadingDialog)));
+		executeRequest(new JsonObjectRequest(Request.Method.GET, url, createOperationListener(), errorListener(loadingDialog)));
 	}
 
 	private void setAdmin(int position, int administrator) {
 		String url = ApiUrls.alterUserAdminUrl(this, minisnsId,
 				((OAuthUser) users.get(position)).getId(), administrator);
-		executeRequest(new com.b.a.a.v(0, url, null,
-				createAdminListener(), errorListener(loadingDialog)));
+		executeRequest(new JsonObjectRequest(Request.Method.GET, url, createAdminListener(), errorListener(loadingDialog)));
 	}
 
-	private com.b.a.x createOperationListener() {
+	private Listener createOperationListener() {
 		return new UserOperationCallback(this);
 	}
 
-	private com.b.a.x createAdminListener() {
+	private Listener createAdminListener() {
 		return new UserManagerRefreshCallback(this);
 	}
 

@@ -26,6 +26,14 @@ import cn.cyvovan.vzanmanager.utils.ToastUtils;
 
 import java.io.File;
 import java.util.TreeMap;
+import com.alibaba.fastjson.JSON;
+import com.android.volley.Request;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 
 public class UserManagerChangeInfoActivity extends BaseActivity implements
 		View.OnClickListener {
@@ -80,15 +88,14 @@ public class UserManagerChangeInfoActivity extends BaseActivity implements
 		submitButton.setText("正在提交,请稍后...");
 		String url = ApiUrls.updateUserInfoUrl(this, minisnsId, nickname,
 				gender, levelScore, exchangeScore, avatarUrl, user);
-		executeRequest(new com.b.a.a.v(0, url, null,
-				createUpdateListener(), createUploadListener()));
+		executeRequest(new JsonObjectRequest(Request.Method.GET, url, createUpdateListener(), createUploadListener()));
 	}
 
-	private com.b.a.x createUpdateListener() {
+	private Listener createUpdateListener() {
 		return new UserManagerSaveCallback(this);
 	}
 	
-	private com.b.a.w createUploadListener() {
+	private ErrorListener createUploadListener() {
 		return new UserManagerSaveErrorCallback(this);
 	}
 
@@ -108,23 +115,23 @@ public class UserManagerChangeInfoActivity extends BaseActivity implements
 		String sign = VolleyHelper.createSign(signMap,
 				PreferencesHelper.getLoginId(this));
 
-		com.c.a.c.f rParams = new com.c.a.c.f();
-		rParams.a("accountId", accountId + "");
-		rParams.a("Filedata", new File(path));
-		rParams.a("mid", minisnsId + "");
-		rParams.a("timestamp", signMap.get("timestamp"));
-		rParams.a("versionCode", "1");
-		rParams.a("deviceType", "1");
-		rParams.a("sign", sign);
-		com.c.a.a_2 httpUtils = new com.c.a.a_2();
-		httpUtils.a(com.c.a.c.b.d.POST, uploadUrl, rParams,
+		RequestParams rParams = new RequestParams();
+		rParams.addBodyParameter("accountId", accountId + "");
+		rParams.addBodyParameter("Filedata", new File(path));
+		rParams.addBodyParameter("mid", minisnsId + "");
+		rParams.addBodyParameter("timestamp", signMap.get("timestamp"));
+		rParams.addBodyParameter("versionCode", "1");
+		rParams.addBodyParameter("deviceType", "1");
+		rParams.addBodyParameter("sign", sign);
+		HttpUtils httpUtils = new HttpUtils();
+		httpUtils.send(HttpMethod.POST, uploadUrl, rParams,
 				new ImageUploadCallback(this, path));
 	}
 
 	@Override
 	protected void initViews() {
 		// Rebuilds the user from the JSON string that UserManagerActivity puts under "OAuthUser".
-		user = (OAuthUser) com.a.a.a_2.a(getIntent().getStringExtra(
+		user = JSON.parseObject(getIntent().getStringExtra(
 				"OAuthUser"), OAuthUser.class);
 		avatarView = (ImageView) findViewById(R.id.user_manager_avatar);
 		avatarView.setOnClickListener(this);

@@ -4,13 +4,13 @@ import cn.cyvovan.vzanmanager.entity.backgroup.OAuthUser;
 import cn.cyvovan.vzanmanager.utils.LogUtils;
 import cn.cyvovan.vzanmanager.utils.ToastUtils;
 
-import com.a.a.a_2;
-import com.b.a.x;
+import com.alibaba.fastjson.JSON;
+import com.android.volley.Response.Listener;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class UserManagerLoadCallback implements x {
+class UserManagerLoadCallback implements Listener {
 
     final UserManagerActivity activity;
 
@@ -19,7 +19,7 @@ class UserManagerLoadCallback implements x {
     }
 
     @Override
-    public void a(Object object) {
+    public void onResponse(Object object) {
         handleLoadResult((JSONObject) object);
     }
 
@@ -39,7 +39,7 @@ class UserManagerLoadCallback implements x {
             // The users are the first element nested inside "rows"; an empty or missing "rows"
             // gives an empty list. Unlike the comment list, an empty page shows no message.
             if (jsonArray != null && jsonArray.optJSONArray(0) != null)
-                activity.users.addAll(a_2.b(jsonArray.optJSONArray(0).toString(), OAuthUser.class));
+                activity.users.addAll(JSON.parseArray(jsonArray.optJSONArray(0).toString(), OAuthUser.class));
             activity.adapter.notifyDataSetChanged();
             // Jumps back to the first row after each reload.
             activity.listView.setSelection(0);

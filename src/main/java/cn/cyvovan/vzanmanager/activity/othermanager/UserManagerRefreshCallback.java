@@ -2,14 +2,14 @@ package cn.cyvovan.vzanmanager.activity.othermanager;
 
 import cn.cyvovan.vzanmanager.utils.ToastUtils;
 
-import com.b.a.x;
+import com.android.volley.Response.Listener;
 
 import org.json.JSONObject;
 
 /**
  * 刷新数据回调
  */
-class UserManagerRefreshCallback implements x {
+class UserManagerRefreshCallback implements Listener {
 
     final UserManagerActivity activity;
 
@@ -18,7 +18,7 @@ class UserManagerRefreshCallback implements x {
     }
 
     @Override
-    public void a(Object object) {
+    public void onResponse(Object object) {
         handleResult((JSONObject) object);
     }
 

@@ -5,14 +5,14 @@ import android.app.Activity;
 import cn.cyvovan.vzanmanager.utils.LogUtils;
 import cn.cyvovan.vzanmanager.utils.ToastUtils;
 
-import com.b.a.x;
+import com.android.volley.Response.Listener;
 
 import org.json.JSONObject;
 
 /**
  * 保存更改回调
  */
-class UserManagerSaveCallback implements x {
+class UserManagerSaveCallback implements Listener {
 
     final UserManagerChangeInfoActivity activity;
 
@@ -21,7 +21,7 @@ class UserManagerSaveCallback implements x {
     }
 
     @Override
-    public void a(Object object) {
+    public void onResponse(Object object) {
         handleSaveResult((JSONObject) object);
     }
 

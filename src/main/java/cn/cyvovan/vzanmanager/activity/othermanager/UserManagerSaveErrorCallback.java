@@ -1,12 +1,12 @@
 package cn.cyvovan.vzanmanager.activity.othermanager;
 
-import com.b.a.ac;
-import com.b.a.w;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 
 /**
  * 保存更改失败回调
  */
-class UserManagerSaveErrorCallback implements w {
+class UserManagerSaveErrorCallback implements ErrorListener {
 
     final UserManagerChangeInfoActivity activity;
 
@@ -15,7 +15,7 @@ class UserManagerSaveErrorCallback implements w {
     }
 
     @Override
-    public void a(ac error) {
+    public void onErrorResponse(VolleyError error) {
         // Re-enables the save button and restores its label so the user can submit again.
         activity.submitButton.setEnabled(true);
         activity.submitButton.setText("保   存");

@@ -3,11 +3,12 @@ package cn.cyvovan.vzanmanager.activity.othermanager;
 import org.json.JSONObject;
 
 import cn.cyvovan.vzanmanager.utils.ToastUtils;
+import com.android.volley.Response.Listener;
 
 /**
  * Response handler for block and unblock requests sent from UserManagerActivity.
  */
-class UserOperationCallback implements com.b.a.x {
+class UserOperationCallback implements Listener {
     final UserManagerActivity activity;
 
     UserOperationCallback(UserManagerActivity userManagerActivity) {
@@ -15,7 +16,7 @@ class UserOperationCallback implements com.b.a.x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONObject rootObj = (JSONObject) response;
         handleResponse(rootObj);
     }

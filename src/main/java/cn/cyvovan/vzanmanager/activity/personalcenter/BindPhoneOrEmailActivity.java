@@ -18,8 +18,9 @@ import cn.cyvovan.vzanmanager.utils.LogUtils;
 import cn.cyvovan.vzanmanager.utils.PreferencesHelper;
 import cn.cyvovan.vzanmanager.utils.ToastUtils;
 
-import com.b.a.a.v;
-import com.b.a.x;
+import com.android.volley.Request;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
  * Update phone,email or nick name
@@ -49,7 +50,7 @@ public class BindPhoneOrEmailActivity extends BaseActivity implements OnClickLis
 
     Handler handler = new BindPhoneOrEmailHandler(this);
 
-    private x createResponseListener(String input){
+    private Listener createResponseListener(String input){
         return new BindPhoneOrEmailCallback(this, input);
     }
 
@@ -156,7 +157,7 @@ public class BindPhoneOrEmailActivity extends BaseActivity implements OnClickLis
                         url = ApiUrls.bindEmailUrl(this, input, 2);
                     }
                     LogUtils.logDebug("url", url);
-                    executeRequest(new v(0,url,null,createResponseListener(input),new BindPhoneOrEmailCallback(this, input)));
+                    executeRequest(new JsonObjectRequest(Request.Method.GET,url,createResponseListener(input),new BindPhoneOrEmailCallback(this, input)));
                 }
                 break;
 

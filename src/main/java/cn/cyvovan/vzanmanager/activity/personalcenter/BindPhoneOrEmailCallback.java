@@ -2,9 +2,9 @@ package cn.cyvovan.vzanmanager.activity.personalcenter;
 
 import cn.cyvovan.vzanmanager.utils.ToastUtils;
 
-import com.b.a.ac;
-import com.b.a.w;
-import com.b.a.x;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
 
@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * (result "0" or "1", as elsewhere in the app) shows the result 2 s later with the value sent;
  * a refusal or a failed request enables the submit button again.
  */
-class BindPhoneOrEmailCallback implements x, w {
+class BindPhoneOrEmailCallback implements Listener, ErrorListener {
     final BindPhoneOrEmailActivity activity;
     final String input;
 
@@ -23,7 +23,7 @@ class BindPhoneOrEmailCallback implements x, w {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         // A response that is not a JSONObject throws ClassCastException here.
         showResult((JSONObject) response);
     }
@@ -38,8 +38,8 @@ class BindPhoneOrEmailCallback implements x, w {
     }
 
     @Override
-    public void a(ac error) {
-        activity.errorListener(null).a(error);
+    public void onErrorResponse(VolleyError error) {
+        activity.errorListener(null).onErrorResponse(error);
         enableSubmit();
     }
 

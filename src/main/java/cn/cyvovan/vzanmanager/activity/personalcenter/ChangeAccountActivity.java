@@ -20,8 +20,9 @@ import cn.cyvovan.vzanmanager.utils.CommonUtils;
 import cn.cyvovan.vzanmanager.utils.PreferencesHelper;
 import cn.cyvovan.vzanmanager.utils.ToastUtils;
 
-import com.b.a.a.v;
-import com.b.a.x;
+import com.android.volley.Request;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
  * Change account
@@ -43,7 +44,7 @@ public class ChangeAccountActivity extends BaseActivity implements OnClickListen
 
     private Button logoutButton;
 
-    private x createResponseListener(String account){
+    private Listener createResponseListener(String account){
         return new ChangeAccountCallback(this, account);
     }
 
@@ -95,7 +96,7 @@ public class ChangeAccountActivity extends BaseActivity implements OnClickListen
                 String password = passwordEdit.getText().toString().trim();
                 if(validateInput(account,password)){
                     String url = ApiUrls.changeAccountUrl(this, account, password, "weixin".equals(PreferencesHelper.getLoginType(this)) ? 1 : 2);
-                    executeRequest(new v(0,url,null,createResponseListener(account),super.errorListener(null)));
+                    executeRequest(new JsonObjectRequest(Request.Method.GET,url,createResponseListener(account),super.errorListener(null)));
                 }
                 break;
             case R.id.btn_bind_cancel:

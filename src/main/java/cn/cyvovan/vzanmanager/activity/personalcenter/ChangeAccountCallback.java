@@ -5,7 +5,7 @@ import android.view.View;
 import cn.cyvovan.vzanmanager.utils.PreferencesHelper;
 import cn.cyvovan.vzanmanager.utils.ToastUtils;
 
-import com.b.a.x;
+import com.android.volley.Response.Listener;
 
 import org.json.JSONObject;
 
@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Once the server accepts the change (result "0" or "1", as elsewhere in the app), stores the
  * new account and shows the result; a refusal shows the server's message and leaves the form.
  */
-class ChangeAccountCallback implements x {
+class ChangeAccountCallback implements Listener {
     final ChangeAccountActivity activity;
     final String account;
 
@@ -23,7 +23,7 @@ class ChangeAccountCallback implements x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         // A response that is not a JSONObject throws ClassCastException here.
         handleResponse((JSONObject) response);
     }

@@ -21,8 +21,9 @@ import cn.cyvovan.vzanmanager.utils.CommonUtils;
 import cn.cyvovan.vzanmanager.utils.PreferencesHelper;
 import cn.cyvovan.vzanmanager.utils.ToastUtils;
 
-import com.b.a.a.v;
-import com.b.a.x;
+import com.android.volley.Request;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
  * Change password
@@ -126,7 +127,7 @@ public class ChangePassWordActivity extends BaseActivity implements OnClickListe
                 submitButton.setText("正在提交,请稍后...");
                 submitButton.setEnabled(false);
                 String url = ApiUrls.changePasswordUrl(this, currentPwd, newPwd);
-                executeRequest(new v(0,url,null,createResponseListener(),new ChangePassWordResultCallback(this)));
+                executeRequest(new JsonObjectRequest(Request.Method.GET,url,createResponseListener(),new ChangePassWordResultCallback(this)));
                 break;
 
             default:
@@ -134,7 +135,7 @@ public class ChangePassWordActivity extends BaseActivity implements OnClickListe
         }
     }
 
-    private x createResponseListener(){
+    private Listener createResponseListener(){
         return new ChangePassWordResultCallback(this);
     }
 

@@ -15,7 +15,9 @@ import cn.cyvovan.vzanmanager.utils.CommonUtils;
 import cn.cyvovan.vzanmanager.utils.LogUtils;
 import cn.cyvovan.vzanmanager.utils.ToastUtils;
 
-import com.b.a.x;
+import com.android.volley.Request;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
  * Feedback screen. The user enters a message and a phone number or email, and both are validated
@@ -48,7 +50,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         cancelButton.setOnClickListener(this);
     }
 
-    private x createResponseListener() {
+    private Listener createResponseListener() {
         return new FeedBackResultCallback(this);
     }
 
@@ -87,7 +89,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                 if (validateInput(content, contact)) {
                     String url = ApiUrls.feedbackUrl(this, content, contact);
                     LogUtils.logDebug("url", url);
-                    executeRequest(new com.b.a.a.v(0, url, null, createResponseListener(), new FeedBackResultCallback(this)));
+                    executeRequest(new JsonObjectRequest(Request.Method.GET, url, createResponseListener(), new FeedBackResultCallback(this)));
                     // The button stays disabled while the request is out, so repeated taps cannot
                     // resend. FeedBackResultCallback shows the result or enables it again.
                     submitButton.setText("正在提交,请稍后...");

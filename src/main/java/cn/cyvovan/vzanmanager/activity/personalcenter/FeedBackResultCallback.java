@@ -2,13 +2,13 @@ package cn.cyvovan.vzanmanager.activity.personalcenter;
 
 import cn.cyvovan.vzanmanager.utils.ToastUtils;
 
-import com.b.a.ac;
-import com.b.a.w;
-import com.b.a.x;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
 
-class FeedBackResultCallback implements x<JSONObject>, w {
+class FeedBackResultCallback implements Listener<JSONObject>, ErrorListener {
 
      final FeedBackActivity activity;
 
@@ -17,7 +17,7 @@ class FeedBackResultCallback implements x<JSONObject>, w {
     }
 
     @Override
-     public void a(JSONObject object) {
+     public void onResponse(JSONObject object) {
     	  // Toasts the whole JSON text as is. Accepted feedback (result "0" or "1", as elsewhere in
     	  // the app) shows the result 2 s later; a refusal enables the button again.
     	  ToastUtils.showToast(activity.getApplication(), object.toString());
@@ -29,8 +29,8 @@ class FeedBackResultCallback implements x<JSONObject>, w {
      }
 
     @Override
-     public void a(ac error) {
-    	  activity.errorListener(null).a(error);
+     public void onErrorResponse(VolleyError error) {
+    	  activity.errorListener(null).onErrorResponse(error);
     	  enableSubmit();
      }
 

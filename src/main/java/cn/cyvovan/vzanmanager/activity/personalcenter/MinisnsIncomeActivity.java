@@ -14,7 +14,9 @@ import cn.cyvovan.vzanmanager.base.BaseActivity;
 import cn.cyvovan.vzanmanager.entity.backgroup.MinisnsIncomeBills;
 import cn.cyvovan.vzanmanager.utils.ApiUrls;
 
-import com.b.a.x;
+import com.android.volley.Request;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +71,7 @@ public class MinisnsIncomeActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    private x createResponseListener() {
+    private Listener createResponseListener() {
         return new MinisnsIncomeLoadCallback(this);
     }
 
@@ -81,7 +83,7 @@ public class MinisnsIncomeActivity extends BaseActivity implements View.OnClickL
     protected void getDatas() {
         String url = ApiUrls.myIncomeUrl(this);
         loadingDialog.show();
-        com.b.a.a.v request = new com.b.a.a.v(0, url, null, createResponseListener(), errorListener(loadingDialog));
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, createResponseListener(), errorListener(loadingDialog));
         executeRequest(request);
     }
 

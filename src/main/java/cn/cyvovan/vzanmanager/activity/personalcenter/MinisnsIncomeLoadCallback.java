@@ -1,10 +1,10 @@
 package cn.cyvovan.vzanmanager.activity.personalcenter;
 
-import com.b.a.x;
+import com.android.volley.Response.Listener;
 
 import org.json.JSONObject;
 
-class MinisnsIncomeLoadCallback implements x<JSONObject> {
+class MinisnsIncomeLoadCallback implements Listener<JSONObject> {
 
 	final MinisnsIncomeActivity activity;
 
@@ -13,7 +13,7 @@ class MinisnsIncomeLoadCallback implements x<JSONObject> {
 	}
 
 	@Override
-	public void a(JSONObject object) {
+	public void onResponse(JSONObject object) {
 		// Only closes the loading dialog. The response is not read.
 		activity.loadingDialog.dismiss();
 	}

@@ -12,7 +12,10 @@ import cn.cyvovan.vzanmanager.base.BaseActivity;
 import cn.cyvovan.vzanmanager.utils.ApiUrls;
 import cn.cyvovan.vzanmanager.utils.ToastUtils;
 
-import com.b.a.x;
+import com.android.volley.Request;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 public class MinisnsIncomeWithdrawCashActivity extends BaseActivity implements View.OnClickListener {
     private ImageView backButton;
@@ -46,11 +49,11 @@ public class MinisnsIncomeWithdrawCashActivity extends BaseActivity implements V
         withdrawButton.setOnClickListener(this);
     }
 
-    private x createResponseListener() {
+    private Listener createResponseListener() {
         return new WithdrawCashResultCallback(this);
     }
 
-    private com.b.a.w createErrorListener() {
+    private ErrorListener createErrorListener() {
         return new WithdrawCashErrorCallback(this);
     }
 
@@ -80,7 +83,7 @@ public class MinisnsIncomeWithdrawCashActivity extends BaseActivity implements V
                     withdrawButton.setEnabled(false);
                     withdrawButton.setText("正在提交请求,请稍后...");
                     String url = ApiUrls.incomeUrl(this, withdrawType, amount);
-                    com.b.a.a.v request = new com.b.a.a.v(0, url, null, createResponseListener(), createErrorListener());
+                    JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, createResponseListener(), createErrorListener());
                     executeRequest(request);
                 } catch (Exception e) {
                     ToastUtils.showToast(this, "请输入正确金额");

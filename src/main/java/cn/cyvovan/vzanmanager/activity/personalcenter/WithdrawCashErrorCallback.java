@@ -2,10 +2,10 @@ package cn.cyvovan.vzanmanager.activity.personalcenter;
 
 import cn.cyvovan.vzanmanager.utils.ToastUtils;
 
-import com.b.a.ac;
-import com.b.a.w;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 
-class WithdrawCashErrorCallback implements w {
+class WithdrawCashErrorCallback implements ErrorListener {
 
 	final MinisnsIncomeWithdrawCashActivity activity;
 
@@ -14,7 +14,7 @@ class WithdrawCashErrorCallback implements w {
 	}
 
 	@Override
-	public void a(ac error) {
+	public void onErrorResponse(VolleyError error) {
 		ToastUtils.showToast(activity.getApplication(), "提现申请失败,请联系管理员");
 		activity.withdrawButton.setEnabled(true);
 		activity.withdrawButton.setText("提  现");

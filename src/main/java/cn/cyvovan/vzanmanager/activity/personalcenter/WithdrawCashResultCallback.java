@@ -1,10 +1,10 @@
 package cn.cyvovan.vzanmanager.activity.personalcenter;
 
-import com.b.a.x;
+import com.android.volley.Response.Listener;
 
 import org.json.JSONObject;
 
-class WithdrawCashResultCallback implements x<JSONObject> {
+class WithdrawCashResultCallback implements Listener<JSONObject> {
 
 	final MinisnsIncomeWithdrawCashActivity activity;
 
@@ -13,7 +13,7 @@ class WithdrawCashResultCallback implements x<JSONObject> {
 	}
 
 	@Override
-	public void a(JSONObject object) {
+	public void onResponse(JSONObject object) {
 		// -1 is RESULT_OK. The response content is not read.
 		activity.setResult(-1);
 		activity.finish();

@@ -41,7 +41,14 @@ import cn.cyvovan.vzanmanager.widget.ConfirmDialogBuilder;
 import cn.cyvovan.vzanmanager.widget.GridViewInScrollView;
 import cn.cyvovan.vzanmanager.widget.PictureSourceDialog;
 
-import com.b.a.x;
+import com.alibaba.fastjson.JSON;
+import com.android.volley.Request;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -180,11 +187,11 @@ public class PostedArticleActivity extends BaseActivity implements
 	private void loadDraft() {
 		String json = PreferencesHelper.getEditArticle(this);
 		if (!"".equals(json)) {
-			EditArticleInfo info = com.a.a.a_2
-					.a(json, EditArticleInfo.class);
+			EditArticleInfo info = JSON
+					.parseObject(json, EditArticleInfo.class);
 			currentFileType = info.getChooseFileType();
 			draftContent = info.getArticleContent();
-			List list = com.a.a.a_2.b(
+			List list = JSON.parseArray(
 					info.getImgFileList(), EditArticleInfoFilePath.class);
 			for (int index = 0; index < list.size(); index++) {
 				EditArticleInfoFilePath filePath = (EditArticleInfoFilePath) list
@@ -557,7 +564,7 @@ public class PostedArticleActivity extends BaseActivity implements
 			if (blockList.size() != 0) {
 				intent = new Intent(this,
 						PostedArticleSelectBlockActivity.class);
-				intent.putExtra("blockInfoList", com.a.a.a_2.a(blockList));
+				intent.putExtra("blockInfoList", JSON.toJSONString(blockList));
 				startActivityForResult(intent, 6);
 				this.overridePendingTransition(R.anim.zoom_enter,
 						R.anim.not_exit);
@@ -696,7 +703,7 @@ public class PostedArticleActivity extends BaseActivity implements
 		return new PostedArticlePublishCallback(this);
 	}
 
-	private com.b.a.w createErrorListener() {
+	private ErrorListener createErrorListener() {
 		return new PostedArticleErrorListener(this);
 	}
 
@@ -782,15 +789,14 @@ public class PostedArticleActivity extends BaseActivity implements
 	private void fetchBlockList() {
 		String url = ApiUrls.articleTypeListUrl(this, minisnsId);
 
-		executeRequest(new com.b.a.a.v(0, url, null,
-				createBlockResponseListener(), createBlockErrorListener()));
+		executeRequest(new JsonObjectRequest(Request.Method.GET, url, createBlockResponseListener(), createBlockErrorListener()));
 	}
 
-	private x createBlockResponseListener() {
+	private Listener createBlockResponseListener() {
 		return new PostedArticleBlockListCallback(this);
 	}
 
-	private com.b.a.w createBlockErrorListener() {
+	private ErrorListener createBlockErrorListener() {
 		return new PostedArticleEmptyErrorListener(this);
 	}
 
@@ -859,27 +865,27 @@ public class PostedArticleActivity extends BaseActivity implements
 		String sign = VolleyHelper.createSign(map,
 				PreferencesHelper.getLoginId(this));
 
-		com.c.a.c.f params = new com.c.a.c.f();
-		params.a("accountId", accountId + "");
-		params.a("Filedata", new File(filePath));
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("accountId", accountId + "");
+		params.addBodyParameter("Filedata", new File(filePath));
 		// The minisns id goes under a different key for images than for audio and video; each
 		// spelling is kept exactly as it stands.
 		if (FILE_TYPE_IMG.equals(mediaType)) {
-			params.a("mid", minisnsId + "");
+			params.addBodyParameter("mid", minisnsId + "");
 		} else {
-			params.a("minsnsId", minisnsId + "");
+			params.addBodyParameter("minsnsId", minisnsId + "");
 		}
 		if (FILE_TYPE_AUDIO_ONLINE.endsWith(mediaType)) {
-			params.a("voicetype", "1");
-			params.a("voicetime", voiceTime);
+			params.addBodyParameter("voicetype", "1");
+			params.addBodyParameter("voicetime", voiceTime);
 		}
-		params.a("timestamp", timestamp);
-		params.a("versionCode", "1");
-		params.a("deviceType", "1");
-		params.a("sign", sign);
+		params.addBodyParameter("timestamp", timestamp);
+		params.addBodyParameter("versionCode", "1");
+		params.addBodyParameter("deviceType", "1");
+		params.addBodyParameter("sign", sign);
 
-		com.c.a.a_2 http = new com.c.a.a_2();
-		http.a(com.c.a.c.b.d.POST, url, params, new PostedArticleUploadCallback(this));
+		HttpUtils http = new HttpUtils();
+		http.send(HttpMethod.POST, url, params, new PostedArticleUploadCallback(this));
 	}
 
 }

@@ -3,8 +3,8 @@ package cn.cyvovan.vzanmanager.activity.postarticle;
 import cn.cyvovan.vzanmanager.entity.backgroup.BlockInfo;
 import cn.cyvovan.vzanmanager.utils.LogUtils;
 
-import com.a.a.a_2;
-import com.b.a.x;
+import com.alibaba.fastjson.JSON;
+import com.android.volley.Response.Listener;
 
 import org.json.JSONObject;
 
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * 获取板块列表的json回调
  */
-class PostedArticleBlockListCallback implements x {
+class PostedArticleBlockListCallback implements Listener {
     final PostedArticleActivity activity;
 
     PostedArticleBlockListCallback(PostedArticleActivity activity) {
@@ -21,7 +21,7 @@ class PostedArticleBlockListCallback implements x {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         handleResponse((JSONObject) o);
     }
 
@@ -36,7 +36,7 @@ class PostedArticleBlockListCallback implements x {
             // Clearing and refilling keeps the same list object that other code holds.
             activity.blockList.clear();
             String data = jsonObject.optString("data");
-            List<BlockInfo> blockInfos = a_2.b(data, BlockInfo.class);
+            List<BlockInfo> blockInfos = JSON.parseArray(data, BlockInfo.class);
             activity.blockList.addAll(blockInfos);
         }
     }

@@ -1,9 +1,9 @@
 package cn.cyvovan.vzanmanager.activity.postarticle;
 
-import com.b.a.ac;
-import com.b.a.w;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 
-class PostedArticleEmptyErrorListener implements w {
+class PostedArticleEmptyErrorListener implements ErrorListener {
     final PostedArticleActivity activity;
 
     PostedArticleEmptyErrorListener(PostedArticleActivity activity) {
@@ -11,7 +11,7 @@ class PostedArticleEmptyErrorListener implements w {
     }
 
     @Override
-    public void a(ac error) {
+    public void onErrorResponse(VolleyError error) {
 
     }
 }

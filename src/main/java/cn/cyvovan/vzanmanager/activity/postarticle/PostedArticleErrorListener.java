@@ -1,11 +1,11 @@
 package cn.cyvovan.vzanmanager.activity.postarticle;
 
-import com.b.a.ac;
-import com.b.a.w;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 
 import cn.cyvovan.vzanmanager.utils.ToastUtils;
 
-class PostedArticleErrorListener implements w {
+class PostedArticleErrorListener implements ErrorListener {
     final PostedArticleActivity activity;
 
     PostedArticleErrorListener(PostedArticleActivity activity) {
@@ -13,7 +13,7 @@ class PostedArticleErrorListener implements w {
     }
 
     @Override
-    public void a(ac error) {
+    public void onErrorResponse(VolleyError error) {
         String str = error.toString();
         ToastUtils.showToast(this.activity.getApplication(), str);
         activity.isUploading = false;

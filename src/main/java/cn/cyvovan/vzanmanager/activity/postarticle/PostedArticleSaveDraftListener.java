@@ -5,7 +5,7 @@ import cn.cyvovan.vzanmanager.utils.EmotionPanel;
 import cn.cyvovan.vzanmanager.utils.LogUtils;
 import cn.cyvovan.vzanmanager.utils.PreferencesHelper;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 import cn.cyvovan.vzanmanager.widget.CancelCallback;
 
@@ -29,9 +29,9 @@ class PostedArticleSaveDraftListener implements CancelCallback {
         articleInfo.setChooseFileType(PostedArticleActivity.currentFileType);//文件类型
 
         // The media list is kept as a string field of the draft rather than as nested objects.
-        String fileString = a_2.a(activity.mediaList);
+        String fileString = JSON.toJSONString(activity.mediaList);
         articleInfo.setImgFileList(fileString);
-        String jsonString = a_2.a(articleInfo);
+        String jsonString = JSON.toJSONString(articleInfo);
         // Resets the shared static file type only after it has been copied into the draft.
         PostedArticleActivity.currentFileType = "";
         PreferencesHelper.saveEditArticle(activity, jsonString);

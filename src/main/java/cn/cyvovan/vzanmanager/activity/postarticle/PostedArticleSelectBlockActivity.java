@@ -10,7 +10,7 @@ import cn.cyvovan.vzanmanager.adapter.BlockAdapter;
 import cn.cyvovan.vzanmanager.base.BaseActivity;
 import cn.cyvovan.vzanmanager.entity.backgroup.BlockInfo;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public class PostedArticleSelectBlockActivity extends BaseActivity implements Vi
     private void loadBlockList() {
         blockInfos = new ArrayList();
         String json = getIntent().getStringExtra("blockInfoList");
-        List<BlockInfo> list = a_2.b(json, BlockInfo.class);
+        List<BlockInfo> list = JSON.parseArray(json, BlockInfo.class);
         blockInfos.addAll(list);
         adapter = new BlockAdapter(this, blockInfos);
     }

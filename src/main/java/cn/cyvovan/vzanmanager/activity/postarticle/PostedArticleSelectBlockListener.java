@@ -5,7 +5,7 @@ import android.content.Intent;
 import cn.cyvovan.vzanmanager.R;
 import cn.cyvovan.vzanmanager.widget.CancelCallback;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 class PostedArticleSelectBlockListener implements CancelCallback {
     final PostedArticleActivity activity;
@@ -19,7 +19,7 @@ class PostedArticleSelectBlockListener implements CancelCallback {
         Intent intent = new Intent(activity, PostedArticleSelectBlockActivity.class);
         // The list is passed as a string extra under "blockInfoList", the key the picker reads
         // back. The picker returns with code 6.
-        String json = a_2.a(activity.blockList);
+        String json = JSON.toJSONString(activity.blockList);
         intent.putExtra("blockInfoList", json);
         activity.startActivityForResult(intent, 6);
         activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_still);

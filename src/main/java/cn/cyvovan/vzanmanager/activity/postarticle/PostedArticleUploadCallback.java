@@ -8,14 +8,18 @@ import cn.cyvovan.vzanmanager.entity.UploadArticleVideo;
 import cn.cyvovan.vzanmanager.utils.LogUtils;
 import cn.cyvovan.vzanmanager.utils.ToastUtils;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
 /**
  * Handles one file upload. The branch taken depends on the shared currentFileType, not on the file
  * itself.
  */
 class PostedArticleUploadCallback
-        extends com.c.a.c.a.d {
+        extends RequestCallBack<String> {
     final PostedArticleActivity activity;
 
     PostedArticleUploadCallback(PostedArticleActivity activity) {
@@ -23,18 +27,18 @@ class PostedArticleUploadCallback
     }
 
     @Override
-    public void a() {
+    public void onStart() {
         LogUtils.logDebug("xUtils", "开始上传");
     }
 
     @Override
-    public void a(long total, long current, boolean isUploading) {
+    public void onLoading(long total, long current, boolean isUploading) {
         // Progress is only logged.
         LogUtils.logDebug("xUtils", "total----" + total + ";current-----" + current + ";isUploading----" + isUploading);
     }
 
     @Override
-    public void a(com.c.a.b.b_2 exception, String message) {
+    public void onFailure(HttpException exception, String message) {
         LogUtils.logDebug("xUtils", "上传失败－－－" + message);
         ToastUtils.showToast(this.activity.getApplication(), "上传失败，稍后再试或联系管理员");
         activity.isUploading = false;
@@ -45,22 +49,22 @@ class PostedArticleUploadCallback
     }
 
     @Override
-    public void a(com.c.a.c.h responseInfo) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         LogUtils.logDebug("xUtils", "成功上传－－" + responseInfo.toString());
-        LogUtils.logDebug("xUtils", "成功上传－－" + responseInfo.a);
+        LogUtils.logDebug("xUtils", "成功上传－－" + responseInfo.result);
         // Concatenation always gives a String, "null" if the field is null.
-        String json = responseInfo.a + "";
+        String json = responseInfo.result + "";
         try {
             // Each image upload gets its own callback. A success keeps the
             // returned record and bumps uploadCount. When the counter reaches mediaList size,
             // e.g. the third of 3 images, message 32 submits all ids. An image that fails never
             // increments the counter, so 32 is not sent for that batch.
             if (PostedArticleActivity.FILE_TYPE_IMG.equals(PostedArticleActivity.currentFileType)) {
-                com.a.a.e jsonObject = com.a.a.e.b(json);
-                String result = jsonObject.c("result");
+                JSONObject jsonObject = JSON.parseObject(json);
+                String result = jsonObject.getString("result");
                 if ("0".equals(result)) {
-                    String dataString = jsonObject.c("data");
-                    UploadArticleImg img = (UploadArticleImg) a_2.a(dataString, UploadArticleImg.class);
+                    String dataString = jsonObject.getString("data");
+                    UploadArticleImg img = JSON.parseObject(dataString, UploadArticleImg.class);
                     activity.uploadResultList.add(img);
                     activity.uploadCount += 1;
                     if (activity.mediaList.size() == activity.uploadCount) {
@@ -70,7 +74,7 @@ class PostedArticleUploadCallback
 
                     }
                 } else {
-                    ToastUtils.showToast(activity, jsonObject.c("msg"));
+                    ToastUtils.showToast(activity, jsonObject.getString("msg"));
                     activity.isUploading = false;
                     activity.btnPost.setText("发     表");
                     activity.btnPost.setEnabled(true);
@@ -79,7 +83,7 @@ class PostedArticleUploadCallback
                 }
 
             } else if (PostedArticleActivity.FILE_TYPE_AUDIO.equals(PostedArticleActivity.currentFileType)) {
-                UploadArticleAudio audio = (UploadArticleAudio) a_2.a(json, UploadArticleAudio.class);
+                UploadArticleAudio audio = JSON.parseObject(json, UploadArticleAudio.class);
                 // Audio success is result 1 (images use "0"); the id goes out with message 33.
                 // Result 0 shows the server message and unlocks the form.
                 if (1 == audio.getResult()) {
@@ -99,7 +103,7 @@ class PostedArticleUploadCallback
 
             } else if (PostedArticleActivity.FILE_TYPE_AUDIO_ONLINE.equals(PostedArticleActivity.currentFileType)) {
                 // 在线录制
-                UploadArticleAudio audio = (UploadArticleAudio) a_2.a(json, UploadArticleAudio.class);
+                UploadArticleAudio audio = JSON.parseObject(json, UploadArticleAudio.class);
                 // Same handling as a local audio file.
                 if (1 == audio.getResult()) {
                     Message msg = new Message();
@@ -117,7 +121,7 @@ class PostedArticleUploadCallback
                 }
 
             } else if (PostedArticleActivity.FILE_TYPE_VIDEO.equals(PostedArticleActivity.currentFileType)) {
-                UploadArticleVideo video = (UploadArticleVideo) a_2.a(json, UploadArticleVideo.class);
+                UploadArticleVideo video = JSON.parseObject(json, UploadArticleVideo.class);
                 // Video success is the string "ok" and its vid goes out with message 34. Anything
                 // else unlocks the form without a message.
                 if ("ok".equals(video.getResult())) {
@@ -136,7 +140,7 @@ class PostedArticleUploadCallback
         } catch (Exception e) {
             e.printStackTrace();
             // An answer that cannot be read fails the upload as the failure callback does.
-            a(null, json);
+            onFailure(null, json);
         }
     }
 }

@@ -1,13 +1,14 @@
-// Stands in for the shrunk xUtils HttpUtils: multipart POST over HttpURLConnection off the main thread, callbacks on it.
-package com.c.a;
+// Stands in for xUtils' HttpUtils: multipart POST over HttpURLConnection off the main thread, callbacks on it.
+package com.lidroid.xutils;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import com.c.a.b.b_2;
-import com.c.a.c.a.d;
-import com.c.a.c.f;
-import com.c.a.c.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.client.HttpRequest;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -21,10 +22,11 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-public class a_2 {
-    public void a(final com.c.a.c.b.d method, final String url, final f params, final d callback) {
+public class HttpUtils {
+    public void send(final HttpRequest.HttpMethod method, final String url, final RequestParams params,
+            final RequestCallBack<String> callback) {
         final Handler main = new Handler(Looper.getMainLooper());
-        main.post(() -> callback.a());
+        main.post(() -> callback.onStart());
         new Thread(() -> {
             try {
                 String boundary = "----" + System.currentTimeMillis();
@@ -56,7 +58,7 @@ public class a_2 {
                         sent += copy(in, out);
                         in.close();
                         final long done = sent, all = total;
-                        main.post(() -> callback.a(all, done, true));
+                        main.post(() -> callback.onLoading(all, done, true));
                     } else {
                         out.write((byte[]) o);
                         sent += ((byte[]) o).length;
@@ -73,12 +75,12 @@ public class a_2 {
                 final String result = text.toString("UTF-8");
                 c.disconnect();
                 if (code < 300) {
-                    main.post(() -> callback.a(new h(result)));
+                    main.post(() -> callback.onSuccess(new ResponseInfo<String>(result)));
                 } else {
-                    main.post(() -> callback.a(new b_2(code + " " + result), result));
+                    main.post(() -> callback.onFailure(new HttpException(code + " " + result), result));
                 }
             } catch (final IOException e) {
-                main.post(() -> callback.a(new b_2(e.toString()), e.getMessage()));
+                main.post(() -> callback.onFailure(new HttpException(e.toString()), e.getMessage()));
             }
         }).start();
     }
