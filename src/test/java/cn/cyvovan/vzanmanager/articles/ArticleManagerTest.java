@@ -49,7 +49,7 @@ import cn.cyvovan.vzanmanager.activity.articlemanager.PayReadArticleManagerActiv
 import cn.cyvovan.vzanmanager.activity.articlemanager.PayReadArticleManagerFilterConditionActivity;
 import cn.cyvovan.vzanmanager.base.BaseActivity;
 
-/** Article management (jobs 1-4) and paid reading (jobs 5-7), from the forum menu against the stand-in server. */
+/** Article management and paid reading, from the forum menu against the stand-in server. */
 public class ArticleManagerTest extends AppTest {
 
     @Before
@@ -139,7 +139,6 @@ public class ArticleManagerTest extends AppTest {
         return server.find("articles", "Id", id);
     }
 
-    // Job 1
     @Test
     public void articleListPagesWithTheFooter() throws Exception {
         ArticleManagerActivity a = fromMenu(R.id.article_item, ArticleManagerActivity.class);
@@ -163,7 +162,6 @@ public class ArticleManagerTest extends AppTest {
         assertEquals("119 118 117 116 115", ids(a));
     }
 
-    // Job 2
     @Test
     public void filterReloadsTheListWithTheChosenConditions() throws Exception {
         ArticleManagerActivity a = fromMenu(R.id.article_item, ArticleManagerActivity.class);
@@ -199,7 +197,7 @@ public class ArticleManagerTest extends AppTest {
         assertEquals("1/4页面 共19条纪录", page(a).trim());
     }
 
-    // Job 3: approve, reject, delete; the row menu and the confirm are drawn to target/ and their text reads on their window
+    // Approve, reject, delete; the row menu and the confirm are drawn to target/ and their text reads on their window
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void rowMenuApprovesRejectsAndDeletes() throws Exception {
@@ -223,7 +221,7 @@ public class ArticleManagerTest extends AppTest {
         assertEquals("119 117 116 115 114", ids(a));
     }
 
-    // Job 3: set rules
+    // Set rules
     @Test
     public void setRulesChangesTheArticleAndTheListReloads() throws Exception {
         ArticleManagerActivity a = fromMenu(R.id.article_item, ArticleManagerActivity.class);
@@ -243,7 +241,7 @@ public class ArticleManagerTest extends AppTest {
         assertTrue(row(a, 2).contains("锁评论"));
     }
 
-    // Job 3: edit text and images
+    // Edit text and images
     @Test
     public void editChangesTheTextAndImages() throws Exception {
         ArticleManagerActivity a = fromMenu(R.id.article_item, ArticleManagerActivity.class);
@@ -281,7 +279,6 @@ public class ArticleManagerTest extends AppTest {
         return loaded(Robolectric.buildActivity(ArticleManagerModifyContentActivity.class, i).setup().get());
     }
 
-    // Job 4
     @Test
     public void largePicturesShowAPageAndADotPerImageAndATapCloses() throws Exception {
         ArticleManagerModifyContentActivity m = edit(101);
@@ -307,7 +304,6 @@ public class ArticleManagerTest extends AppTest {
         assertTrue(p.isFinishing());
     }
 
-    // Job 5
     @Test
     public void payReadListPagesItsArticles() throws Exception {
         PayReadArticleManagerActivity a = fromMenu(R.id.pay_read_item, PayReadArticleManagerActivity.class);
@@ -319,7 +315,6 @@ public class ArticleManagerTest extends AppTest {
         assertEquals("114 113", ids(a));
     }
 
-    // Job 6
     @Test
     public void payReadFilterByBlockAndStateAndReset() throws Exception {
         PayReadArticleManagerActivity a = fromMenu(R.id.pay_read_item, PayReadArticleManagerActivity.class);
@@ -344,7 +339,6 @@ public class ArticleManagerTest extends AppTest {
         assertEquals("1/2页面 共7条纪录", page(a).trim());
     }
 
-    // Job 7
     @Test
     public void payReadRowMenuRejectsEditsAndDeletes() throws Exception {
         PayReadArticleManagerActivity a = fromMenu(R.id.pay_read_item, PayReadArticleManagerActivity.class);

@@ -25,7 +25,7 @@ import cn.cyvovan.vzanmanager.activity.broadcastmanager.LiveThemeInfoActivity;
 import cn.cyvovan.vzanmanager.activity.broadcastmanager.LiveUrlVerifyActivity;
 import cn.cyvovan.vzanmanager.nodemedia.NodeMedialRecorderActivity;
 
-/** Job 8 (guest lives from the home tab) and job 9 (the screens nothing starts, started with the extras they read). */
+/** Guest lives from the home tab, and the screens nothing starts, started with the extras they read. */
 public class LiveGuestTest extends LiveTest {
 
     @Test

@@ -28,7 +28,7 @@ import cn.cyvovan.vzanmanager.activity.broadcastmanager.LiveThemeInfoActivity;
 import cn.cyvovan.vzanmanager.nodemedia.NodeMediaPublisherAudioActivity;
 import cn.cyvovan.vzanmanager.nodemedia.NodeMediaPublisherVideoActivity;
 
-/** Jobs 6 and 7: the topic detail (push URL, copy, share, invite) and the three ways to go live. */
+/** The topic detail (push URL, copy, share, invite) and the three ways to go live. */
 public class LivePublishTest extends LiveTest {
 
     static LiveThemeInfoActivity detail(int position) throws Exception {

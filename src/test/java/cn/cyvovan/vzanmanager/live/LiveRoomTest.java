@@ -23,7 +23,7 @@ import cn.cyvovan.vzanmanager.activity.broadcastmanager.LiveRoomActivity;
 import cn.cyvovan.vzanmanager.activity.broadcastmanager.LiveRoomSettingActivity;
 import cn.cyvovan.vzanmanager.activity.broadcastmanager.LiveThemeInfoActivity;
 
-/** Jobs 1, 2, 4 and 5: the live room from the forum menu, its rows' start/stop, history delete, creating a room, settings. */
+/** The live room from the forum menu, its rows' start/stop, history delete, creating a room, settings. */
 public class LiveRoomTest extends LiveTest {
 
     @Test

@@ -24,7 +24,7 @@ import cn.cyvovan.vzanmanager.activity.broadcastmanager.CreatLiveThemeActivity;
 import cn.cyvovan.vzanmanager.activity.broadcastmanager.CreatLiveThemeNextNodeMediaActivity;
 import cn.cyvovan.vzanmanager.activity.broadcastmanager.LiveRoomActivity;
 
-/** Job 3: a theme in two steps from the room, with a password and a cover; its required fields. */
+/** A theme in two steps from the room, with a password and a cover; its required fields. */
 public class LiveThemeCreateTest extends LiveTest {
 
     static CreatLiveThemeNextNodeMediaActivity stepTwo(int minisnsId, String model) {

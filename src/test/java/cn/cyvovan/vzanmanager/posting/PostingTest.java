@@ -237,7 +237,7 @@ public class PostingTest extends AppTest {
         return v;
     }
 
-    // Job 1: a promoted post from a postedArticle link publishes and sends its broadcast.
+    // A promoted post from a postedArticle link publishes and sends its broadcast.
     @Test
     public void promotedPostFromALinkPublishesAndBroadcasts() throws Exception {
         signIn("admin");
@@ -256,7 +256,7 @@ public class PostingTest extends AppTest {
                 .anyMatch(i -> WebViewOptionsActivity.WebViewOptionsBroadCastName.equals(i.getAction())));
     }
 
-    // Job 2: with blocks, posting asks for one; the picker lists the forum's blocks.
+    // With blocks, posting asks for one; the picker lists the forum's blocks.
     @Test
     public void blockIsAskedForAndChosenInThePicker() throws Exception {
         PostedArticleActivity a = open("admin", 501);
@@ -273,7 +273,7 @@ public class PostingTest extends AppTest {
         assertEquals(12, publish(a, "第一帖").getIntValue("ArticleTypeId"));
     }
 
-    // Job 3: a camera shot and a gallery picture are resampled into the image folder, shown, uploaded.
+    // A camera shot and a gallery picture are resampled into the image folder, shown, uploaded.
     @Test
     public void picturesFromCameraAndGalleryUploadWithTheArticle() throws Exception {
         PostedArticleActivity a = open("admin", 501);
@@ -296,7 +296,7 @@ public class PostingTest extends AppTest {
         assertFalse(saved[0].exists());
     }
 
-    // Job 3 rule: nine pictures at most, then the add buttons go.
+    // Nine pictures at most, then the add buttons go.
     @Test
     public void ninthPictureHidesTheAddButtons() throws Exception {
         PostedArticleActivity a = open("admin", 501);
@@ -308,7 +308,7 @@ public class PostingTest extends AppTest {
         assertEquals(View.GONE, a.findViewById(R.id.layout_addmedia).getVisibility());
     }
 
-    // Job 4: a local audio file uploads and the article carries its id.
+    // A local audio file uploads and the article carries its id.
     @Test
     public void localAudioUploadsWithTheArticle() throws Exception {
         PostedArticleActivity a = open("admin", 501);
@@ -323,7 +323,7 @@ public class PostingTest extends AppTest {
         assertTrue(f.exists());
     }
 
-    // Job 4: a recording is held, returned with its length, and uploaded as a voice.
+    // A recording is held, returned with its length, and uploaded as a voice.
     @Test
     public void recordingIsHeldReturnedAndUploaded() throws Exception {
         PostedArticleActivity a = open("admin", 501);
@@ -347,7 +347,7 @@ public class PostingTest extends AppTest {
         assertEquals(secs, server.find("uploads", "Id", art.getString("RecordList")).getString("voicetime"));
     }
 
-    // Job 4 rules: a recording of three seconds or less is refused; at 59 s it stops by itself.
+    // A recording of three seconds or less is refused; at 59 s it stops by itself.
     @Test
     public void recordingTooShortIsRefusedAndStopsAtItsLimit() throws Exception {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), PostedArticleEditOnLineAudioActivity.class);
@@ -373,7 +373,7 @@ public class PostingTest extends AppTest {
         assertEquals("59", shadowOf(rec).getResultIntent().getStringExtra("audioOnlieTime"));
     }
 
-    // Job 5: a local mp4 uploads and the article carries its video id.
+    // A local mp4 uploads and the article carries its video id.
     @Test
     public void localVideoUploadsWithTheArticle() throws Exception {
         PostedArticleActivity a = open("admin", 501);
@@ -384,7 +384,7 @@ public class PostingTest extends AppTest {
         assertNotNull(server.find("uploads", "Id", art.getString("VideoIds")));
     }
 
-    // Job 5: the WeChat picker scans its folder (long-named folders only) and returns a tapped video of 10 MB or less.
+    // The WeChat picker scans its folder (long-named folders only) and returns a tapped video of 10 MB or less.
     @Test
     public void weChatVideoIsFoundInItsFolderAndChosen() throws Exception {
         PostedArticleActivity a = open("admin", 501);
@@ -422,7 +422,7 @@ public class PostingTest extends AppTest {
         assertEquals(View.GONE, a.findViewById(R.id.layout_addmedia).getVisibility());
     }
 
-    // Job 5: an online youku link is turned into its embed URL, which the article carries; no upload.
+    // An online youku link is turned into its embed URL, which the article carries; no upload.
     @Test
     public void onlineVideoLinkPostsItsEmbedUrl() throws Exception {
         PostedArticleActivity a = open("admin", 501);
@@ -433,7 +433,7 @@ public class PostingTest extends AppTest {
         assertEquals(0, server.table("uploads").size());
     }
 
-    // Job 5 rules: the link must be given, start with http://, and be a youku or qq page.
+    // The online video link must be given, start with http://, and be a youku or qq page.
     @Test
     public void onlineVideoLinkRules() throws Exception {
         PostedArticleActivity a = open("admin", 501);
@@ -447,7 +447,7 @@ public class PostingTest extends AppTest {
         assertEquals("http://v.qq.com/iframe/player.html?vid=q0012abc&tiny=0&auto=0", shadowOf(v).getResultIntent().getStringExtra("videoShortUrl"));
     }
 
-    // Job 6: tapping a chosen item opens it; its delete icon removes it after a confirm.
+    // Tapping a chosen item opens it; its delete icon removes it after a confirm.
     @Test
     public void chosenItemPreviewsAndRemoves() throws Exception {
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
@@ -467,7 +467,7 @@ public class PostingTest extends AppTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.btn_audio).getVisibility());
     }
 
-    // Job 7: leaving asks to save; the saved draft comes back; "不保存" drops it and the screen's own copies.
+    // Leaving asks to save; the saved draft comes back; "不保存" drops it and the screen's own copies.
     @Test
     public void draftIsSavedRestoredAndDropped() throws Exception {
         PostedArticleActivity a = open("admin", 501);
@@ -490,7 +490,7 @@ public class PostingTest extends AppTest {
         assertFalse(copy.exists());
     }
 
-    // Job 7 slips: dropping a draft keeps the user's own audio file and does not trip on an online video.
+    // Dropping a draft keeps the user's own audio file and does not trip on an online video.
     @Test
     public void droppingADraftKeepsPickedFilesAndOnlineVideos() throws Exception {
         PostedArticleActivity a = open("admin", 501);
@@ -507,7 +507,7 @@ public class PostingTest extends AppTest {
         until(b::isFinishing);
     }
 
-    // Job 7: leaving while the post uploads asks whether to give it up (the upload is refused, so nothing is left posting).
+    // Leaving while the post uploads asks whether to give it up (the upload is refused, so nothing is left posting).
     @Test
     public void leavingDuringAnUploadAsksToGiveUp() throws Exception {
         PostedArticleActivity a = open("newbie", 501);
