@@ -13,7 +13,7 @@ class CommentBlockInputListener implements TextCallback {
     @Override
     public void onText(String content) {
         // Passes the selected menu text together with the row index saved when the dialog opened.
-        parent.activity.updateCommentState(parent.activity.pageOffset, content);
+        parent.activity.updateCommentState(parent.activity.selectedPosition, content);
     }
 
 }

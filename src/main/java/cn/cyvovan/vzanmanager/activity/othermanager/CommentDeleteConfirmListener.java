@@ -13,7 +13,7 @@ class CommentDeleteConfirmListener implements CancelCallback {
     @Override
     public void onCancel() {
         // A confirmed deletion sends the fixed action text "删除" for the saved row.
-        parent.activity.updateCommentState(parent.activity.pageOffset, "删除");
+        parent.activity.updateCommentState(parent.activity.selectedPosition, "删除");
     }
 
 }

@@ -18,9 +18,9 @@ class CommentItemLongClickListener implements AdapterView.OnItemLongClickListene
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        // The position is stored on the activity because the dialog listeners read pageOffset
+        // The position is stored on the activity because the dialog listeners read selectedPosition
         // later, not this argument.
-        activity.pageOffset = position;
+        activity.selectedPosition = position;
         Comment comment = activity.commentList.get(position);
         // The menu depends on state: 2 gets rejectMenuItems, 1 or 0 gets reviewMenuItems, -2 or -3
         // gets deleteMenuItems, and 3 gets a delete confirmation. Any other state opens nothing.

@@ -40,7 +40,7 @@ public class CommentManagerActivity extends BaseActivity implements View.OnClick
      * 论坛ID
      **/
     private int minisnsId = 0;
-    int pageOffset = 0;
+    int selectedPosition = 0;
     /**
      * 当前页码
      */

@@ -12,9 +12,9 @@ class CommentReplyInputListener implements TextCallback {
 
     @Override
     public void onText(String content) {
-        // Uses the pageOffset saved at long press, and the chosen menu text is passed as the
+        // Uses the selectedPosition saved at long press, and the chosen menu text is passed as the
         // action.
-        parent.activity.updateCommentState(parent.activity.pageOffset, content);
+        parent.activity.updateCommentState(parent.activity.selectedPosition, content);
     }
 
 }

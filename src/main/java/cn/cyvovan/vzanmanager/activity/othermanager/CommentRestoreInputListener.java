@@ -14,7 +14,7 @@ class CommentRestoreInputListener implements TextCallback {
     public void onText(String content) {
         // Same call as the other menu listeners: the selected text names the action for the stored
         // row.
-        parent.activity.updateCommentState(parent.activity.pageOffset, content);
+        parent.activity.updateCommentState(parent.activity.selectedPosition, content);
     }
 
 }

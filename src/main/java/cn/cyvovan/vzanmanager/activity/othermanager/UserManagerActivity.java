@@ -85,7 +85,7 @@ public class UserManagerActivity extends BaseActivity implements
 	 */
 	List adminMenuItems;
 
-	int startIndex = 0;
+	int selectedPosition = 0;
 	/**
 	 * 当前页码 默认从第一页开始
 	 */

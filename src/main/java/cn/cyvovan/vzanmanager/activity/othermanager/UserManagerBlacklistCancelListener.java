@@ -13,7 +13,7 @@ class UserManagerBlacklistCancelListener implements CancelCallback {
     @Override
     public void onCancel() {
         // Confirming sends the fixed action text "取消黑名单" through the same updateUserLevel call.
-        parent.activity.updateUserLevel(parent.activity.startIndex, "取消黑名单");
+        parent.activity.updateUserLevel(parent.activity.selectedPosition, "取消黑名单");
     }
 
 }

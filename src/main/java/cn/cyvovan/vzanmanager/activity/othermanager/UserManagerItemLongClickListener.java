@@ -17,10 +17,10 @@ class UserManagerItemLongClickListener implements AdapterView.OnItemLongClickLis
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        // startIndex is saved before the size check so the dialog listeners can read it later.
-        activity.startIndex = position;
+        // selectedPosition is saved before the size check so the dialog listeners can read it later.
+        activity.selectedPosition = position;
         // A position beyond users.size() opens no dialog, but the press is still consumed.
-        if (activity.startIndex < activity.users.size()) {
+        if (activity.selectedPosition < activity.users.size()) {
             OAuthUser user = activity.users.get(position);
             // Level 1 users get the admin menu. Level 0 users with state 0 are blacklisted and get
             // only a confirmation to lift it. Everyone else gets the regular menu.

@@ -12,8 +12,8 @@ class UserManagerLevelInputListener implements TextCallback {
 
     @Override
     public void onText(String content) {
-        // The selected menu text is sent as the action for the row saved in startIndex.
-        parent.activity.updateUserLevel(parent.activity.startIndex, content);
+        // The selected menu text is sent as the action for the row saved in selectedPosition.
+        parent.activity.updateUserLevel(parent.activity.selectedPosition, content);
     }
 
 }

@@ -14,7 +14,7 @@ class UserManagerStateInputListener implements TextCallback {
     public void onText(String content) {
         // Although it serves the regular menu, it uses the same updateUserLevel call as the admin
         // menu.
-        parent.activity.updateUserLevel(parent.activity.startIndex, content);
+        parent.activity.updateUserLevel(parent.activity.selectedPosition, content);
     }
 
 }
