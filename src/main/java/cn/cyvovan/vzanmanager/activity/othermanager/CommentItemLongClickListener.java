@@ -26,15 +26,15 @@ class CommentItemLongClickListener implements AdapterView.OnItemLongClickListene
         // gets deleteMenuItems, and 3 gets a delete confirmation. Any other state opens nothing.
         if (comment.getState() == 2) {
             ListDialogBuilder dialogBuilder = new ListDialogBuilder(activity, activity.rejectMenuItems);
-            dialogBuilder.setListener(new CommentReplyInputListener(this));
+            dialogBuilder.setListener(new CommentRejectMenuListener(this));
             dialogBuilder.createDialog().show();
         } else if ((comment.getState() == 1 || comment.getState() == 0)) {
             ListDialogBuilder dialogBuilder = new ListDialogBuilder(activity, activity.reviewMenuItems);
-            dialogBuilder.setListener(new CommentRestoreInputListener(this));
+            dialogBuilder.setListener(new CommentReviewMenuListener(this));
             dialogBuilder.createDialog().show();
         } else if (comment.getState() == -2 || comment.getState() == -3) {
             ListDialogBuilder dialogBuilder = new ListDialogBuilder(activity, activity.deleteMenuItems);
-            dialogBuilder.setListener(new CommentBlockInputListener(this));
+            dialogBuilder.setListener(new CommentDeleteMenuListener(this));
             dialogBuilder.createDialog().show();
         } else if (comment.getState() == 3) {
             ConfirmDialogBuilder builder = new ConfirmDialogBuilder(activity);

@@ -26,7 +26,7 @@ class UserManagerItemLongClickListener implements AdapterView.OnItemLongClickLis
             // only a confirmation to lift it. Everyone else gets the regular menu.
             if (user.getUserLevel() == 1) {
                 ListDialogBuilder dialogBuilder = new ListDialogBuilder(activity, activity.adminMenuItems);
-                dialogBuilder.setListener(new UserManagerLevelInputListener(this));
+                dialogBuilder.setListener(new UserManagerAdminMenuListener(this));
                 dialogBuilder.createDialog().show();
             } else if (user.getUserLevel() == 0 && user.getState() == 0) { // 黑名单
                 ConfirmDialogBuilder builder = new ConfirmDialogBuilder(activity);
@@ -34,7 +34,7 @@ class UserManagerItemLongClickListener implements AdapterView.OnItemLongClickLis
                 builder.buildMessageDialog("您确定要取消该用户黑名单").show();
             } else {
                 ListDialogBuilder dialogBuilder = new ListDialogBuilder(activity, activity.menuItems);
-                dialogBuilder.setListener(new UserManagerStateInputListener(this));
+                dialogBuilder.setListener(new UserManagerMenuListener(this));
                 dialogBuilder.createDialog().show();
             }
         }

@@ -2,18 +2,18 @@ package cn.cyvovan.vzanmanager.activity.othermanager;
 
 import cn.cyvovan.vzanmanager.callback.TextCallback;
 
-class CommentRestoreInputListener implements TextCallback {
+class CommentRejectMenuListener implements TextCallback {
 
     final CommentItemLongClickListener parent;
 
-    CommentRestoreInputListener(CommentItemLongClickListener parent) {
+    CommentRejectMenuListener(CommentItemLongClickListener parent) {
         this.parent = parent;
     }
 
     @Override
     public void onText(String content) {
-        // Same call as the other menu listeners: the selected text names the action for the stored
-        // row.
+        // Uses the selectedPosition saved at long press, and the chosen menu text is passed as the
+        // action.
         parent.activity.updateCommentState(parent.activity.selectedPosition, content);
     }
 

@@ -2,18 +2,17 @@ package cn.cyvovan.vzanmanager.activity.othermanager;
 
 import cn.cyvovan.vzanmanager.callback.TextCallback;
 
-class UserManagerStateInputListener implements TextCallback {
+class UserManagerAdminMenuListener implements TextCallback {
 
     final UserManagerItemLongClickListener parent;
 
-    UserManagerStateInputListener(UserManagerItemLongClickListener parent) {
+    UserManagerAdminMenuListener(UserManagerItemLongClickListener parent) {
         this.parent = parent;
     }
 
     @Override
     public void onText(String content) {
-        // Although it serves the regular menu, it uses the same updateUserLevel call as the admin
-        // menu.
+        // The selected menu text is sent as the action for the row saved in selectedPosition.
         parent.activity.updateUserLevel(parent.activity.selectedPosition, content);
     }
 

@@ -2,17 +2,18 @@ package cn.cyvovan.vzanmanager.activity.othermanager;
 
 import cn.cyvovan.vzanmanager.callback.TextCallback;
 
-class CommentBlockInputListener implements TextCallback {
+class CommentReviewMenuListener implements TextCallback {
 
     final CommentItemLongClickListener parent;
 
-    CommentBlockInputListener(CommentItemLongClickListener parent) {
+    CommentReviewMenuListener(CommentItemLongClickListener parent) {
         this.parent = parent;
     }
 
     @Override
     public void onText(String content) {
-        // Passes the selected menu text together with the row index saved when the dialog opened.
+        // Same call as the other menu listeners: the selected text names the action for the stored
+        // row.
         parent.activity.updateCommentState(parent.activity.selectedPosition, content);
     }
 

@@ -2,18 +2,17 @@ package cn.cyvovan.vzanmanager.activity.othermanager;
 
 import cn.cyvovan.vzanmanager.callback.TextCallback;
 
-class CommentReplyInputListener implements TextCallback {
+class CommentDeleteMenuListener implements TextCallback {
 
     final CommentItemLongClickListener parent;
 
-    CommentReplyInputListener(CommentItemLongClickListener parent) {
+    CommentDeleteMenuListener(CommentItemLongClickListener parent) {
         this.parent = parent;
     }
 
     @Override
     public void onText(String content) {
-        // Uses the selectedPosition saved at long press, and the chosen menu text is passed as the
-        // action.
+        // Passes the selected menu text together with the row index saved when the dialog opened.
         parent.activity.updateCommentState(parent.activity.selectedPosition, content);
     }
 

@@ -2,17 +2,18 @@ package cn.cyvovan.vzanmanager.activity.othermanager;
 
 import cn.cyvovan.vzanmanager.callback.TextCallback;
 
-class UserManagerLevelInputListener implements TextCallback {
+class UserManagerMenuListener implements TextCallback {
 
     final UserManagerItemLongClickListener parent;
 
-    UserManagerLevelInputListener(UserManagerItemLongClickListener parent) {
+    UserManagerMenuListener(UserManagerItemLongClickListener parent) {
         this.parent = parent;
     }
 
     @Override
     public void onText(String content) {
-        // The selected menu text is sent as the action for the row saved in selectedPosition.
+        // Although it serves the regular menu, it uses the same updateUserLevel call as the admin
+        // menu.
         parent.activity.updateUserLevel(parent.activity.selectedPosition, content);
     }
 
