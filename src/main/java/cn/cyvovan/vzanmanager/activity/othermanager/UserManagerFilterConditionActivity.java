@@ -206,19 +206,19 @@ public class UserManagerFilterConditionActivity extends BaseActivity implements
 		allCondition.setDescription("全部");
 		allCondition.setType(-1);
 
-		FilterConditionInfo external1Condition = new FilterConditionInfo();
-		external1Condition.setCheck(false);
-		external1Condition.setDescription("管理员");
-		external1Condition.setType(1);
+		FilterConditionInfo adminCondition = new FilterConditionInfo();
+		adminCondition.setCheck(false);
+		adminCondition.setDescription("管理员");
+		adminCondition.setType(1);
 
-		FilterConditionInfo external2Condition = new FilterConditionInfo();
-		external2Condition.setCheck(false);
-		external2Condition.setDescription("禁言");
-		external2Condition.setType(0);
+		FilterConditionInfo mutedCondition = new FilterConditionInfo();
+		mutedCondition.setCheck(false);
+		mutedCondition.setDescription("禁言");
+		mutedCondition.setType(0);
 
 		stateItems.add(allCondition);
-		stateItems.add(external1Condition);
-		stateItems.add(external2Condition);
+		stateItems.add(adminCondition);
+		stateItems.add(mutedCondition);
 
 		sortItems = new ArrayList<FilterConditionInfo>();
 
@@ -340,18 +340,18 @@ public class UserManagerFilterConditionActivity extends BaseActivity implements
 					0);
 			break;
 		case R.id.user_manager_sort_layout:
-			FilterPopupWindow roleFilterWindow = new FilterPopupWindow(
+			FilterPopupWindow sortFilterWindow = new FilterPopupWindow(
 					UserManagerFilterConditionActivity.this, sortItems,
-					new FilterRoleListener(UserManagerFilterConditionActivity.this));
+					new FilterSortListener(UserManagerFilterConditionActivity.this));
 			// 显示窗口
-			roleFilterWindow.showAtLocation(sortLayout, Gravity.NO_GRAVITY, 0, 0);
+			sortFilterWindow.showAtLocation(sortLayout, Gravity.NO_GRAVITY, 0, 0);
 			break;
 		case R.id.user_manager_asc_layout:
-			FilterPopupWindow levelFilterWindow = new FilterPopupWindow(
+			FilterPopupWindow ascFilterWindow = new FilterPopupWindow(
 					UserManagerFilterConditionActivity.this, ascItems,
-					new FilterLevelListener(UserManagerFilterConditionActivity.this));
+					new FilterAscListener(UserManagerFilterConditionActivity.this));
 			// 显示窗口
-			levelFilterWindow.showAtLocation(ascLayout, Gravity.NO_GRAVITY, 0, 0);
+			ascFilterWindow.showAtLocation(ascLayout, Gravity.NO_GRAVITY, 0, 0);
 			break;
 		case R.id.user_manager_reset_btn:
 			// Reset only changes the form. Nothing is returned until search is pressed. The check

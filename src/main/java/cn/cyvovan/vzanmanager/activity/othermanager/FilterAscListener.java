@@ -2,19 +2,19 @@ package cn.cyvovan.vzanmanager.activity.othermanager;
 
 import cn.cyvovan.vzanmanager.callback.TextIndexCallback;
 
-class FilterRoleListener implements TextIndexCallback {
+class FilterAscListener implements TextIndexCallback {
 
     final UserManagerFilterConditionActivity activity;
 
-    FilterRoleListener(UserManagerFilterConditionActivity activity) {
+    FilterAscListener(UserManagerFilterConditionActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onTextIndex(String text, int index) {
-        // The index drives the sort choice through checkSort. As with every filter change, paging
-        // restarts at "1".
-        activity.checkSort(index);
+        // The index is handed to checkAsc, and paging restarts at "1" like the other filter
+        // listeners.
+        activity.checkAsc(index);
         activity.pageEdit.setText("1");
     }
 
