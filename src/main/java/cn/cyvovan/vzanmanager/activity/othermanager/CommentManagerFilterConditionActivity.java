@@ -54,37 +54,37 @@ public class CommentManagerFilterConditionActivity extends BaseActivity implemen
         // Option order in the list: 全部(-999), 机器检测(-2), 不通过(0), 待审核(1), 已审核(2). Only "全部" starts
         // checked. saveFilter returns the first checked entry, so exactly one entry should stay
         // checked.
-        FilterConditionInfo filterConditionInfo = new FilterConditionInfo();
-        filterConditionInfo.setCheck(true);
-        filterConditionInfo.setDescription("全部");
-        filterConditionInfo.setType(-999);
+        FilterConditionInfo allCondition = new FilterConditionInfo();
+        allCondition.setCheck(true);
+        allCondition.setDescription("全部");
+        allCondition.setType(-999);
 
-        FilterConditionInfo filterConditionInfo1 =new FilterConditionInfo();
-        filterConditionInfo1.setCheck(false);
-        filterConditionInfo1.setDescription("机器检测");
-        filterConditionInfo1.setType(-2);
+        FilterConditionInfo machineCheckCondition =new FilterConditionInfo();
+        machineCheckCondition.setCheck(false);
+        machineCheckCondition.setDescription("机器检测");
+        machineCheckCondition.setType(-2);
 
-        FilterConditionInfo filterConditionInfo2 =new FilterConditionInfo();
-        filterConditionInfo2.setCheck(false);
-        filterConditionInfo2.setDescription("不通过");
-        filterConditionInfo2.setType(0);
+        FilterConditionInfo rejectedCondition =new FilterConditionInfo();
+        rejectedCondition.setCheck(false);
+        rejectedCondition.setDescription("不通过");
+        rejectedCondition.setType(0);
 
-        FilterConditionInfo filterConditionInfo3 =new FilterConditionInfo();
-        filterConditionInfo3.setCheck(false);
-        filterConditionInfo3.setDescription("待审核");
-        filterConditionInfo3.setType(1);
+        FilterConditionInfo pendingCondition =new FilterConditionInfo();
+        pendingCondition.setCheck(false);
+        pendingCondition.setDescription("待审核");
+        pendingCondition.setType(1);
 
-        FilterConditionInfo filterConditionInfo4 =new FilterConditionInfo();
-        filterConditionInfo4.setCheck(false);
-        filterConditionInfo4.setDescription("已审核");
-        filterConditionInfo4.setType(2);
+        FilterConditionInfo approvedCondition =new FilterConditionInfo();
+        approvedCondition.setCheck(false);
+        approvedCondition.setDescription("已审核");
+        approvedCondition.setType(2);
 
 
-        filterConditions.add(filterConditionInfo);
-        filterConditions.add(filterConditionInfo1);
-        filterConditions.add(filterConditionInfo2);
-        filterConditions.add(filterConditionInfo3);
-        filterConditions.add(filterConditionInfo4);
+        filterConditions.add(allCondition);
+        filterConditions.add(machineCheckCondition);
+        filterConditions.add(rejectedCondition);
+        filterConditions.add(pendingCondition);
+        filterConditions.add(approvedCondition);
 
     }
 
@@ -142,16 +142,15 @@ public class CommentManagerFilterConditionActivity extends BaseActivity implemen
         // keeps its own default.
         Iterator<FilterConditionInfo> it = filterConditions.iterator();
         while (it.hasNext()){
-            FilterConditionInfo filterConditionInfo = it.next();
-            if(filterConditionInfo.isCheck()){
-                intent.putExtra("state", filterConditionInfo.getType());
+            FilterConditionInfo condition = it.next();
+            if(condition.isCheck()){
+                intent.putExtra("state", condition.getType());
                 break;
             }
         }
 
 
-        // -1 equals Activity.RESULT_OK.
-        setResult(-1,intent);
+        setResult(RESULT_OK,intent);
 
         CommentManagerFilterConditionActivity.this.finish();
 
@@ -165,11 +164,11 @@ public class CommentManagerFilterConditionActivity extends BaseActivity implemen
     protected void selectState(int state){
         Iterator<FilterConditionInfo> it = filterConditions.iterator();
         while (it.hasNext()){
-            FilterConditionInfo filterConditionInfo = it.next();
-            filterConditionInfo.setCheck(false);
-            if(filterConditionInfo.getType() == state){
-                filterConditionInfo.setCheck(true);
-                selectedText.setText(filterConditionInfo.getDescription());
+            FilterConditionInfo condition = it.next();
+            condition.setCheck(false);
+            if(condition.getType() == state){
+                condition.setCheck(true);
+                selectedText.setText(condition.getDescription());
             }
         }
     }
