@@ -185,23 +185,23 @@ public class UserManagerActivity extends BaseActivity implements
 		menuItems = new ArrayList<DialogChooseMenuTypeInfo>();
 		adminMenuItems = new ArrayList<DialogChooseMenuTypeInfo>();
 
-		DialogChooseMenuTypeInfo menuItem1 = new DialogChooseMenuTypeInfo();
-		menuItem1.setActionDescription("拉黑");
-		DialogChooseMenuTypeInfo menuItem2 = new DialogChooseMenuTypeInfo();
-		menuItem2.setActionDescription("设置管理员");
-		DialogChooseMenuTypeInfo menuItem3 = new DialogChooseMenuTypeInfo();
-		menuItem3.setActionDescription("编辑用户");
-		DialogChooseMenuTypeInfo menuItem4 = new DialogChooseMenuTypeInfo();
-		menuItem4.setActionDescription("取消管理员");
+		DialogChooseMenuTypeInfo blacklistItem = new DialogChooseMenuTypeInfo();
+		blacklistItem.setActionDescription("拉黑");
+		DialogChooseMenuTypeInfo setAdminItem = new DialogChooseMenuTypeInfo();
+		setAdminItem.setActionDescription("设置管理员");
+		DialogChooseMenuTypeInfo editItem = new DialogChooseMenuTypeInfo();
+		editItem.setActionDescription("编辑用户");
+		DialogChooseMenuTypeInfo removeAdminItem = new DialogChooseMenuTypeInfo();
+		removeAdminItem.setActionDescription("取消管理员");
 
-		// The order added here is the order the items appear in; menuItem3 is shared by both
+		// The order added here is the order the items appear in; editItem is shared by both
 		// lists.
-		menuItems.add(menuItem1);
-		menuItems.add(menuItem3);
-		menuItems.add(menuItem2);
+		menuItems.add(blacklistItem);
+		menuItems.add(editItem);
+		menuItems.add(setAdminItem);
 
-		adminMenuItems.add(menuItem3);
-		adminMenuItems.add(menuItem4);
+		adminMenuItems.add(editItem);
+		adminMenuItems.add(removeAdminItem);
 
 		adapter = new UserListAdapter(this, users);
 		listView.addFooterView(footerView);
@@ -237,13 +237,13 @@ public class UserManagerActivity extends BaseActivity implements
 
 	private void setBlacklist(int position, int checkState) {
 		String url = ApiUrls.userCheckUrl(this, minisnsId,
-				((OAuthUser) users.get(position)).getId(), checkState);
+				users.get(position).getId(), checkState);
 		executeRequest(new JsonObjectRequest(Request.Method.GET, url, createOperationListener(), errorListener(loadingDialog)));
 	}
 
 	private void setAdmin(int position, int administrator) {
 		String url = ApiUrls.alterUserAdminUrl(this, minisnsId,
-				((OAuthUser) users.get(position)).getId(), administrator);
+				users.get(position).getId(), administrator);
 		executeRequest(new JsonObjectRequest(Request.Method.GET, url, createAdminListener(), errorListener(loadingDialog)));
 	}
 
