@@ -121,11 +121,11 @@ public class CommentManagerActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * flag receives the list position of the comment. state is the same code that goes into the
+     * position is the comment's index in commentList. state is the same code that goes into the
      * URL: 2, 0 or -1.
      */
-    private Listener createActionCallback(int flag, int state) {
-        return new CommentStateUpdateCallback(this, flag, state);
+    private Listener createActionCallback(int position, int state) {
+        return new CommentStateUpdateCallback(this, position, state);
     }
 
     /**
@@ -133,10 +133,10 @@ public class CommentManagerActivity extends BaseActivity implements View.OnClick
      * callback must match the one in the URL.
      */
     private void approveComment(int position) {
-        String url = ApiUrls.articleCommentCheckOutUrl(this, minisnsId, ((Comment) commentList.get(position)).getId(), 2);
+        String url = ApiUrls.articleCommentCheckOutUrl(this, minisnsId, commentList.get(position).getId(), 2);
         loadingDialog.show();
-        JsonObjectRequest requestQuest = new JsonObjectRequest(Request.Method.GET, url, createActionCallback(position, 2), errorListener(loadingDialog));
-        executeRequest(requestQuest);
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, createActionCallback(position, 2), errorListener(loadingDialog));
+        executeRequest(request);
     }
 
     /**
@@ -175,17 +175,17 @@ public class CommentManagerActivity extends BaseActivity implements View.OnClick
     }
 
     private void rejectComment(int position) {
-        String url = ApiUrls.articleCommentCheckOutUrl(this, minisnsId, ((Comment) commentList.get(position)).getId(), 0);
+        String url = ApiUrls.articleCommentCheckOutUrl(this, minisnsId, commentList.get(position).getId(), 0);
         loadingDialog.show();
-        JsonObjectRequest requestQuest = new JsonObjectRequest(Request.Method.GET, url, createActionCallback(position, 0), errorListener(loadingDialog));
-        executeRequest(requestQuest);
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, createActionCallback(position, 0), errorListener(loadingDialog));
+        executeRequest(request);
     }
 
     private void deleteComment(int position) {
-        String url = ApiUrls.articleCommentCheckOutUrl(this, minisnsId, ((Comment) commentList.get(position)).getId(), -1);
+        String url = ApiUrls.articleCommentCheckOutUrl(this, minisnsId, commentList.get(position).getId(), -1);
         loadingDialog.show();
-        JsonObjectRequest requestQuest = new JsonObjectRequest(Request.Method.GET, url, createActionCallback(position, -1), errorListener(loadingDialog));
-        executeRequest(requestQuest);
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, createActionCallback(position, -1), errorListener(loadingDialog));
+        executeRequest(request);
     }
 
     private void openReply(int position) {
@@ -200,8 +200,8 @@ public class CommentManagerActivity extends BaseActivity implements View.OnClick
     protected void getDatas() {
         //加载url
         String url = ApiUrls.articleCommentListUrl(this, minisnsId, currentPage, artId, uid, content, state, keyword);
-        JsonObjectRequest requestQuest = new JsonObjectRequest(Request.Method.GET, url, createListCallback(), errorListener(loadingDialog));
-        executeRequest(requestQuest);
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, createListCallback(), errorListener(loadingDialog));
+        executeRequest(request);
 
     }
 
