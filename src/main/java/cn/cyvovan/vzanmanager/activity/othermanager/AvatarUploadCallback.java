@@ -53,15 +53,15 @@ class AvatarUploadCallback extends RequestCallBack<String> {
         LogUtils.logDebug("xUtils", "成功上传－－" + responseInfo.result);
         String responseMsg = "" + responseInfo.result;
         try {
-            JSONObject obj = JSON.parseObject(responseMsg);
-            String result = obj.getString("result");
+            JSONObject json = JSON.parseObject(responseMsg);
+            String result = json.getString("result");
             // Both "1" and "0" count as success. The local file is deleted before submitting, and
             // "data" holds the URL passed on.
             if ("1".equals(result) || "0".equals(result)) {
                 // 成功 , 开始提交表单
                 File file = new File(filePath);
                 file.delete();
-                String articleImgUrl = obj.getString("data");
+                String articleImgUrl = json.getString("data");
                 activity.submitApplication(articleImgUrl);
 
             } else {

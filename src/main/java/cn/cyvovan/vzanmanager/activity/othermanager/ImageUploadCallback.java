@@ -45,20 +45,20 @@ class ImageUploadCallback extends RequestCallBack<String> {
      * try again.
      */
     @Override
-    public void onFailure(HttpException ex, String s) {
-        LogUtils.logDebug("xUtils", "上传失败－－－" + s);
+    public void onFailure(HttpException error, String msg) {
+        LogUtils.logDebug("xUtils", "上传失败－－－" + msg);
         activity.submitButton.setEnabled(true);
         activity.submitButton.setText("保   存");
         ToastUtils.showToast(activity.getApplication(), "图片上传失败，稍后再试或联系管理员");
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> stringResponseInfo) {
-        LogUtils.logDebug("xUtils", "成功上传－－" + stringResponseInfo.toString());
-        LogUtils.logDebug("xUtils", "成功上传－－" + stringResponseInfo.result);
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        LogUtils.logDebug("xUtils", "成功上传－－" + responseInfo.toString());
+        LogUtils.logDebug("xUtils", "成功上传－－" + responseInfo.result);
         // Appending "" turns a null field into the text "null". That text is not a JSON object, so
         // parsing fails and the catch block reports the failed upload.
-        String result = stringResponseInfo.result + "";
+        String result = responseInfo.result + "";
         try {
             JSONObject jsonObject = new JSONObject(result);
             String resultCode = jsonObject.getString("result");

@@ -17,8 +17,7 @@ class UserOperationCallback implements Listener {
 
     @Override
     public void onResponse(Object response) {
-        JSONObject rootObj = (JSONObject) response;
-        handleResponse(rootObj);
+        handleResponse((JSONObject) response);
     }
 
     public void handleResponse(JSONObject rootObj) {
