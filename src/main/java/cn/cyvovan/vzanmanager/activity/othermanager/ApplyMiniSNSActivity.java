@@ -39,7 +39,7 @@ public class ApplyMiniSNSActivity extends BaseActivity implements View.OnClickLi
     /**
      * 返回按钮
      */
-    private ImageView logoView;
+    private ImageView backButton;
     /**
      * Title
      */
@@ -80,7 +80,7 @@ public class ApplyMiniSNSActivity extends BaseActivity implements View.OnClickLi
         return new ApplyMiniSNSResultCallback(this);
     }
 
-    private ErrorListener createRequestCallback() {
+    private ErrorListener createErrorListener() {
         return new ApplyMiniSNSErrorCallback(this);
     }
 
@@ -99,7 +99,7 @@ public class ApplyMiniSNSActivity extends BaseActivity implements View.OnClickLi
         params.put("uploadImage", logoUrl);
         params.put("txtminisns", miniSNSName);
         params.put("txtnotice", introduce);
-        executeJsonObjectPostRequest("http://www.app-portal.example/wap/AddMinisnsByApp", createResultListener(), true, createRequestCallback(), params);
+        executeJsonObjectPostRequest("http://www.app-portal.example/wap/AddMinisnsByApp", createResultListener(), true, createErrorListener(), params);
     }
 
     /**
@@ -119,8 +119,8 @@ public class ApplyMiniSNSActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void initViews() {
-        logoView = (ImageView) findViewById(R.id.logo);
-        logoView.setOnClickListener(this);
+        backButton = (ImageView) findViewById(R.id.logo);
+        backButton.setOnClickListener(this);
         titleView = (TextView) findViewById(R.id.tv_miniSNS_title);
         titleView.setText("申请示例论坛");
         logoImage = (ImageView) findViewById(R.id.circleImage_add_miniSNS_logo);
@@ -206,10 +206,10 @@ public class ApplyMiniSNSActivity extends BaseActivity implements View.OnClickLi
                 finish();
                 break;
             case R.id.circleImage_add_miniSNS_logo:
-                Intent intent1 = new Intent(Intent.ACTION_PICK, null);
-                intent1.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+                Intent pickIntent = new Intent(Intent.ACTION_PICK, null);
+                pickIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                 // Request code 1 must match the case handled in onActivityResult.
-                startActivityForResult(intent1, 1);
+                startActivityForResult(pickIntent, 1);
                 break;
             case R.id.btn_submit:
                 String name = nameEdit.getText().toString().trim();

@@ -88,14 +88,14 @@ public class UserManagerChangeInfoActivity extends BaseActivity implements
 		submitButton.setText("正在提交,请稍后...");
 		String url = ApiUrls.updateUserInfoUrl(this, minisnsId, nickname,
 				gender, levelScore, exchangeScore, avatarUrl, user);
-		executeRequest(new JsonObjectRequest(Request.Method.GET, url, createUpdateListener(), createUploadListener()));
+		executeRequest(new JsonObjectRequest(Request.Method.GET, url, createUpdateListener(), createSaveErrorListener()));
 	}
 
 	private Listener createUpdateListener() {
 		return new UserManagerSaveCallback(this);
 	}
 	
-	private ErrorListener createUploadListener() {
+	private ErrorListener createSaveErrorListener() {
 		return new UserManagerSaveErrorCallback(this);
 	}
 
@@ -173,7 +173,7 @@ public class UserManagerChangeInfoActivity extends BaseActivity implements
 				}
 				break;
 			case 3: // 从剪切图片后返回的图片
-				Bitmap bitmap = (Bitmap) data.getParcelableExtra("data");
+				Bitmap bitmap = data.getParcelableExtra("data");
 				// The bitmap is saved to external storage under a generated name. avatarPath is
 				// set only if the save succeeds; otherwise submit falls back to the existing head
 				// image URL.
