@@ -32,13 +32,13 @@ public class VideoGridAdapter extends BaseAdapter {
 	List<WeChatViedoFileInfo> videos;
 
 	List<Bitmap> thumbnails = new ArrayList<Bitmap>();
-	int thumbnailSize;
+	int gridWidth;
 
-	public VideoGridAdapter(Context context, List<WeChatViedoFileInfo> videos, int thumbnailSize,
+	public VideoGridAdapter(Context context, List<WeChatViedoFileInfo> videos, int gridWidth,
 							IndexFlagCallback listener) {
 		this.videos = videos;
 		this.context = context;
-		this.thumbnailSize = thumbnailSize;
+		this.gridWidth = gridWidth;
 		this.listener = listener;
 
 		// videos must be non-null; an empty list leaves thumbnails empty.
@@ -106,7 +106,6 @@ public class VideoGridAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		VideoHolder holder = null;
 		if (convertView == null) {
-			holder = new VideoHolder();
 			convertView = View.inflate(context, R.layout.local_video_item, null);
 
 			holder = new VideoHolder();
@@ -117,8 +116,8 @@ public class VideoGridAdapter extends BaseAdapter {
 		} else {
 			holder = (VideoHolder) convertView.getTag();
 		}
-		// Integer division truncates: a thumbnailSize of 1080 gives (1080 - 40) / 3 = 346.
-		int thumbnailSize = (this.thumbnailSize -40)/3;
+		// Integer division truncates: a gridWidth of 1080 gives (1080 - 40) / 3 = 346.
+		int thumbnailSize = (gridWidth -40)/3;
 		// The cast requires the thumbnail's parent to be a RelativeLayout.
 		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.thumbnail.getLayoutParams();
 		layoutParams.height = thumbnailSize;
