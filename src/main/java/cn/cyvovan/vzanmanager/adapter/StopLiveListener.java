@@ -6,12 +6,12 @@ class StopLiveListener implements View.OnClickListener {
     final LiveingAdapter adapter;
     private final int position;
 
-    StopLiveListener(LiveingAdapter liveingAdapter, int i) {
+    StopLiveListener(LiveingAdapter liveingAdapter, int position) {
         this.adapter = liveingAdapter;
-        this.position = i;
+        this.position = position;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         if (this.adapter.listener != null) {
             this.adapter.listener.onIndexText(this.position, "stopLive");
