@@ -45,10 +45,10 @@ public class BlockAdapter2 extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = this.inflater.inflate(R.layout.mine_item, null);
         BlockInfo block = (BlockInfo) this.blocks.get(position);
-        TextView titltView = (TextView) view.findViewById(R.id.mine_title);
+        TextView titleView = (TextView) view.findViewById(R.id.mine_title);
         ImageView headImgView = (ImageView) view.findViewById(R.id.mine_original_icon);
         ImageView arrowImgView = (ImageView) view.findViewById(R.id.mine_sencond_icon);
-        titltView.setText(block.getTitle());
+        titleView.setText(block.getTitle());
         switch (block.getHasNextBlock()) {
             case 0:
                 headImgView.setImageResource(R.drawable.head_img_defalut_02);
@@ -58,7 +58,7 @@ public class BlockAdapter2 extends BaseAdapter {
                 break;
         }
         if (this.hideArrow) {
-            arrowImgView.setVisibility(4);
+            arrowImgView.setVisibility(View.INVISIBLE);
         }
         return view;
     }

@@ -21,10 +21,10 @@ public class ForumAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private List items;
 
-    public ForumAdapter(Context context, List posture, TextIndexListener listener) {
+    public ForumAdapter(Context context, List items, TextIndexListener listener) {
         this.context = context;
         this.inflater = LayoutInflater.from(this.context);
-        this.items = posture;
+        this.items = items;
         this.listener = listener;
     }
 
@@ -35,8 +35,6 @@ public class ForumAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        if (this.items == null) {
-        }
         return null;
     }
 

@@ -58,8 +58,7 @@ public class LiveCommentAdapter extends BaseAdapter {
     @Override
     public int getViewTypeCount() {
         // ListView needs every returned type to be below this count. Only 0 and 1 are produced.
-        int c = 4;// 类型数
-        return c;
+        return 4;// 类型数
     }
 
     @Override

@@ -19,12 +19,12 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
         super(fm);
         this.fragmentManager = fm;
         this.fragments = new ArrayList<>();
-        HomeMenuFragment fragmentOne = new HomeMenuFragment();
-        ForumFragment fragmentTwo = new ForumFragment();
-        PersonalCenterFragment fragmentThree = new PersonalCenterFragment();
-        this.fragments.add(fragmentOne);
-        this.fragments.add(fragmentTwo);
-        this.fragments.add(fragmentThree);
+        HomeMenuFragment homeFragment = new HomeMenuFragment();
+        ForumFragment forumFragment = new ForumFragment();
+        PersonalCenterFragment personalFragment = new PersonalCenterFragment();
+        this.fragments.add(homeFragment);
+        this.fragments.add(forumFragment);
+        this.fragments.add(personalFragment);
     }
 
     @Override
@@ -34,7 +34,7 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override

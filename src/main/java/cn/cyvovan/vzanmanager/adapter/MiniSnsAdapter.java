@@ -53,10 +53,10 @@ public class MiniSnsAdapter extends BaseAdapter {
         } else {
             holder = (IntroViewHolder) convertView.getTag();
         }
-        MiniSNSIntroduction message = (MiniSNSIntroduction) this.introductions.get(position);
-        ImageLoadHelper.loadImageWithSize(holder.logoView, message.getLogoUrl(), R.drawable.head_default_round, R.drawable.head_default_round, 120, 120);
-        holder.nameView.setText(message.getName());
-        holder.noticeView.setText(message.getNotice());
+        MiniSNSIntroduction intro = (MiniSNSIntroduction) this.introductions.get(position);
+        ImageLoadHelper.loadImageWithSize(holder.logoView, intro.getLogoUrl(), R.drawable.head_default_round, R.drawable.head_default_round, 120, 120);
+        holder.nameView.setText(intro.getName());
+        holder.noticeView.setText(intro.getNotice());
         return convertView;
     }
 }

@@ -59,10 +59,10 @@ public class ModeratorAdapter extends BaseAdapter {
 		ImageView headerPic = (ImageView) moderatorView.findViewById(R.id.ivCover);
 		String imageUrl = moderator.getHeadImgUrl();
 		ImageLoadHelper.loadImageAlt(headerPic, imageUrl, R.drawable.woman, R.drawable.woman, -1, -1);
-		TextView pltfrmId = (TextView) moderatorView.findViewById(R.id.tvBkName);
+		TextView blockView = (TextView) moderatorView.findViewById(R.id.tvBkName);
 		// Only the block title is wrapped in the green font tag; the label stays in the default
 		// colour.
-		pltfrmId.setText(Html.fromHtml("板块:" + "<font color='#008000'>"
+		blockView.setText(Html.fromHtml("板块:" + "<font color='#008000'>"
 				+ moderator.getBlockTitle() + "</font>"));
 		TextView userId = (TextView) moderatorView.findViewById(R.id.tvuserId);
 		userId.setText("用户id:" + moderator.getUserId());
