@@ -117,7 +117,7 @@ public class ZoomImageView extends ImageView implements ScaleGestureDetector.OnS
 		if (null == d)
 			return;
 		int viewWidth = getWidth();
-		int ViewHeight = getHeight();
+		int viewHeight = getHeight();
 		int width = d.getIntrinsicWidth();
 		int height = d.getIntrinsicHeight();
 
@@ -125,22 +125,22 @@ public class ZoomImageView extends ImageView implements ScaleGestureDetector.OnS
 		// and image 2160x1000 give 0.5. The image is moved to the center first and then scaled
 		// around the center, so it stays centered.
 		float scale = 1;
-		if (width > viewWidth && height <= ViewHeight) {
+		if (width > viewWidth && height <= viewHeight) {
 			scale = viewWidth * 1.0f / width;
 		}
-		if (height > ViewHeight && width <= viewWidth) {
-			scale = ViewHeight * 1.0f / height;
+		if (height > viewHeight && width <= viewWidth) {
+			scale = viewHeight * 1.0f / height;
 		}
 
-		if (width > viewWidth && height > ViewHeight) {
+		if (width > viewWidth && height > viewHeight) {
 			scale = Math.min(viewWidth * 1.0f / width,
-					ViewHeight * 1.0f / height);
+					viewHeight * 1.0f / height);
 		}
 		// initScale is the lower bound for pinch zoom in onScale.
 		initScale = scale;
 		Log.e(TAG, "initScale = " + initScale);
 		imageMatrix.postTranslate((viewWidth - width) / 2,
-				(ViewHeight - height) / 2);
+				(viewHeight - height) / 2);
 		imageMatrix
 				.postScale(scale, scale, getWidth() / 2, getHeight() / 2);
 		setImageMatrix(imageMatrix);
@@ -203,13 +203,12 @@ public class ZoomImageView extends ImageView implements ScaleGestureDetector.OnS
 	 * drawable, never null.
 	 */
 	public RectF getMatrixRectF() {
-		Matrix matrix = imageMatrix;
 		RectF rectF = new RectF();
 
 		Drawable d = getDrawable();
 		if (d != null) {
 			rectF.set(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
-			matrix.mapRect(rectF);
+			imageMatrix.mapRect(rectF);
 		}
 		return rectF;
 	}
@@ -346,7 +345,7 @@ public class ZoomImageView extends ImageView implements ScaleGestureDetector.OnS
 			if (rectF.width() > getWidth() || rectF.height() > getHeight())
 				getParent().requestDisallowInterceptTouchEvent(true);
 
-			android.util.Log.e(TAG, "ACTION_MOVE");
+			Log.e(TAG, "ACTION_MOVE");
 			float dx = x - lastX, dy = y - lastY;
 			if (!dragging) {
 				dragging = isBeyondSlop(dx, dy);
@@ -377,7 +376,7 @@ public class ZoomImageView extends ImageView implements ScaleGestureDetector.OnS
 			break;
 		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_UP:
-			android.util.Log.e(TAG, "ACTION_UP");
+			Log.e(TAG, "ACTION_UP");
 			// Zero forces the next gesture's first event to reset lastX and lastY.
 			lastPointerCount = 0;
 			break;
