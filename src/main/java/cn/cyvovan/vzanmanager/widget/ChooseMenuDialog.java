@@ -35,22 +35,22 @@ public class ChooseMenuDialog {
 	 * @return Dialog
 	 */
 	public Dialog createMenuDialog() {
-		View inflate = LayoutInflater.from(context).inflate(
+		View view = LayoutInflater.from(context).inflate(
 				R.layout.widget_menu_dialog, null);
-		inflate.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+		view.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.MATCH_PARENT));
 		// dialog must be assigned before any click listener can dismiss it.
-		dialog = ViewDialogHelper.createDialog(context, inflate);
-		TextView addLocalVideo = (TextView) inflate.findViewById(R.id.tv_addLocalVideo);
-		TextView addWechatVideo = (TextView) inflate.findViewById(R.id.tv_addWechatVideo);
-		TextView addOnLineVideo = (TextView) inflate.findViewById(R.id.tv_addOnLineVideo);
+		dialog = ViewDialogHelper.createDialog(context, view);
+		TextView addLocalVideo = (TextView) view.findViewById(R.id.tv_addLocalVideo);
+		TextView addWechatVideo = (TextView) view.findViewById(R.id.tv_addWechatVideo);
+		TextView addOnLineVideo = (TextView) view.findViewById(R.id.tv_addOnLineVideo);
 
 		addLocalVideo.setOnClickListener(new LocalVideoClickListener(this));
 		addWechatVideo.setOnClickListener(new WeChatVideoClickListener(this));
 		addOnLineVideo.setOnClickListener(new OnLineVideoClickListener(this));
 		
 		// 点击空白处关闭 dialog
-		inflate.setOnClickListener(new ChooseMenuCancelListener(this));
+		view.setOnClickListener(new ChooseMenuCancelListener(this));
 		return dialog;
 	}
 

@@ -42,9 +42,9 @@ public class FilterPopupWindow extends PopupWindow implements View.OnClickListen
 
 		// Black backdrop at alpha 0x90, about 56% opacity, covering the whole screen because width
 		// and height are MATCH_PARENT.
-		ColorDrawable dw = new ColorDrawable(0x90000000);
+		ColorDrawable background = new ColorDrawable(0x90000000);
 		// 设置弹出窗体的背景
-		setBackgroundDrawable(dw);
+		setBackgroundDrawable(background);
 		// Outside touches and the back key can close the window because it is outside-touchable
 		// and focusable.
 		setOutsideTouchable(true);

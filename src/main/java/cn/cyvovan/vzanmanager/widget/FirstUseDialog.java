@@ -32,17 +32,16 @@ public class FirstUseDialog {
 	 * @return Dialog
 	 */
 	public Dialog createFirstUseDialog(String shareUrl) {
-		View inflate = LayoutInflater.from(context).inflate(
+		View view = LayoutInflater.from(context).inflate(
 				R.layout.widget_first_use_dialog, null);
-		inflate.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+		view.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.MATCH_PARENT));
-		dialog = ViewDialogHelper.createDialog(context, inflate);
-		TextView message = (TextView) inflate.findViewById(R.id.tv_message);
-		Button cancel = (Button) inflate.findViewById(R.id.btn_cancel);
-		Button ok = (Button) inflate.findViewById(R.id.btn_ok);
-		String str = "首次使用,需要先注册";
+		dialog = ViewDialogHelper.createDialog(context, view);
+		TextView message = (TextView) view.findViewById(R.id.tv_message);
+		Button cancel = (Button) view.findViewById(R.id.btn_cancel);
+		Button ok = (Button) view.findViewById(R.id.btn_ok);
 		// The text is parsed as HTML, so any tags in it render as formatting.
-		Spanned content = Html.fromHtml(str);
+		Spanned content = Html.fromHtml("首次使用,需要先注册");
 		message.setText(content);
 
 		cancel.setOnClickListener(new FirstUseCancelListener(this));

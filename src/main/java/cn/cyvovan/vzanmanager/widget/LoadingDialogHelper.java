@@ -20,9 +20,9 @@ public class LoadingDialogHelper {
 		// cancelable, the back key closes it.
 		Dialog loadingDialog = new Dialog(context, R.style.neutral_dialog);
 		loadingDialog.setCancelable(true);
-		View inflate = LayoutInflater.from(context).inflate(
+		View view = LayoutInflater.from(context).inflate(
 				R.layout.widget_loading_dialog, null);
-		loadingDialog.setContentView(inflate,
+		loadingDialog.setContentView(view,
 				new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 						LinearLayout.LayoutParams.MATCH_PARENT));
 		return loadingDialog;
