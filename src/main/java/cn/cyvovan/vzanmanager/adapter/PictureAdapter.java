@@ -28,7 +28,7 @@ public class PictureAdapter extends BaseAdapter {
 	 * One builder is shared by every row's delete button. Cancelling clears it, so the next tap
 	 * builds a new one.
 	 */
-	ImageDialogBuilder dialog;
+	ImageDialogBuilder dialogBuilder;
 	Context context;
 	List items;
 	OnItemDeletedListener listener;
@@ -74,9 +74,9 @@ public class PictureAdapter extends BaseAdapter {
 		// separately, so the thumbnail is about square. For example, gridWidth 420 gives 400 / 4 *
 		// 0.9 = 90 px, and a 300x200 bitmap is scaled by 0.3 x 0.45 to 90x90.
 		matrix.setScale(((gridWidth - 20) / 4f / bitmap.getWidth()) * 0.9f, ((gridWidth - 20) / 4f / bitmap.getHeight()) * 0.9f);
-		Bitmap recovery = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+		Bitmap thumbnail = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 
-		image.setImageBitmap(recovery);
+		image.setImageBitmap(thumbnail);
 
 		ImageView delete = (ImageView) convertView.findViewById(R.id.delete);
 		ImageView videoIcon = (ImageView) convertView.findViewById(R.id.video_icon);
@@ -88,7 +88,7 @@ public class PictureAdapter extends BaseAdapter {
 			videoIcon.setVisibility(View.VISIBLE);
 		}
 		// The scaled copy is passed so the confirm dialog shows the same thumbnail.
-		delete.setOnClickListener(new PictureClickListener(recovery, position));
+		delete.setOnClickListener(new PictureClickListener(thumbnail, position));
 
 		return convertView;
 	}
@@ -108,14 +108,14 @@ public class PictureAdapter extends BaseAdapter {
 
 		@Override
 		public void onClick(View v) {
-			if (dialog == null) {
-				dialog = new ImageDialogBuilder(context);
+			if (dialogBuilder == null) {
+				dialogBuilder = new ImageDialogBuilder(context);
 			}
-			dialog.setMessage("您确定删除该选项？");
-			dialog.setImage(bitmap);
-			dialog.setPositiveButton("确定", new ConfirmDeleteListener(position));
-			dialog.setNegativeButton("取消", new CancelDeleteListener());
-			dialog.create().show();
+			dialogBuilder.setMessage("您确定删除该选项？");
+			dialogBuilder.setImage(bitmap);
+			dialogBuilder.setPositiveButton("确定", new ConfirmDeleteListener(position));
+			dialogBuilder.setNegativeButton("取消", new CancelDeleteListener());
+			dialogBuilder.create().show();
 
 		}
 	}
@@ -157,7 +157,7 @@ public class PictureAdapter extends BaseAdapter {
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
 			dialog.dismiss();
-			PictureAdapter.this.dialog = null;
+			dialogBuilder = null;
 		}
 	}
 
