@@ -104,7 +104,6 @@ public class UserManagerChangeInfoActivity extends BaseActivity implements
 	 * by key name. mid and Filedata are sent but are not part of the signature.
 	 */
 	public void uploadAvatar(String path) {
-		ApiUrls.uploadArticleImgUrl(this);
 		String uploadUrl = ApiUrls.uploadArticleImgUrl(this);
 		String accountId = PreferencesHelper.getLoginId(this);
 		TreeMap<String, String> signMap = new TreeMap<String, String>();
