@@ -13,7 +13,7 @@ class ModeratorRemoveConfirmListener implements CancelCallback {
     @Override
     public void onCancel() {
         // Removal changes only the local moderators list, and no request is sent from here.
-        parent.activity.moderators.remove(parent.activity.position);
+        parent.activity.moderators.remove(parent.activity.selectedPosition);
         parent.activity.adapter.notifyDataSetChanged();
     }
 

@@ -17,8 +17,8 @@ class ModeratorRemoveLongClickListener implements AdapterView.OnItemLongClickLis
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         ConfirmDialogBuilder builder = new ConfirmDialogBuilder(activity);
         // The position is stored on the activity because the confirm listener reads
-        // activity.position after the dialog is shown.
-        activity.position = position;
+        // activity.selectedPosition after the dialog is shown.
+        activity.selectedPosition = position;
         builder.setCancelListener(new ModeratorRemoveConfirmListener(this));
         builder.buildMessageDialog("您确定要撤消该版主？").show();
         // Returning true consumes the long press.

@@ -21,9 +21,9 @@ public class ModeratorsManagerActivity extends BaseActivity implements View.OnCl
     private ListView moderatorListView;
     ModeratorAdapter adapter;
     /**
-     * position starts at 0.
+     * selectedPosition starts at 0.
      */
-    List moderators; int position = 0; private TextView titleText;private ImageView backButton;
+    List moderators; int selectedPosition = 0; private TextView titleText;private ImageView backButton;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
