@@ -18,23 +18,23 @@ class CommentItemLongClickListener implements AdapterView.OnItemLongClickListene
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        // The position is stored on the activity because the dialog listeners read pageOffset
+        // The position is stored on the activity because the dialog listeners read selectedPosition
         // later, not this argument.
-        activity.pageOffset = position;
+        activity.selectedPosition = position;
         Comment comment = activity.commentList.get(position);
         // The menu depends on state: 2 gets rejectMenuItems, 1 or 0 gets reviewMenuItems, -2 or -3
         // gets deleteMenuItems, and 3 gets a delete confirmation. Any other state opens nothing.
         if (comment.getState() == 2) {
             ListDialogBuilder dialogBuilder = new ListDialogBuilder(activity, activity.rejectMenuItems);
-            dialogBuilder.setListener(new CommentReplyInputListener(this));
+            dialogBuilder.setListener(new CommentRejectMenuListener(this));
             dialogBuilder.createDialog().show();
         } else if ((comment.getState() == 1 || comment.getState() == 0)) {
             ListDialogBuilder dialogBuilder = new ListDialogBuilder(activity, activity.reviewMenuItems);
-            dialogBuilder.setListener(new CommentRestoreInputListener(this));
+            dialogBuilder.setListener(new CommentReviewMenuListener(this));
             dialogBuilder.createDialog().show();
         } else if (comment.getState() == -2 || comment.getState() == -3) {
             ListDialogBuilder dialogBuilder = new ListDialogBuilder(activity, activity.deleteMenuItems);
-            dialogBuilder.setListener(new CommentBlockInputListener(this));
+            dialogBuilder.setListener(new CommentDeleteMenuListener(this));
             dialogBuilder.createDialog().show();
         } else if (comment.getState() == 3) {
             ConfirmDialogBuilder builder = new ConfirmDialogBuilder(activity);

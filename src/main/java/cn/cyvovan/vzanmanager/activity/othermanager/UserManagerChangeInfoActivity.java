@@ -88,14 +88,14 @@ public class UserManagerChangeInfoActivity extends BaseActivity implements
 		submitButton.setText("正在提交,请稍后...");
 		String url = ApiUrls.updateUserInfoUrl(this, minisnsId, nickname,
 				gender, levelScore, exchangeScore, avatarUrl, user);
-		executeRequest(new JsonObjectRequest(Request.Method.GET, url, createUpdateListener(), createUploadListener()));
+		executeRequest(new JsonObjectRequest(Request.Method.GET, url, createUpdateListener(), createSaveErrorListener()));
 	}
 
 	private Listener createUpdateListener() {
 		return new UserManagerSaveCallback(this);
 	}
 	
-	private ErrorListener createUploadListener() {
+	private ErrorListener createSaveErrorListener() {
 		return new UserManagerSaveErrorCallback(this);
 	}
 
@@ -104,7 +104,6 @@ public class UserManagerChangeInfoActivity extends BaseActivity implements
 	 * by key name. mid and Filedata are sent but are not part of the signature.
 	 */
 	public void uploadAvatar(String path) {
-		ApiUrls.uploadArticleImgUrl(this);
 		String uploadUrl = ApiUrls.uploadArticleImgUrl(this);
 		String accountId = PreferencesHelper.getLoginId(this);
 		TreeMap<String, String> signMap = new TreeMap<String, String>();
@@ -173,7 +172,7 @@ public class UserManagerChangeInfoActivity extends BaseActivity implements
 				}
 				break;
 			case 3: // 从剪切图片后返回的图片
-				Bitmap bitmap = (Bitmap) data.getParcelableExtra("data");
+				Bitmap bitmap = data.getParcelableExtra("data");
 				// The bitmap is saved to external storage under a generated name. avatarPath is
 				// set only if the save succeeds; otherwise submit falls back to the existing head
 				// image URL.

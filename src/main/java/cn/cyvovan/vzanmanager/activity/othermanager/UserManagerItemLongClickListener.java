@@ -17,16 +17,16 @@ class UserManagerItemLongClickListener implements AdapterView.OnItemLongClickLis
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        // startIndex is saved before the size check so the dialog listeners can read it later.
-        activity.startIndex = position;
+        // selectedPosition is saved before the size check so the dialog listeners can read it later.
+        activity.selectedPosition = position;
         // A position beyond users.size() opens no dialog, but the press is still consumed.
-        if (activity.startIndex < activity.users.size()) {
+        if (activity.selectedPosition < activity.users.size()) {
             OAuthUser user = activity.users.get(position);
             // Level 1 users get the admin menu. Level 0 users with state 0 are blacklisted and get
             // only a confirmation to lift it. Everyone else gets the regular menu.
             if (user.getUserLevel() == 1) {
                 ListDialogBuilder dialogBuilder = new ListDialogBuilder(activity, activity.adminMenuItems);
-                dialogBuilder.setListener(new UserManagerLevelInputListener(this));
+                dialogBuilder.setListener(new UserManagerAdminMenuListener(this));
                 dialogBuilder.createDialog().show();
             } else if (user.getUserLevel() == 0 && user.getState() == 0) { // 黑名单
                 ConfirmDialogBuilder builder = new ConfirmDialogBuilder(activity);
@@ -34,7 +34,7 @@ class UserManagerItemLongClickListener implements AdapterView.OnItemLongClickLis
                 builder.buildMessageDialog("您确定要取消该用户黑名单").show();
             } else {
                 ListDialogBuilder dialogBuilder = new ListDialogBuilder(activity, activity.menuItems);
-                dialogBuilder.setListener(new UserManagerStateInputListener(this));
+                dialogBuilder.setListener(new UserManagerMenuListener(this));
                 dialogBuilder.createDialog().show();
             }
         }

@@ -2,11 +2,11 @@ package cn.cyvovan.vzanmanager.activity.othermanager;
 
 import cn.cyvovan.vzanmanager.callback.TextCallback;
 
-class CommentRestoreInputListener implements TextCallback {
+class CommentReviewMenuListener implements TextCallback {
 
     final CommentItemLongClickListener parent;
 
-    CommentRestoreInputListener(CommentItemLongClickListener parent) {
+    CommentReviewMenuListener(CommentItemLongClickListener parent) {
         this.parent = parent;
     }
 
@@ -14,7 +14,7 @@ class CommentRestoreInputListener implements TextCallback {
     public void onText(String content) {
         // Same call as the other menu listeners: the selected text names the action for the stored
         // row.
-        parent.activity.updateCommentState(parent.activity.pageOffset, content);
+        parent.activity.updateCommentState(parent.activity.selectedPosition, content);
     }
 
 }

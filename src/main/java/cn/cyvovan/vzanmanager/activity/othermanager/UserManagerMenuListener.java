@@ -2,11 +2,11 @@ package cn.cyvovan.vzanmanager.activity.othermanager;
 
 import cn.cyvovan.vzanmanager.callback.TextCallback;
 
-class UserManagerStateInputListener implements TextCallback {
+class UserManagerMenuListener implements TextCallback {
 
     final UserManagerItemLongClickListener parent;
 
-    UserManagerStateInputListener(UserManagerItemLongClickListener parent) {
+    UserManagerMenuListener(UserManagerItemLongClickListener parent) {
         this.parent = parent;
     }
 
@@ -14,7 +14,7 @@ class UserManagerStateInputListener implements TextCallback {
     public void onText(String content) {
         // Although it serves the regular menu, it uses the same updateUserLevel call as the admin
         // menu.
-        parent.activity.updateUserLevel(parent.activity.startIndex, content);
+        parent.activity.updateUserLevel(parent.activity.selectedPosition, content);
     }
 
 }
