@@ -16,11 +16,11 @@ final class ActivitySearchParser
   private final String response;
   private final RequestCallback callback;
 
-  ActivitySearchParser(ActivitySearchTask paramActivitySearchTask, String paramString, RequestCallback paramRequestCallback)
+  ActivitySearchParser(ActivitySearchTask owner, String response, RequestCallback callback)
   {
-    this.owner = paramActivitySearchTask;
-    this.response = paramString;
-    this.callback = paramRequestCallback;
+    this.owner = owner;
+    this.response = response;
+    this.callback = callback;
   }
 
   @Override
@@ -29,8 +29,8 @@ final class ActivitySearchParser
   {
     // Parsing runs before the lifecycle check, and a JSONException goes up to the caller of
     // handle.
-    ArrayList localArrayList = RecorderRequest.parseActivityList(this.response);
+    ArrayList list = RecorderRequest.parseActivityList(this.response);
     if ((this.callback != null) && (this.owner.request.lifecycle != null) && (this.owner.request.lifecycle.isAlive()))
-      this.callback.onSucess(localArrayList);
+      this.callback.onSucess(list);
   }
 }

@@ -17,41 +17,41 @@ final class ActivitySearchTask
   private final String activityId;
   private final RequestCallback callback;
 
-  ActivitySearchTask(RecorderRequest paramRecorderRequest, String paramString, RequestCallback paramRequestCallback)
+  ActivitySearchTask(RecorderRequest request, String activityId, RequestCallback callback)
   {
-    this.request = paramRecorderRequest;
-    this.activityId = paramString;
-    this.callback = paramRequestCallback;
+    this.request = request;
+    this.activityId = activityId;
+    this.callback = callback;
   }
 
   @Override
   public final void execute()
   {
-    TreeMap localTreeMap = new TreeMap();
-    localTreeMap.put("method", "letv.cloudlive.activity.search");
+    TreeMap params = new TreeMap();
+    params.put("method", "letv.cloudlive.activity.search");
     // Same method as the user search, keyed by "activityId" instead of "userid".
-    localTreeMap.put("activityId", this.activityId);
-    localTreeMap.put("ver", "3.0");
+    params.put("activityId", this.activityId);
+    params.put("ver", "3.0");
     try
     {
-      Map localMap = this.request.sendRequest(localTreeMap);
-      if (localMap != null)
+      Map result = this.request.sendRequest(params);
+      if (result != null)
       {
-        int i = Integer.valueOf((String)localMap.get("code")).intValue();
-        String str = (String)localMap.get("response");
-        if ((str != null) && (!str.isEmpty()))
-          this.request.handleResponse(i, str, new ActivitySearchParser(this, str, this.callback), new ActivitySearchRetry(this, this.activityId, this.callback), this.callback);
+        int code = Integer.valueOf((String)result.get("code")).intValue();
+        String response = (String)result.get("response");
+        if ((response != null) && (!response.isEmpty()))
+          this.request.handleResponse(code, response, new ActivitySearchParser(this, response, this.callback), new ActivitySearchRetry(this, this.activityId, this.callback), this.callback);
         else
           throw new IOException("empty response"); // reported to the callback below
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // Failures, including a non-numeric code, reach the callback only while the lifecycle is
       // alive.
       if ((this.callback != null) && (this.request.lifecycle != null) && (this.request.lifecycle.isAlive()))
-        this.callback.onFailed(-1, localException.getMessage());
-      localException.printStackTrace();
+        this.callback.onFailed(-1, e.getMessage());
+      e.printStackTrace();
     }
   }
 }

@@ -15,11 +15,11 @@ final class OnlineCountParser
   private final String json;
   private final RequestCallback callback;
 
-  OnlineCountParser(OnlineCountTask paramOnlineCountTask, String paramString, RequestCallback paramRequestCallback)
+  OnlineCountParser(OnlineCountTask owner, String json, RequestCallback callback)
   {
-    this.owner = paramOnlineCountTask;
-    this.json = paramString;
-    this.callback = paramRequestCallback;
+    this.owner = owner;
+    this.json = json;
+    this.callback = callback;
   }
 
   @Override
@@ -28,8 +28,8 @@ final class OnlineCountParser
   {
     // optString gives "" when userCount is absent and converts a number to its string form.
     // Malformed JSON throws JSONException from the constructor.
-    String str = new JSONObject(this.json).optString("userCount");
+    String count = new JSONObject(this.json).optString("userCount");
     if (this.callback != null)
-      this.callback.onSucess(str);
+      this.callback.onSucess(count);
   }
 }

@@ -20,62 +20,62 @@ final class OnlineCountTask
   private final String activityId;
   private final RequestCallback callback;
 
-  OnlineCountTask(RecorderRequest paramRecorderRequest, String paramString, RequestCallback paramRequestCallback)
+  OnlineCountTask(RecorderRequest request, String activityId, RequestCallback callback)
   {
-    this.request = paramRecorderRequest;
-    this.activityId = paramString;
-    this.callback = paramRequestCallback;
+    this.request = request;
+    this.activityId = activityId;
+    this.callback = callback;
   }
 
   @Override
   public final void run()
   {
     // TreeMap iterates in key order: activityId, method, ver.
-    TreeMap localTreeMap = new TreeMap();
-    localTreeMap.put("method", "letv.cloudlive.activity.getOnlineCount");
-    localTreeMap.put("activityId", this.activityId);
-    localTreeMap.put("ver", "3.0");
+    TreeMap params = new TreeMap();
+    params.put("method", "letv.cloudlive.activity.getOnlineCount");
+    params.put("activityId", this.activityId);
+    params.put("ver", "3.0");
     try
     {
-      Map localMap = this.request.sendRequest(localTreeMap);
+      Map result = this.request.sendRequest(params);
       // A null result ends the request without calling the callback.
-      if (localMap != null)
+      if (result != null)
       {
         // A missing or non-numeric code throws NumberFormatException. The final catch reports it
         // as onFailed(-1, ...).
-        int i = Integer.valueOf((String)localMap.get("code")).intValue();
-        String str = (String)localMap.get("response");
-        if ((str != null) && (!str.isEmpty()))
-          this.request.handleResponse(i, str, new OnlineCountParser(this, str, this.callback), new OnlineCountRetry(this, this.activityId, this.callback), this.callback);
+        int code = Integer.valueOf((String)result.get("code")).intValue();
+        String response = (String)result.get("response");
+        if ((response != null) && (!response.isEmpty()))
+          this.request.handleResponse(code, response, new OnlineCountParser(this, response, this.callback), new OnlineCountRetry(this, this.activityId, this.callback), this.callback);
         else
           throw new IOException("empty response"); // reported to the callback below
       }
     }
-    catch (ClientProtocolException localClientProtocolException)
+    catch (ClientProtocolException e)
     {
       // All four branches report code -1 with the exception message. Exception must stay last,
       // since Java rejects a catch of a subclass after its superclass.
       if (this.callback != null)
-        this.callback.onFailed(-1, localClientProtocolException.getMessage());
-      localClientProtocolException.printStackTrace();
+        this.callback.onFailed(-1, e.getMessage());
+      e.printStackTrace();
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
       if (this.callback != null)
-        this.callback.onFailed(-1, localIOException.getMessage());
-      localIOException.printStackTrace();
+        this.callback.onFailed(-1, e.getMessage());
+      e.printStackTrace();
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
       if (this.callback != null)
-        this.callback.onFailed(-1, localJSONException.getMessage());
-      localJSONException.printStackTrace();
+        this.callback.onFailed(-1, e.getMessage());
+      e.printStackTrace();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       if (this.callback != null)
-        this.callback.onFailed(-1, localException.getMessage());
-      localException.printStackTrace();
+        this.callback.onFailed(-1, e.getMessage());
+      e.printStackTrace();
     }
   }
 }

@@ -16,11 +16,11 @@ final class UserSearchParser
   private final String response;
   private final RequestCallback callback;
 
-  UserSearchParser(UserSearchTask paramUserSearchTask, String paramString, RequestCallback paramRequestCallback)
+  UserSearchParser(UserSearchTask owner, String response, RequestCallback callback)
   {
-    this.owner = paramUserSearchTask;
-    this.response = paramString;
-    this.callback = paramRequestCallback;
+    this.owner = owner;
+    this.response = response;
+    this.callback = callback;
   }
 
   @Override
@@ -29,9 +29,9 @@ final class UserSearchParser
   {
     // Parsing runs even if the callback will be skipped. A JSONException goes up to the caller of
     // handle.
-    ArrayList localArrayList = RecorderRequest.parseActivityList(this.response);
+    ArrayList list = RecorderRequest.parseActivityList(this.response);
     // The list is delivered only while the lifecycle exists and isAlive returns true.
     if ((this.callback != null) && (this.owner.request.lifecycle != null) && (this.owner.request.lifecycle.isAlive()))
-      this.callback.onSucess(localArrayList);
+      this.callback.onSucess(list);
   }
 }

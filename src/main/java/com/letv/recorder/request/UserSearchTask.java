@@ -17,41 +17,41 @@ final class UserSearchTask
   private final String userId;
   private final RequestCallback callback;
 
-  UserSearchTask(RecorderRequest paramRecorderRequest, String paramString, RequestCallback paramRequestCallback)
+  UserSearchTask(RecorderRequest request, String userId, RequestCallback callback)
   {
-    this.request = paramRecorderRequest;
-    this.userId = paramString;
-    this.callback = paramRequestCallback;
+    this.request = request;
+    this.userId = userId;
+    this.callback = callback;
   }
 
   @Override
   public final void run()
   {
-    TreeMap localTreeMap = new TreeMap();
-    localTreeMap.put("method", "letv.cloudlive.activity.search");
+    TreeMap params = new TreeMap();
+    params.put("method", "letv.cloudlive.activity.search");
     // The key is lowercase "userid". ActivitySearchTask uses the same method with "activityId".
-    localTreeMap.put("userid", this.userId);
-    localTreeMap.put("ver", "3.0");
+    params.put("userid", this.userId);
+    params.put("ver", "3.0");
     try
     {
-      Map localMap = this.request.sendRequest(localTreeMap);
-      if (localMap != null)
+      Map result = this.request.sendRequest(params);
+      if (result != null)
       {
         // A bad code throws NumberFormatException, which is handled by the catch below.
-        int i = Integer.valueOf((String)localMap.get("code")).intValue();
-        String str = (String)localMap.get("response");
-        if ((str != null) && (!str.isEmpty()))
-          this.request.handleResponse(i, str, new UserSearchParser(this, str, this.callback), new UserSearchRetry(this, this.callback), this.callback);
+        int code = Integer.valueOf((String)result.get("code")).intValue();
+        String response = (String)result.get("response");
+        if ((response != null) && (!response.isEmpty()))
+          this.request.handleResponse(code, response, new UserSearchParser(this, response, this.callback), new UserSearchRetry(this, this.callback), this.callback);
         else
           throw new IOException("empty response"); // reported to the callback below
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // Without a live lifecycle, the error is only printed and the callback hears nothing.
       if ((this.callback != null) && (this.request.lifecycle != null) && (this.request.lifecycle.isAlive()))
-        this.callback.onFailed(-1, localException.getMessage());
-      localException.printStackTrace();
+        this.callback.onFailed(-1, e.getMessage());
+      e.printStackTrace();
     }
   }
 }
