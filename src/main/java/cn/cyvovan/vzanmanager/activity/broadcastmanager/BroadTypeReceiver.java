@@ -21,8 +21,8 @@ class BroadTypeReceiver extends BroadcastReceiver {
             activity.refreshHandler.sendEmptyMessageDelayed(0,20);
         } else if (broadType == 1) {
             // Stored before posting message 1, which RoomHandler reads after the 1000 ms delay.
-            activity.maxWidth = intent.getIntExtra("ResolutionType", 320);
-            activity.roomTitle = intent.getStringExtra("liveinginfo");
+            activity.resolutionType = intent.getIntExtra("ResolutionType", 320);
+            activity.liveInfoJson = intent.getStringExtra("liveinginfo");
             activity.refreshHandler.sendEmptyMessageDelayed(1, 1000);
         }
 

@@ -36,7 +36,7 @@ class GuestItemActionListener implements IndexTextCallback {
 
                 intent.putExtra("liveinginfo", JSON.toJSONString(liveinginfo));
                 // Guests pass an empty avatar url, whereas RoomItemActionListener passes the
-                // room's pendingUrl.
+                // room's headImgUrl.
                 intent.putExtra("headimgurl", "");
                 activity.startActivity(intent);
             }

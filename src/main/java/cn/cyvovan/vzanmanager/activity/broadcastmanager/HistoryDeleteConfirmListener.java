@@ -14,7 +14,7 @@ class HistoryDeleteConfirmListener implements CancelCallback {
 
     @Override
     public void onCancel() {
-        // Hands the position captured by HistoryDeleteClickListener to loadHistory.
-        parent.activity.loadHistory(position);
+        // Hands the position captured by HistoryDeleteClickListener to deleteHistory.
+        parent.activity.deleteHistory(position);
     }
 }

@@ -31,12 +31,10 @@ class HistoryListCallback implements JsonCallback {
         String result = jsonObject.optString("result");
 
         if ("0".equals(result) || "1".equals(result)) {
-            // Page, total pages and total count go into pageIndex, topicIndex and statusCode under
-            // those names.
             activity.pageIndex = jsonObject.optInt("page");
-            activity.topicIndex = jsonObject
+            activity.totalPages = jsonObject
                     .optInt("totalpager");
-            activity.statusCode = jsonObject.optInt("totalcount");
+            activity.totalCount = jsonObject.optInt("totalcount");
 
             activity.historyList.clear();
 

@@ -52,7 +52,7 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
 	TextView infoView;
 	TextView countView;
 	
-	String roomTitle;
+	String liveInfoJson;
 	
 	private ListView topicListView;
 	LiveingAdapter topicAdapter;
@@ -68,7 +68,7 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
 	 */
 	public static String broadcastAction = "cn.cyvovan.vzanmanager.activity.broadcastmanager.BroadcastRoomActivity";
 	
-	String pendingUrl;
+	String headImgUrl;
 	
 	int minisnsId = 0;
 	
@@ -107,7 +107,7 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
 		params.put("gid", PreferencesHelper.getLoginId(this));
 
 		params.put("mid", String.valueOf(minisnsId));
-		executeJsonObjectPostRequest(ApiUrls.liveUserUrl(), createHistoryListener(), true,
+		executeJsonObjectPostRequest(ApiUrls.liveUserUrl(), createRoomInfoListener(), true,
 				errorListener(loadingDialog), params);
 		
 		 executeJsonObjectPostRequest(ApiUrls
@@ -209,10 +209,10 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
 	int pageIndex = 1;
 
 	/**
-	 * Asks for page pageIndex of this room's topics, 20 per page. userId is sent as 0 unless it
+	 * Asks for page pageIndex of this room's history, 20 per page. userId is sent as 0 unless it
 	 * was set elsewhere.
 	 */
-	final void loadTopics() {
+	final void loadHistory() {
 
 		String url = ApiUrls.liveListUrl();
 		Map<String, String> params = new HashMap<String, String>();
@@ -224,11 +224,11 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
 		params.put("page", String.valueOf(pageIndex));
 		params.put("pagecount", "20");
 
-		executeJsonObjectPostRequest(url, createTopicsListener(), true,
+		executeJsonObjectPostRequest(url, createHistoryListener(), true,
 				createErrorListener(), params);
 	}
 
-	protected JsonCallback createTopicsListener() {
+	protected JsonCallback createHistoryListener() {
 		return new HistoryListCallback(this);
 	}
 
@@ -236,7 +236,7 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
 	 * position must be a valid index into historyList; otherwise get throws
 	 * IndexOutOfBoundsException. The same position is handed to the response listener.
 	 */
-	final void loadHistory(int position) {
+	final void deleteHistory(int position) {
 
 		String url = ApiUrls.delLiveUrl(
 				((LiveHistoryInfo) historyList.get(position)).getUserId(),
@@ -244,24 +244,21 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
 		// The dialog is shown before the request, and errorListener receives it on failure.
 		loadingDialog.show();
 
-		JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.GET,
-				url, createDetailListener(position), errorListener(loadingDialog));
+		JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET,
+				url, createDeleteListener(position), errorListener(loadingDialog));
 
-		executeRequest(stringRequest);
+		executeRequest(request);
 
 	}
 
-	int topicIndex = 0;
-	int statusCode = 0;
+	int totalPages = 0;
+	int totalCount = 0;
 
-	/**
-	 * The first argument is sent as "userId", not as a status.
-	 */
-	final void endTopic(int topicStatus, int id) {
+	final void endTopic(int userId, int id) {
 		String url = ApiUrls.changeLiveStatusUrl();
 		Map<String, String> params = ApiUrls.hashParams(this);
 
-		params.put("userId", String.valueOf(topicStatus));
+		params.put("userId", String.valueOf(userId));
 		params.put("topicId", String.valueOf(id));
 		params.put("type", "endTopic");
 		executeJsonObjectPostRequest(url, createEndTopicListener(), true,
@@ -271,17 +268,17 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
 	/**
 	 * Same parameter layout as endTopic, but failures go to the loading-dialog error listener.
 	 */
-	final void requestTopics(int topicStatus, int id) {
+	final void stopLive(int userId, int id) {
 		String url = ApiUrls.stopLiveUrl();
 		Map<String, String> params = ApiUrls.hashParams(this);
 
-		params.put("userId", String.valueOf(topicStatus));
+		params.put("userId", String.valueOf(userId));
 		params.put("topics", String.valueOf(id));
-		executeJsonObjectPostRequest(url, createUserTopicsListener(), true,
+		executeJsonObjectPostRequest(url, createStopLiveListener(), true,
 				errorListener(loadingDialog), params);
 	}
 
-	private JsonCallback createUserTopicsListener() {
+	private JsonCallback createStopLiveListener() {
 		return new StartResultCallback(this);
 	}
 
@@ -289,12 +286,12 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
 		return new RoomOperationCallback(this);
 	}
 	
-	private JsonCallback createHistoryListener() {
+	private JsonCallback createRoomInfoListener() {
 		return new RoomInfoCallback(this);
 	}
 	
-	private Listener createDetailListener(int primId) {
-		return new DeleteRecordResponseListener(this, primId);
+	private Listener createDeleteListener(int position) {
+		return new DeleteRecordResponseListener(this, position);
 	}
 
 	private JsonCallback createTopicListener() {
@@ -312,7 +309,7 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
 		return new EmptyErrorListener(this);
 	}
 
-	int maxWidth = 320;
+	int resolutionType = 320;
 	
 	BroadcastReceiver refreshReceiver = new BroadTypeReceiver(this);
 

@@ -26,10 +26,10 @@ class RoomHandler extends Handler {
             case 1:
                 Intent intent = new Intent(activity,
                         NodeMediaPublisherVideoActivity.class);
-                intent.putExtra("liveinginfo", activity.roomTitle);
-                // maxWidth holds the resolution type, which defaults to 320 in the receiver.
+                intent.putExtra("liveinginfo", activity.liveInfoJson);
+                // The resolution type defaults to 320 in the receiver.
                 // pushType is always 1.
-                intent.putExtra("ResolutionType", activity.maxWidth);
+                intent.putExtra("ResolutionType", activity.resolutionType);
                 intent.putExtra("pushType", 1);
                 activity.startActivity(intent);
                 break;

@@ -42,11 +42,11 @@ class RoomInfoCallback implements JsonCallback {
             activity.infoView.setText(room.getDescript());
             ImageLoadHelper.loadImageWithSize(activity.avatarView, room.getLogoImg(), R.mipmap.vzanmanager, R.mipmap.vzanmanager, 120, 120);
 
-            // Set before loadTopics, so later row actions see this creator's avatar url.
+            // Set before loadHistory, so later row actions see this creator's avatar url.
             activity.userId = liveRoomCreator.getId();
-            activity.pendingUrl = liveRoomCreator.getHeadimgurl();
+            activity.headImgUrl = liveRoomCreator.getHeadimgurl();
 
-            activity.loadTopics();
+            activity.loadHistory();
 
         }
     }

@@ -34,8 +34,8 @@ class RoomItemActionListener implements IndexTextCallback {
 
 
                 intent.putExtra("liveinginfo", JSON.toJSONString(liveinginfo));
-                // pendingUrl holds whatever RoomInfoCallback last stored.
-                intent.putExtra("headimgurl", activity.pendingUrl);
+                // headImgUrl holds whatever RoomInfoCallback last stored.
+                intent.putExtra("headimgurl", activity.headImgUrl);
                 intent.putExtra("MinisnsId", activity.minisnsId);
                 activity.startActivity(intent);
             } else {

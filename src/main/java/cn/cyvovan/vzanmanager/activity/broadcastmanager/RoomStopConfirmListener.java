@@ -15,9 +15,9 @@ class RoomStopConfirmListener implements CancelCallback {
 
     @Override
     public void onCancel() {
-        // requestTopics is issued before endTopic. Both use the ids of the item captured when the
+        // stopLive is issued before endTopic. Both use the ids of the item captured when the
         // dialog was built.
-        parent.activity.requestTopics(liveinginfo.getUserId(), liveinginfo.getId());
+        parent.activity.stopLive(liveinginfo.getUserId(), liveinginfo.getId());
         parent.activity.endTopic(liveinginfo.getUserId(), liveinginfo.getId());
     }
 }
