@@ -33,7 +33,7 @@ class AudioPublisherHandler extends Handler {
                 ToastUtils.showToast(activity, "正在开始广播!");
                 activity.setResult(Activity.RESULT_OK);
                 // Needs liveInfo to be non-null when 2000 arrives.
-                activity.requestTopics(activity.liveInfo.getUserId(), activity.liveInfo.getId());
+                activity.startLive(activity.liveInfo.getUserId(), activity.liveInfo.getId());
                 break;
             case 2001:
                 ToastUtils.showToast(activity, "开始广播成功!");

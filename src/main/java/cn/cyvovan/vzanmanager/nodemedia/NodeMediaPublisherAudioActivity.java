@@ -101,7 +101,7 @@ public class NodeMediaPublisherAudioActivity extends BaseActivity implements Vie
      * Posts userId and topicId (as "topics") to the start-live URL. createCallback and
      * createResponseListener handle the reply.
      */
-    final void requestTopics(int userId, int topicId) {
+    final void startLive(int userId, int topicId) {
         String url = ApiUrls.startLiveUrl();
         HashMap<String, String> params = ApiUrls.hashParams(this);
         params.put("userId", userId + "");

@@ -96,7 +96,7 @@ public class NodeMediaPublisherVideoActivity extends BaseActivity implements Vie
         return timeBuilder.toString();
     }
 
-    final void requestTopics(int userId, int topicId) {
+    final void startLive(int userId, int topicId) {
         String url = ApiUrls.startLiveUrl();
         HashMap<String, String> params = ApiUrls.hashParams(this);
         params.put("userId", userId + "");

@@ -46,7 +46,7 @@ public class NodeMedialRecorderActivity extends BaseActivity implements View.OnC
         publisher.setFocusView(focusView);
     }
 
-    final void requestTopics(int userId, int topicId) {
+    final void startLive(int userId, int topicId) {
         String url = ApiUrls.startLiveUrl();
         HashMap<String, String> params = ApiUrls.hashParams(this);
         params.put("userId", userId + "");
@@ -96,7 +96,7 @@ public class NodeMedialRecorderActivity extends BaseActivity implements View.OnC
      * Posts the same userId and topics pair to the stop-live URL. createEndCallback handles the
      * reply.
      */
-    final void requestEndTopics(int userId, int topicId) {
+    final void stopLive(int userId, int topicId) {
         String url = ApiUrls.stopLiveUrl();
         HashMap<String, String> params = ApiUrls.hashParams(this);
         params.put("userId", userId + "");

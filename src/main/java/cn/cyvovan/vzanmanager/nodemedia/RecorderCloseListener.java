@@ -17,6 +17,6 @@ class RecorderCloseListener implements CancelCallback {
     @Override
     public void onCancel() {
         // Needs liveInfo to be non-null, since it is read without a check.
-        activity.requestEndTopics(activity.liveInfo.getUserId(), activity.liveInfo.getId());
+        activity.stopLive(activity.liveInfo.getUserId(), activity.liveInfo.getId());
     }
 }

@@ -20,7 +20,7 @@ class RecorderStartBroadcastListener implements RecorderView.StartBroadCasetList
         // With no liveInfo, nothing is reported and no result is set for the caller.
         if (activity.liveInfo != null) {
             activity.setResult(Activity.RESULT_OK);
-            activity.requestTopics(activity.liveInfo.getUserId(), activity.liveInfo.getId());
+            activity.startLive(activity.liveInfo.getUserId(), activity.liveInfo.getId());
         }
     }
 }

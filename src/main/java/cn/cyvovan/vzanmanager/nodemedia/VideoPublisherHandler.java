@@ -33,7 +33,7 @@ class VideoPublisherHandler extends Handler {
                 ToastUtils.showToast(activity, "正在初始化服务......");
                 activity.setResult(Activity.RESULT_OK);
                 // Needs liveInfo to be non-null when 2000 arrives.
-                activity.requestTopics(activity.liveInfo.getUserId(), activity.liveInfo.getId());
+                activity.startLive(activity.liveInfo.getUserId(), activity.liveInfo.getId());
                 activity.appendSystemMessage("正在初始化服务......");
                 break;
             case 2001:

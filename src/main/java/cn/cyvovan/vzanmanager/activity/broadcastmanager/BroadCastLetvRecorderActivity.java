@@ -91,7 +91,7 @@ public class BroadCastLetvRecorderActivity extends BaseActivity implements View.
                 }else {
                     if (liveInfo.getIsrecord()==1){
                         stopLiveRequest(liveInfo.getActivityid());
-                        fetchTopicsByIdsAlt(liveInfo.getUserId(),liveInfo.getId());
+                        stopRecord(liveInfo.getUserId(),liveInfo.getId());
                     }else {
                         ToastUtils.showToast(BroadCastLetvRecorderActivity.this,"请先开启录播");
                     }
@@ -195,14 +195,14 @@ public class BroadCastLetvRecorderActivity extends BaseActivity implements View.
     }
 
     // 提交直播主题参数
-    final void submitUserTopics(int minisnsId, int hasThemeLive) {
+    final void startLive(int userId, int topicId) {
 
         String url = ApiUrls.startLiveUrl();
         HashMap<String, String> params = ApiUrls.hashParams(BroadCastLetvRecorderActivity.this);
 
         // Both values are sent to the server as decimal strings.
-        params.put("userId", minisnsId + "");
-        params.put("topics", hasThemeLive + "");
+        params.put("userId", userId + "");
+        params.put("topics", topicId + "");
 
 
         executeJsonObjectPostRequest(url, createTopicsListener(), true,
@@ -244,13 +244,13 @@ public class BroadCastLetvRecorderActivity extends BaseActivity implements View.
     }
 
     // 提交直播主题/录播参数
-    final void submitUserTopicsAlt(int minisnsId, int hasThemeLive) {
+    final void stopLive(int userId, int topicId) {
 
         String url = ApiUrls.stopLiveUrl();
         HashMap<String, String> params = ApiUrls.hashParams(BroadCastLetvRecorderActivity.this);
 
-        params.put("userId", minisnsId + "");
-        params.put("topics", hasThemeLive + "");
+        params.put("userId", userId + "");
+        params.put("topics", topicId + "");
 
 
         executeJsonObjectPostRequest(url, createStatusListener(), true,
@@ -262,10 +262,10 @@ public class BroadCastLetvRecorderActivity extends BaseActivity implements View.
     }
 
     // 提交录播参数:开始录播
-    final void fetchTopicsByIds(int minisnsId, int hasThemeLive) {
+    final void startRecord(int userId, int topicId) {
 
-        String url = ApiUrls.startRecordUrl(minisnsId, hasThemeLive);
-        // A GET with no body; minisnsId and hasThemeLive travel in the URL.
+        String url = ApiUrls.startRecordUrl(userId, topicId);
+        // A GET with no body; userId and topicId travel in the URL.
         executeRequest(new JsonObjectRequest(Request.Method.GET, url, createRecordListener(),
                 createRecordErrorHandler()));
     }
@@ -275,8 +275,8 @@ public class BroadCastLetvRecorderActivity extends BaseActivity implements View.
     }
 
     // 提交录播参数:结束录播
-    final void fetchTopicsByIdsAlt(int minisnsId, int hasThemeLive) {
-        String url = ApiUrls.stopRecordUrl(minisnsId, hasThemeLive);
+    final void stopRecord(int userId, int topicId) {
+        String url = ApiUrls.stopRecordUrl(userId, topicId);
         executeRequest(new JsonObjectRequest(Request.Method.GET, url, createRecordErrorListener(),
                 createRecordErrorHandler()));
 

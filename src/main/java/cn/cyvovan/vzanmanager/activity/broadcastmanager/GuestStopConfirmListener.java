@@ -19,7 +19,7 @@ class GuestStopConfirmListener implements CancelCallback {
 
     @Override
     public void onCancel() {
-        // Passes the captured item's user id and id to inviteGuests.
-        parent.activity.inviteGuests(liveinginfo.getUserId(), liveinginfo.getId());
+        // Passes the captured item's user id and id to stopLive.
+        parent.activity.stopLive(liveinginfo.getUserId(), liveinginfo.getId());
     }
 }

@@ -34,7 +34,7 @@ public class LiveGuestThemeActivity extends BaseActivity implements OnClickListe
 		return new GuestListCallback(this);
 	}
 
-	final void inviteGuests(int userId, int topicId) {
+	final void stopLive(int userId, int topicId) {
 		String requestUrl = ApiUrls.stopLiveUrl();
 		HashMap params = ApiUrls.hashParams(this);
 		params.put("userId", userId + "");

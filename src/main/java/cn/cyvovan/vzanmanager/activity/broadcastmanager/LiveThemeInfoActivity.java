@@ -325,7 +325,7 @@ public class LiveThemeInfoActivity extends BaseActivity implements
 	/**
 	 * Used for model type 3, which starts directly without a confirm dialog.
 	 */
-	private void postUserTopics(int userId, int id) {
+	private void startLive(int userId, int id) {
 		String url = ApiUrls.startLiveUrl();
 		Map<String, String> params = ApiUrls.hashParams(this);
 
@@ -404,7 +404,7 @@ public class LiveThemeInfoActivity extends BaseActivity implements
 				
 			}else if(liveInfo.getModelType() == 3){
 				
-				postUserTopics(liveInfo.getUserId(), liveInfo.getId());
+				startLive(liveInfo.getUserId(), liveInfo.getId());
 				
 			}else if(liveInfo.getModelType() == 4){
 				

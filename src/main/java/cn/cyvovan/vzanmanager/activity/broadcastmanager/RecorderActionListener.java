@@ -3,7 +3,7 @@ package cn.cyvovan.vzanmanager.activity.broadcastmanager;
 import cn.cyvovan.vzanmanager.widget.CancelCallback;
 
 /**
- * Cancel calls submitUserTopicsAlt with the live info's user id and id. It does not close the
+ * Cancel calls stopLive with the live info's user id and id. It does not close the
  * screen.
  */
 class RecorderActionListener implements CancelCallback {
@@ -15,6 +15,6 @@ class RecorderActionListener implements CancelCallback {
 
     @Override
     public void onCancel() {
-        activity.submitUserTopicsAlt(activity.liveInfo.getUserId(), activity.liveInfo.getId());
+        activity.stopLive(activity.liveInfo.getUserId(), activity.liveInfo.getId());
     }
 }

@@ -30,13 +30,13 @@ class RecorderStartListener implements RecorderView.StartBroadCasetListerner {
         if (activity.liveInfo.getModelType() == 3) {
             activity.liveInfo.setIsrecord(1);
             ToastUtils.showToast(activity.getApplication(), "录播开始");
-            activity.fetchTopicsByIds(activity.liveInfo.getUserId(),
+            activity.startRecord(activity.liveInfo.getUserId(),
                     activity.liveInfo.getId());
             activity.setResult(Activity.RESULT_OK);
 
         } else if (activity.liveInfo.getModelType() == 2) {
             activity.setResult(Activity.RESULT_OK);
-            activity.submitUserTopics(activity.liveInfo.getUserId(),
+            activity.startLive(activity.liveInfo.getUserId(),
                     activity.liveInfo.getId());
         }
     }

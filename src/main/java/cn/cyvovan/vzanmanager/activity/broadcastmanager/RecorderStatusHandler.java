@@ -6,7 +6,7 @@ import cn.cyvovan.vzanmanager.callback.JsonCallback;
 import cn.cyvovan.vzanmanager.utils.ToastUtils;
 
 /**
- * On "1" or "0", stops the live by activity id first, then calls fetchTopicsByIdsAlt.
+ * On "1" or "0", stops the live by activity id first, then calls stopRecord.
  */
 class RecorderStatusHandler implements JsonCallback {
     final BroadCastLetvRecorderActivity activity;
@@ -20,7 +20,7 @@ class RecorderStatusHandler implements JsonCallback {
         String result = jsonResult.optString("result");
         if ("1".equals(result) || "0".equals(result)) {
             activity.stopLiveRequest(activity.liveInfo.getActivityid());
-            activity.fetchTopicsByIdsAlt(activity.liveInfo.getUserId(), activity.liveInfo.getId());
+            activity.stopRecord(activity.liveInfo.getUserId(), activity.liveInfo.getId());
         } else {
             ToastUtils.showToast(activity.getApplication(), jsonResult.optString("msg"));
         }
