@@ -48,9 +48,9 @@ class ImageUploadCallback extends RequestCallBack<String> {
     public void onSuccess(ResponseInfo<String> responseInfo) {
         LogUtils.logDebug("xUtils", "成功上传－－" + responseInfo.toString());
         LogUtils.logDebug("xUtils", "成功上传－－" + responseInfo.result);
-        String ResponseInfoS = new StringBuilder().append(responseInfo.result).toString();
+        String body = responseInfo.result + "";
         try {
-            JSONObject json = JSON.parseObject(ResponseInfoS);
+            JSONObject json = JSON.parseObject(body);
             // In this response "0" means success, unlike the live handlers, where "1" also counts.
             if ("0".equals(json.getString("result"))) {
                 UploadArticleImg uploadArticleImg = JSON.parseObject(
@@ -64,8 +64,8 @@ class ImageUploadCallback extends RequestCallBack<String> {
             } else {
                 activity.onCreateFailed("图片上传失败，稍后再试或联系管理员");
             }
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             activity.onCreateFailed("图片上传失败，稍后再试或联系管理员");
         }
     }

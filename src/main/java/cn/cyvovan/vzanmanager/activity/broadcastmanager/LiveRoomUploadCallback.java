@@ -34,8 +34,8 @@ class LiveRoomUploadCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onFailure(HttpException httpException, String s) {
-        LogUtils.logDebug("xUtils", "上传失败－－－" + s);
+    public void onFailure(HttpException httpException, String msg) {
+        LogUtils.logDebug("xUtils", "上传失败－－－" + msg);
         ToastUtils.showToast(activity.getApplication(), "图片上传失败，稍后再试或联系管理员");
         activity.submitButton.setEnabled(true);
         activity.submitButton.setText("创建直播间");
@@ -45,16 +45,15 @@ class LiveRoomUploadCallback extends RequestCallBack<String> {
     public void onSuccess(ResponseInfo<String> responseInfo) {
         LogUtils.logDebug("xUtils", "成功上传－－" + responseInfo.toString());
         LogUtils.logDebug("xUtils", "成功上传－－" + responseInfo.result);
-        String str = responseInfo.result + "";
+        String body = responseInfo.result + "";
         try {
-            JSONObject jsonrootobject = JSON.parseObject(str);
+            JSONObject json = JSON.parseObject(body);
             // Success here is result "1". The local file is deleted first, then the "data" value
             // from the reply is passed to createRoom.
-            if ("1".equals(jsonrootobject.getString("result"))) {
+            if ("1".equals(json.getString("result"))) {
                 File file = new File(filePath);
                 file.delete();
-                String data = jsonrootobject.getString("data");
-                activity.createRoom(jsonrootobject.getString("data"));
+                activity.createRoom(json.getString("data"));
             } else {
                 activity.submitButton.setEnabled(true);
                 activity.submitButton.setText("创建直播间");

@@ -4,19 +4,19 @@ import com.android.volley.VolleyError;
 
 class LiveThemeRequestCallback implements ErrorListener {
     final CreatLiveThemeNextNodeMediaActivity activity;
-    private final String imageUrl;
+    private final String message;
 
-    LiveThemeRequestCallback(CreatLiveThemeNextNodeMediaActivity activity, String imageUrl) {
+    LiveThemeRequestCallback(CreatLiveThemeNextNodeMediaActivity activity, String message) {
         this.activity = activity;
-        this.imageUrl = imageUrl;
+        this.message = message;
     }
 
     /**
-     * Resets the attempt for imageUrl through onCreateFailed, then dismisses the loading dialog.
+     * Hands the message to onCreateFailed, then dismisses the loading dialog.
      */
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        activity.onCreateFailed(imageUrl);
+        activity.onCreateFailed(message);
         activity.loadingDialog.dismiss();
     }
 }

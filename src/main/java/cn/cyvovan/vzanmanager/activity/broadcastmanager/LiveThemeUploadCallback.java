@@ -37,8 +37,8 @@ class LiveThemeUploadCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onFailure(HttpException httpException, String s) {
-        LogUtils.logDebug("xUtils", "上传失败－－－" + s);
+    public void onFailure(HttpException httpException, String msg) {
+        LogUtils.logDebug("xUtils", "上传失败－－－" + msg);
         activity.onCreateFailed("图片上传失败，稍后再试或联系管理员");
     }
 
@@ -46,14 +46,14 @@ class LiveThemeUploadCallback extends RequestCallBack<String> {
     public void onSuccess(ResponseInfo<String> responseInfo) {
         LogUtils.logDebug("xUtils", "成功上传－－" + responseInfo.toString());
         LogUtils.logDebug("xUtils", "成功上传－－" + responseInfo.result);
-        String str = responseInfo.result + "";
+        String body = responseInfo.result + "";
         try {
-            JSONObject jsonrootobject = JSON.parseObject(str);
+            JSONObject json = JSON.parseObject(body);
             // Success here is result "0", while LiveRoomUploadCallback checks for "1". Keep the
             // two checks apart when changing either one.
-            if ("0".equals(jsonrootobject.getString("result"))) {
-                String result = jsonrootobject.getString("data");
-                UploadArticleImg uploadArticleImg = JSON.parseObject(result, UploadArticleImg.class);
+            if ("0".equals(json.getString("result"))) {
+                String data = json.getString("data");
+                UploadArticleImg uploadArticleImg = JSON.parseObject(data, UploadArticleImg.class);
                 // The local image is deleted only after the server reports success. On a failed
                 // reply or a parse error the file stays on disk.
                 File file = new File(filePath);

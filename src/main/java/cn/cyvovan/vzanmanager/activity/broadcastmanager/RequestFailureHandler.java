@@ -3,20 +3,20 @@ import com.android.volley.Response.ErrorListener;
 import com.android.volley.VolleyError;
 
 /**
- * On error, hands the failed activityId to onCreateFailed, then dismisses the loading dialog.
+ * On error, hands the message to onCreateFailed, then dismisses the loading dialog.
  */
 class RequestFailureHandler implements ErrorListener {
     final CreatLiveThemeNextActivity activity;
-    private final String activityId;
+    private final String message;
 
-    RequestFailureHandler(CreatLiveThemeNextActivity activity, String activityId) {
+    RequestFailureHandler(CreatLiveThemeNextActivity activity, String message) {
         this.activity = activity;
-        this.activityId = activityId;
+        this.message = message;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        activity.onCreateFailed(activityId);
+        activity.onCreateFailed(message);
         activity.loadingDialog.dismiss();
     }
 }
