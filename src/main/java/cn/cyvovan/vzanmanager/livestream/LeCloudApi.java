@@ -71,16 +71,16 @@ public class LeCloudApi {
 	 * ver=3.1 give "activityId7methodmver3.1" followed by the key.
 	 */
 	public static String computeSignature(HashMap<String, String> parameters, String secKey) {
-		StringBuilder localStringBuilder = new StringBuilder();
+		StringBuilder sb = new StringBuilder();
 		List<String> keys = new ArrayList<String>(parameters.keySet());
 		Collections.sort(keys);
 		for (String key : keys) {
 			if (!"sign".equalsIgnoreCase(key)) {
-				localStringBuilder.append(key).append((String) parameters.get(key));
+				sb.append(key).append(parameters.get(key));
 			}
 		}
-		localStringBuilder.append(secKey);
-		return DigestUtil.digest(localStringBuilder.toString());
+		sb.append(secKey);
+		return DigestUtil.digest(sb.toString());
 	}
 
 	/***

@@ -107,12 +107,12 @@ public class NodeMediaPublisherVideoActivity extends BaseActivity implements Vie
     /**
      * Appends a type 0 system comment and scrolls the list to the newest entry.
      */
-    void appendSystemMessage(String result) {
-        LiveComment comment2 = new LiveComment();
-        comment2.setComment(result);
-        comment2.setName("系统消息：");
-        comment2.setType(0);
-        comments.add(comment2);
+    void appendSystemMessage(String message) {
+        LiveComment comment = new LiveComment();
+        comment.setComment(message);
+        comment.setName("系统消息：");
+        comment.setType(0);
+        comments.add(comment);
         commentAdapter.notifyDataSetChanged();
         listView.setSelection(comments.size());
     }

@@ -217,11 +217,11 @@ public class BroadCastLetvRecorderActivity extends BaseActivity implements View.
     }
 
     // 初始化Recorder
-    private void initRecorder(boolean isLandscape) {
+    private void initRecorder(boolean portrait) {
         recorderSkin = new RecorderSkin();
         recorderSkin.setStreamName(streamName);
         // Called with portraitMode, so portrait builds the skin with 1 and landscape with 0.
-        if (isLandscape) {
+        if (portrait) {
             recorderSkin.build(this, recorderView, 1);
         } else {
             recorderSkin.build(this, recorderView, 0);

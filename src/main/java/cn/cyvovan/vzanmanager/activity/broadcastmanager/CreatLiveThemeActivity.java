@@ -192,8 +192,7 @@ public class CreatLiveThemeActivity extends BaseActivity implements View.OnClick
 
     final String formatTwoDigits(int num){
         // For example, 7 gives "07" and 12 gives "12".
-        String strDouble=10>num ? "0"+num:num+"";
-        return strDouble;
+        return 10>num ? "0"+num:num+"";
     }
 
     /**

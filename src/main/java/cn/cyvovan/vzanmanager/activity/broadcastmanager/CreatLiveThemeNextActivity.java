@@ -392,10 +392,10 @@ public class CreatLiveThemeNextActivity extends BaseActivity implements View.OnC
      * checkParams travels to the result handler so the later steps can use it.
      */
     void requestCreateActivity(HashMap<String, String> checkParams, String imageUrl) { 
-        HashMap<String, String> addUrl = LeCloudApi.createActivityParams(createInfo.getTheme(), createInfo.getStartTimeLeTv(), createInfo.getEndTimeLeTv(), !"".equals(imageUrl) ? imageUrl : "", createInfo.getRemark(),
+        HashMap<String, String> activityParams = LeCloudApi.createActivityParams(createInfo.getTheme(), createInfo.getStartTimeLeTv(), createInfo.getEndTimeLeTv(), !"".equals(imageUrl) ? imageUrl : "", createInfo.getRemark(),
                 "1", "10", "1", "0", "0", "999", "0");
         String errmsg = "创建直播Id失败，请稍后重试或者联系管理员";
-        executeJsonObjectPostRequest(ApiUrls.liveExecuteUrl(), createActivityIdCallback(checkParams), false, createErrorListener(errmsg), addUrl);
+        executeJsonObjectPostRequest(ApiUrls.liveExecuteUrl(), createActivityIdCallback(checkParams), false, createErrorListener(errmsg), activityParams);
     }
     
     /**
@@ -457,7 +457,6 @@ public class CreatLiveThemeNextActivity extends BaseActivity implements View.OnC
      * @param modelType 直播模式
      */
     public void uploadImage(String path, final String modelType) { 
-        ApiUrls.uploadArticleImgUrl(this);
         String url = ApiUrls.uploadArticleImgUrl(this);
         String accountId = PreferencesHelper.getLoginId(this);
         

@@ -94,7 +94,6 @@ public class CreatLiveThemeNextNodeMediaActivity extends BaseActivity implements
 	}
 
 	public void uploadImage(String filePath, String modelType) {
-		ApiUrls.uploadArticleImgUrl(this);
 		String uploadUrl = ApiUrls.uploadArticleImgUrl(this);
 		String accountId = PreferencesHelper.getLoginId(this);
 		TreeMap<String, String> params = new TreeMap<String, String>();
@@ -102,7 +101,7 @@ public class CreatLiveThemeNextNodeMediaActivity extends BaseActivity implements
 		params.put("timestamp", CommonUtils.getCurrentTimeMillisString());
 		params.put("versionCode", "1");
 		params.put("deviceType", "1");
-		String signedUrl = VolleyHelper.createSign(params, PreferencesHelper.getLoginId(this));
+		String sign = VolleyHelper.createSign(params, PreferencesHelper.getLoginId(this));
 		RequestParams requestParams = new RequestParams();
 		requestParams.addBodyParameter("accountId", accountId + "");
 		requestParams.addBodyParameter("Filedata", new File(filePath));
@@ -110,7 +109,7 @@ public class CreatLiveThemeNextNodeMediaActivity extends BaseActivity implements
 		requestParams.addBodyParameter("timestamp", params.get("timestamp"));
 		requestParams.addBodyParameter("versionCode", "1");
 		requestParams.addBodyParameter("deviceType", "1");
-		requestParams.addBodyParameter("sign", signedUrl);
+		requestParams.addBodyParameter("sign", sign);
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.send(HttpMethod.POST, uploadUrl, requestParams, new LiveThemeUploadCallback(this, filePath, modelType));
 	}
@@ -191,8 +190,7 @@ public class CreatLiveThemeNextNodeMediaActivity extends BaseActivity implements
 					} finally {
 						cursor.close();
 					}
-					Bitmap bitmap = null;
-					bitmap = BitmapUtils.decodeSampledFile(picturePath, 1000, 1000);
+					Bitmap bitmap = BitmapUtils.decodeSampledFile(picturePath, 1000, 1000);
 					File galleryDir = StorageUtils.getImageDir(this);
 					if (galleryDir != null) {
 						File outputFile = new File(galleryDir, CommonUtils.getImageFileName());

@@ -1,5 +1,7 @@
 package cn.cyvovan.vzanmanager.activity.broadcastmanager;
 
+import android.app.Activity;
+
 import org.json.JSONObject;
 
 import cn.cyvovan.vzanmanager.callback.JsonCallback;
@@ -18,7 +20,7 @@ class CreateLiveResultHandler implements JsonCallback {
     @Override
     public void onJson(JSONObject jsonObject) {
         if (jsonObject.optString("result").equals("1")) {
-            activity.setResult(-1);
+            activity.setResult(Activity.RESULT_OK);
             activity.finish();
         } else {
             // On failure, re-enables both buttons and restores their labels so the user can try

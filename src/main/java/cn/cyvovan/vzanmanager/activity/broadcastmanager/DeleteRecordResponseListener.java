@@ -22,9 +22,7 @@ class DeleteRecordResponseListener implements Listener {
     @Override
     public void onResponse(Object response) {
 
-        JSONObject object = (JSONObject) response;
-
-        handleDeleteResult(object);
+        handleDeleteResult((JSONObject) response);
     }
 
     public void handleDeleteResult(JSONObject object) {

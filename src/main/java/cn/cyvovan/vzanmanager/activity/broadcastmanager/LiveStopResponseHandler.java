@@ -1,5 +1,6 @@
 package cn.cyvovan.vzanmanager.activity.broadcastmanager;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import org.json.JSONObject;
@@ -26,7 +27,7 @@ class LiveStopResponseHandler implements Listener {
     public void handleResponse(JSONObject jsonObject) {
         String result = jsonObject.optString("result");
         if ("1".equals(result) || "0".equals(result)) {
-            activity.setResult(-1);
+            activity.setResult(Activity.RESULT_OK);
             Intent intent = new Intent(LiveRoomActivity.broadcastAction);
             activity.sendBroadcast(intent);
             activity.finish();

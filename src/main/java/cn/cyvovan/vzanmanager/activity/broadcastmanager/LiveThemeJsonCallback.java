@@ -24,8 +24,8 @@ class LiveThemeJsonCallback implements JsonCallback {
         String result = jsonObject.optString("result");
         if (result.equals("1")) {
             activity.setResult(Activity.RESULT_OK);
-            Intent i2 = new Intent(LiveRoomActivity.broadcastAction);
-            activity.sendBroadcast(i2);
+            Intent intent = new Intent(LiveRoomActivity.broadcastAction);
+            activity.sendBroadcast(intent);
             activity.finish();
         } else {
             ToastUtils.showToast(activity.getApplication(), jsonObject.optString("msg"));

@@ -23,8 +23,7 @@ class NodeMediaFilteredTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
 
         String temp = activity.passwordInput.getText().toString();
-        String tmp = temp.toString();
-        String filtered = CommonUtils.stripNonAlphanumeric(tmp);
+        String filtered = CommonUtils.stripNonAlphanumeric(temp);
 
         // setText fires this watcher again. The equality check ends that second pass once the text
         // matches its filtered form.

@@ -11,9 +11,9 @@ class OrientationCheckListener implements CompoundButton.OnCheckedChangeListener
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Only updates the label: checked means landscape, unchecked means portrait.
-        if (b) {
+        if (isChecked) {
             activity.toggleLabel.setText("是否横屏直播(已选横屏)");
         } else {
             activity.toggleLabel.setText("是否横屏直播(已选竖屏)");

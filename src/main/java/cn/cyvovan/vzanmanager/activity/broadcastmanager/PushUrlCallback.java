@@ -21,9 +21,9 @@ class PushUrlCallback implements Listener {
     public void showPushUrl(JSONObject jsonObject) {
         // optInt yields 0 for a missing "liveNum", so an absent count leaves the text unchanged.
         if (jsonObject.optInt("liveNum") > 0) {
-            JSONObject jsonObject1 = jsonObject.optJSONArray("lives").optJSONObject(0);
-            activity.rtmpView.setText("推流地址(长按复制):" + jsonObject1.optString("pushUrl"));
-            activity.pushUrl = jsonObject1.optString("pushUrl");
+            JSONObject live = jsonObject.optJSONArray("lives").optJSONObject(0);
+            activity.rtmpView.setText("推流地址(长按复制):" + live.optString("pushUrl"));
+            activity.pushUrl = live.optString("pushUrl");
         }
     }
 }

@@ -1,5 +1,6 @@
 package cn.cyvovan.vzanmanager.activity.broadcastmanager;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import org.json.JSONObject;
@@ -25,7 +26,7 @@ class StartLiveResultHandler implements JsonCallback {
             ToastUtils.showToast(activity.getApplication(), "直播开始，录制的视频会在微信直播间同步播放，请管理员到微信端查看");
             Intent intent = new Intent(LiveRoomActivity.broadcastAction);
             activity.sendBroadcast(intent);
-            activity.setResult(-1);
+            activity.setResult(Activity.RESULT_OK);
             activity.finish();
         } else {
             ToastUtils.showToast(activity.getApplication(), jsonResult.optString("msg"));
