@@ -70,7 +70,7 @@ public class NodeMediaPublisherAudioActivity extends BaseActivity implements Vie
      * the result.
      */
     String liveUrl = "http://live.example/live/tvchat-";
-    int viewCount = 0;
+    int tickCount = 0;
     Handler handler = new AudioPublisherHandler(this);
     Runnable timerTask = new AudioPublisherTimer(this);
     StringBuilder timeBuilder = new StringBuilder();
@@ -211,7 +211,7 @@ public class NodeMediaPublisherAudioActivity extends BaseActivity implements Vie
         // it, so the extra must be present.
         liveInfo = JSON.parseObject(json, LiveingInfo.class);
         // The stored length is halved for display. For example, a stored 120 shows "00:01:00".
-        viewCount = PreferencesHelper.getRecordLength(this, liveInfo.getId());
+        tickCount = PreferencesHelper.getRecordLength(this, liveInfo.getId());
 
         resolutionType = getIntent().getIntExtra("ResolutionType", 98);
 
@@ -235,7 +235,7 @@ public class NodeMediaPublisherAudioActivity extends BaseActivity implements Vie
         drawable.setAlpha(51);
 
         timeView = (TextView) findViewById(R.id.tv_time);
-        timeView.setText(Html.fromHtml(formatTime((viewCount / 2))));
+        timeView.setText(Html.fromHtml(formatTime((tickCount / 2))));
 
         startButton.setOnClickListener(this);
 

@@ -71,7 +71,7 @@ public class NodeMediaPublisherVideoActivity extends BaseActivity implements Vie
      * Starts true, but onCreate forces the flash off and sets this to false.
      */
     private boolean flashOn = true;
-    int elapsedSeconds = 0;
+    int tickCount = 0;
     Handler handler = new VideoPublisherHandler(this);
     Runnable timerTask = new VideoPublisherTimer(this);
     StringBuilder timeBuilder = new StringBuilder();
@@ -273,7 +273,7 @@ public class NodeMediaPublisherVideoActivity extends BaseActivity implements Vie
         String json = getIntent().getStringExtra("liveinginfo");
         liveInfo = JSON.parseObject(json, LiveingInfo.class);
         // Stored record length. It is halved when shown in timeView.
-        elapsedSeconds = PreferencesHelper.getRecordLength(this, liveInfo.getId());
+        tickCount = PreferencesHelper.getRecordLength(this, liveInfo.getId());
         // isScreen 0 locks portrait. Other values leave orientation unlocked here.
         if (liveInfo.getIsScreen() == 0) {
             //设置竖屏
@@ -298,7 +298,7 @@ public class NodeMediaPublisherVideoActivity extends BaseActivity implements Vie
         drawable.setAlpha(51);
 
         timeView = (TextView) findViewById(R.id.tv_time);
-        timeView.setText(Html.fromHtml(formatTime((elapsedSeconds / 2))));
+        timeView.setText(Html.fromHtml(formatTime((tickCount / 2))));
 
         //加载互动
         comments = new ArrayList();

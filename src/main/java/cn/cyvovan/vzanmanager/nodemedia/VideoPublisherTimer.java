@@ -6,8 +6,7 @@ import android.view.View;
 import cn.cyvovan.vzanmanager.utils.PreferencesHelper;
 
 /**
- * Despite its name, elapsedSeconds counts 500 ms ticks, so one minute saves 120 as the record
- * length.
+ * Counts 500 ms ticks in tickCount, so one minute saves 120 as the record length.
  */
 class VideoPublisherTimer implements Runnable {
 
@@ -20,15 +19,15 @@ class VideoPublisherTimer implements Runnable {
     // Runs every 500 ms while publishing: the cover blinks and the label shows half the tick count.
     @Override
     public void run() {
-        activity.elapsedSeconds += 1;
-        PreferencesHelper.saveRecordLength(activity, activity.liveInfo.getId(), activity.elapsedSeconds);
+        activity.tickCount += 1;
+        PreferencesHelper.saveRecordLength(activity, activity.liveInfo.getId(), activity.tickCount);
         // Odd ticks hide the cover, even ones show it and update the label. Tick 9 hides it; tick
         // 10 shows formatTime(5).
-        if (activity.elapsedSeconds % 2 == 1) {
+        if (activity.tickCount % 2 == 1) {
             activity.coverView.setVisibility(View.INVISIBLE);
         } else {
             activity.coverView.setVisibility(View.VISIBLE);
-            activity.timeView.setText(Html.fromHtml(activity.formatTime(activity.elapsedSeconds / 2)));
+            activity.timeView.setText(Html.fromHtml(activity.formatTime(activity.tickCount / 2)));
         }
         // The count is never reset here, so after a pause the next run continues from the saved
         // value.
