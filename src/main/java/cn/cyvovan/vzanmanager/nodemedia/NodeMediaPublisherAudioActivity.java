@@ -99,14 +99,14 @@ public class NodeMediaPublisherAudioActivity extends BaseActivity implements Vie
 
     /**
      * Posts userId and topicId (as "topics") to the start-live URL. createCallback and
-     * createResponseListener handle the reply.
+     * createErrorListener handle the reply.
      */
     final void startLive(int userId, int topicId) {
         String url = ApiUrls.startLiveUrl();
         HashMap<String, String> params = ApiUrls.hashParams(this);
         params.put("userId", userId + "");
         params.put("topics", topicId + "");
-        executeJsonObjectPostRequest(url, createCallback(), true, createResponseListener(), params);
+        executeJsonObjectPostRequest(url, createCallback(), true, createErrorListener(), params);
     }
 
     private void showExitDialog() {
@@ -115,7 +115,7 @@ public class NodeMediaPublisherAudioActivity extends BaseActivity implements Vie
         builder.buildDialog("离开直播窗口将会导致信号中断,请问是否要离开?", "否", "是").show();
     }
 
-    private ErrorListener createResponseListener() {
+    private ErrorListener createErrorListener() {
         return new AudioPublisherCallback(this);
     }
 

@@ -101,7 +101,7 @@ public class NodeMediaPublisherVideoActivity extends BaseActivity implements Vie
         HashMap<String, String> params = ApiUrls.hashParams(this);
         params.put("userId", userId + "");
         params.put("topics", topicId + "");
-        executeJsonObjectPostRequest(url, createCallback(), true, createResponseListener(), params);
+        executeJsonObjectPostRequest(url, createCallback(), true, createErrorListener(), params);
     }
 
     /**
@@ -117,7 +117,7 @@ public class NodeMediaPublisherVideoActivity extends BaseActivity implements Vie
         listView.setSelection(comments.size());
     }
 
-    private ErrorListener createResponseListener() {
+    private ErrorListener createErrorListener() {
         return new VideoPublisherCallback(this);
     }
 

@@ -205,7 +205,7 @@ public class BroadCastLetvRecorderActivity extends BaseActivity implements View.
         params.put("topics", topicId + "");
 
 
-        executeJsonObjectPostRequest(url, createTopicsListener(), true,
+        executeJsonObjectPostRequest(url, createStartLiveListener(), true,
                 errorListener(loadingDialog), params);
     }
 
@@ -253,11 +253,11 @@ public class BroadCastLetvRecorderActivity extends BaseActivity implements View.
         params.put("topics", topicId + "");
 
 
-        executeJsonObjectPostRequest(url, createStatusListener(), true,
+        executeJsonObjectPostRequest(url, createStopLiveListener(), true,
                 errorListener(loadingDialog), params);
     }
 
-    private JsonCallback createTopicsListener() {
+    private JsonCallback createStartLiveListener() {
         return new StartLiveResponseHandler(BroadCastLetvRecorderActivity.this);
     }
 
@@ -266,18 +266,18 @@ public class BroadCastLetvRecorderActivity extends BaseActivity implements View.
 
         String url = ApiUrls.startRecordUrl(userId, topicId);
         // A GET with no body; userId and topicId travel in the URL.
-        executeRequest(new JsonObjectRequest(Request.Method.GET, url, createRecordListener(),
+        executeRequest(new JsonObjectRequest(Request.Method.GET, url, createStartRecordListener(),
                 createRecordErrorHandler()));
     }
 
-    private JsonCallback createStatusListener() {
+    private JsonCallback createStopLiveListener() {
         return new RecorderStatusHandler(BroadCastLetvRecorderActivity.this);
     }
 
     // 提交录播参数:结束录播
     final void stopRecord(int userId, int topicId) {
         String url = ApiUrls.stopRecordUrl(userId, topicId);
-        executeRequest(new JsonObjectRequest(Request.Method.GET, url, createRecordErrorListener(),
+        executeRequest(new JsonObjectRequest(Request.Method.GET, url, createStopRecordListener(),
                 createRecordErrorHandler()));
 
     }
@@ -290,11 +290,11 @@ public class BroadCastLetvRecorderActivity extends BaseActivity implements View.
         return new RequestErrorHandler(this);
     }
 
-    private Listener createRecordListener() {
+    private Listener createStartRecordListener() {
         return new LiveBroadcastResponseHandler(this);
     }
 
-    private Listener createRecordErrorListener() {
+    private Listener createStopRecordListener() {
         return new LiveStopResponseHandler(this);
     }
 

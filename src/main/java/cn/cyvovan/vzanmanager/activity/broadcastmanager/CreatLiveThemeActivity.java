@@ -62,7 +62,7 @@ public class CreatLiveThemeActivity extends BaseActivity implements View.OnClick
     private StringBuilder startTimeStamp=new StringBuilder();
     private StringBuilder endTimeStamp=new StringBuilder();
     boolean hasStartDate=false;
-    boolean hasEndDate=false;
+    boolean hasStartTime=false;
     @Override
     protected void setContenViewAndDatas() {
         setContentView(R.layout.activity_live_theme_create);
@@ -126,7 +126,7 @@ public class CreatLiveThemeActivity extends BaseActivity implements View.OnClick
                 startTimeStamp=new StringBuilder();
                 endTimeStamp=new StringBuilder();
                 hasStartDate=false;
-                hasEndDate=false;
+                hasStartTime=false;
                 // DatePickerDialog months are 0-based while DateUtils.getMonth() is treated as
                 // 1-based (see isDateInvalid), hence the minus one.
                 new DatePickerDialog(this,new DatePickListener(this),DateUtils.getYear(),DateUtils.getMonth()-1, DateUtils.getDayOfMonth()).show();

@@ -61,7 +61,7 @@ public class CreatLiveingRoomActivity extends BaseActivity implements OnClickLis
 		this.startActivityForResult(intent, 3);
 	}
 
-	private ErrorListener createResultCallback() {
+	private ErrorListener createErrorListener() {
 		return new CreateRoomErrorListener(this);
 	}
 
@@ -74,7 +74,7 @@ public class CreatLiveingRoomActivity extends BaseActivity implements OnClickLis
 		params.put("LogoImg", logoPath);
 		params.put("mininsnsId", minisnsId + "");
 
-		executeJsonObjectPostRequest(requestUrl, createJsonCallback(), true, createResultCallback(), params);
+		executeJsonObjectPostRequest(requestUrl, createJsonCallback(), true, createErrorListener(), params);
 
 	}
 
@@ -119,13 +119,13 @@ public class CreatLiveingRoomActivity extends BaseActivity implements OnClickLis
 			}
 			// 裁剪
 			case 3: {
-				Bitmap img250 = (Bitmap) data.getParcelableExtra("data");
-				Bitmap img120 = BitmapUtils.compressBitmap(img250, 250, 250);
+				Bitmap cropped = (Bitmap) data.getParcelableExtra("data");
+				Bitmap logo = BitmapUtils.compressBitmap(cropped, 250, 250);
 
-				img250.recycle();
+				cropped.recycle();
 				logoFile = new File(StorageUtils.getImageDir(this), createImageFileName());
-				BitmapUtils.saveJpegToPath(img120, logoFile.getPath());
-				logoImage.setImageBitmap(img120);
+				BitmapUtils.saveJpegToPath(logo, logoFile.getPath());
+				logoImage.setImageBitmap(logo);
 				break;
 			}
 			default:

@@ -39,10 +39,10 @@ public class LiveGuestThemeActivity extends BaseActivity implements OnClickListe
 		HashMap params = ApiUrls.hashParams(this);
 		params.put("userId", userId + "");
 		params.put("topics", topicId + "");
-		executeJsonObjectPostRequest(requestUrl, createListCallback(), true, createErrorCallback(), params);
+		executeJsonObjectPostRequest(requestUrl, createStopLiveCallback(), true, createErrorCallback(), params);
 	}
 
-	private JsonCallback createListCallback() {
+	private JsonCallback createStopLiveCallback() {
 		return new GuestStatusCallback(this);
 	}
 

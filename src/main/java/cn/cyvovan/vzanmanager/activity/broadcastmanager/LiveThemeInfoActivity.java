@@ -331,11 +331,11 @@ public class LiveThemeInfoActivity extends BaseActivity implements
 
 		params.put("userId", String.valueOf(userId));
 		params.put("topics", String.valueOf(id));
-		executeJsonObjectPostRequest(url, createTopicListener(), true,
+		executeJsonObjectPostRequest(url, createStartLiveListener(), true,
 				errorListener(loadingDialog), params);
 	}
 
-	private JsonCallback createTopicListener() {
+	private JsonCallback createStartLiveListener() {
 		return new StartLiveResultHandler(this);
 	}
 

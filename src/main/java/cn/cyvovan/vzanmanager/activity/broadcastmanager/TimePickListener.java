@@ -15,14 +15,14 @@ class TimePickListener implements TimePickerDialog.OnTimeSetListener {
 
     @Override
     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-        // hasEndDate lets this run once. The seconds are always ":00", and the text is shown only
+        // hasStartTime lets this run once. The seconds are always ":00", and the text is shown only
         // after the time is appended.
-        if (!parent.activity.hasEndDate) {
+        if (!parent.activity.hasStartTime) {
             parent.activity.startTimeBuffer
                     .append(parent.activity.formatTwoDigits(hourOfDay)).append(":")
                     .append(parent.activity.formatTwoDigits(minute)).append(":").append("00");
             parent.activity.startTimeView.setText(parent.activity.startTimeBuffer.toString());
-            parent.activity.hasEndDate = true;
+            parent.activity.hasStartTime = true;
         }
     }
 }
