@@ -26,9 +26,9 @@ public class LeCloudApi {
 	/***
 	 * 获取播放页地址
 	 * */
-	public static String getPlayerPageUrlParams(String activiyid) {
+	public static String getPlayerPageUrlParams(String activityId) {
 		HashMap params = new HashMap();
-		params.put("activityId", activiyid);
+		params.put("activityId", activityId);
 		String sign = signRequest("lecloud.cloudlive.activity.playerpage.getUrl", params);
 		params.put("sign", sign);
 		return buildQueryString(params);
@@ -111,9 +111,9 @@ public class LeCloudApi {
 	/***
 	 * 获取推流地址
 	 * */
-	public static String getPushUrlParams(String activiyid) {
+	public static String getPushUrlParams(String activityId) {
 		HashMap params = new HashMap();
-		params.put("activityId", activiyid);
+		params.put("activityId", activityId);
 		String sign = signRequest("lecloud.cloudlive.activity.getPushUrl", params);
 		params.put("sign", sign);
 		return buildQueryString(params);
@@ -122,10 +122,10 @@ public class LeCloudApi {
 	/***
 	 * 停止直播
 	 * */
-	public static HashMap stopActivityParams(String activiyid) {
+	public static HashMap stopActivityParams(String activityId) {
 		// Returned as a map, like createActivityParams, not as a query string.
 		HashMap params = new HashMap();
-		params.put("activityId", activiyid);
+		params.put("activityId", activityId);
 		String sign = signRequest("lecloud.cloudlive.activity.stop", params);
 		params.put("sign", sign);
 		return params;

@@ -11,9 +11,9 @@ class VideoPublisherCallback implements ErrorListener {
         this.activity = activity;
     }
 
-    // The result is ignored.
+    // The error is ignored.
     @Override
-    public void onErrorResponse(VolleyError result) {
+    public void onErrorResponse(VolleyError error) {
 
     }
 }

@@ -15,7 +15,7 @@ final class AudioLossReporter implements  TickListener {
     }
 
     @Override
-    public final void onTick(long l) {
+    public final void onTick(long millis) {
         // If totalFrames is 0 this double division gives NaN or Infinity rather than throwing.
         device.lossSum += (double)(this.device).lostFrames / (double)(this.device).totalFrames;
         ++device.sampleCount;

@@ -39,11 +39,11 @@ public class LiveRecordManager implements TickListener {
     }
 
     @Override
-    public final void onTick(long millseond) {
+    public final void onTick(long millis) {
         if (publisher != null && publisher.isRecording()) {
             // Fires within 5 s either side of 300 s remaining, e.g. endTime 10000 and now 9697
             // gives 3.
-            if (recorderInfo.endTime > millseond / 1000 && Math.abs(recorderInfo.endTime - millseond / 1000 - 300) <= 5) {
+            if (recorderInfo.endTime > millis / 1000 && Math.abs(recorderInfo.endTime - millis / 1000 - 300) <= 5) {
                 if (listener != null && listener instanceof LetvPublishListener) {
                     ((LetvPublishListener) listener).OnLetvPublish(1003, "当前直播剩余5分钟", 300);
                 }
@@ -52,7 +52,7 @@ public class LiveRecordManager implements TickListener {
             }
 
             // Same ±5 s window, at 1800 s remaining.
-            if (recorderInfo.endTime > millseond / 1000 && Math.abs(recorderInfo.endTime - millseond / 1000 - 1800) <= 5) {
+            if (recorderInfo.endTime > millis / 1000 && Math.abs(recorderInfo.endTime - millis / 1000 - 1800) <= 5) {
                 if (listener != null && listener instanceof LetvPublishListener) {
                     ((LetvPublishListener) listener).OnLetvPublish(1003, "当前直播剩余30分钟", 1800);
                 }
@@ -60,13 +60,13 @@ public class LiveRecordManager implements TickListener {
             }
 
             // Times compare in seconds: tick milliseconds are divided by 1000.
-            if (recorderInfo.endTime <= millseond / 1000) {
-                LeLog.d("推流已经完成，自动关闭,推流结束时间:" + recorderInfo.endTime + ",当前统计时间:" + millseond / 1000);
+            if (recorderInfo.endTime <= millis / 1000) {
+                LeLog.d("推流已经完成，自动关闭,推流结束时间:" + recorderInfo.endTime + ",当前统计时间:" + millis / 1000);
                 // Stopping is posted to the handler, which runs on the looper of the thread that
                 // built this manager.
                 handler.post(new StopPublishTask(this));
                 if (listener != null && listener instanceof LetvPublishListener) {
-                    ((LetvPublishListener) listener).OnLetvPublish(1006, "推流已经结束", recorderInfo.endTime, millseond / 1000);
+                    ((LetvPublishListener) listener).OnLetvPublish(1006, "推流已经结束", recorderInfo.endTime, millis / 1000);
                 }
             }
         }

@@ -33,9 +33,9 @@ final class RecorderInfoCallback implements RequestCallback {
         publisher.recorderInfo = (RecorderInfo)data;
         // This runs before the null check, so the manager gets the new info (or null) and its
         // recording notice first.
-        com.letv.recorder.controller.LiveRecordManager.getInstance().updateRecordInfo(publisher.recorderInfo, publisher);
+        LiveRecordManager.getInstance().updateRecordInfo(publisher.recorderInfo, publisher);
         // canPublish itself tells the listener why publishing is refused.
-        if(publisher.recorderInfo != null && com.letv.recorder.controller.LiveRecordManager.getInstance().canPublish()) {
+        if(publisher.recorderInfo != null && LiveRecordManager.getInstance().canPublish()) {
             LetvPublisher.access$2500(publisher, this.callback);
         }
 

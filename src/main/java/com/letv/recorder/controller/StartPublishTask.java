@@ -47,7 +47,7 @@ final class StartPublishTask implements Runnable {
             if(publisher.publishListener != null) {
                 publisher.publishListener.onPublish(100, null);
             }
-            com.letv.recorder.util.LeLog.e("推流失败，抛出异常" ,ex);
+            LeLog.e("推流失败，抛出异常" ,ex);
             ex.printStackTrace();
         }
     }

@@ -241,7 +241,7 @@ public class CreatLiveThemeNextActivity extends BaseActivity implements View.OnC
                 pictureDialog.createDialog().show();
                 break;
             case R.id.btn_broadcast_create:
-                String checkActivityUrl = ApiUrls.addTopicUrl();
+                String createTopicUrl = ApiUrls.addTopicUrl();
                 HashMap<String, String> checkParams = createParams = new HashMap<String, String>();
                 checkParams.put("accountId", PreferencesHelper.getLoginId(this));
                 checkParams.put("minisnsId", minisnsId + ""); 
@@ -259,7 +259,7 @@ public class CreatLiveThemeNextActivity extends BaseActivity implements View.OnC
                 // was chosen, uploads it through uploadImage.
                 if (liveTypeGroup.getCheckedRadioButtonId() == R.id.rb_ctcl_plain) {
                     if (modelTypeGroup.getCheckedRadioButtonId() == R.id.rb_ctcl_model_video) { // 视频模式
-                        postCreateLive(checkActivityUrl, checkParams);
+                        postCreateLive(createTopicUrl, checkParams);
                     } else {
                         if (modelTypeGroup.getCheckedRadioButtonId() == R.id.rb_ctcl_model_graphic) { // 图文模式
                             // Buttons are disabled before any request starts so a second tap
@@ -376,15 +376,15 @@ public class CreatLiveThemeNextActivity extends BaseActivity implements View.OnC
     
     /**
      * 发送请求创建论坛直播间
-     * @param checkActivityUrl
+     * @param createTopicUrl
      * @param params
      */
-    void postCreateLive(String checkActivityUrl, HashMap<String, String> params) {
+    void postCreateLive(String createTopicUrl, HashMap<String, String> params) {
         // Disables the buttons itself, which is why the plain video branch does not call
         // setCreatingState first.
         setCreatingState();
         String errmsg = "创建论坛直播间失败，请稍后重试或者联系管理员";
-        executeJsonObjectPostRequest(checkActivityUrl, createCreateLiveCallback(), true, createErrorListener(errmsg), params);
+        executeJsonObjectPostRequest(createTopicUrl, createCreateLiveCallback(), true, createErrorListener(errmsg), params);
     }
     
     /**
@@ -482,8 +482,8 @@ public class CreatLiveThemeNextActivity extends BaseActivity implements View.OnC
         ajaxParams.addBodyParameter("deviceType", "1");
         ajaxParams.addBodyParameter("sign", sign);
            
-        HttpUtils fh = new HttpUtils(); 
-        fh.send(HttpMethod.POST, url, ajaxParams, new ImageUploadCallback(this, path, modelType));
+        HttpUtils httpUtils = new HttpUtils(); 
+        httpUtils.send(HttpMethod.POST, url, ajaxParams, new ImageUploadCallback(this, path, modelType));
     }
     
 }

@@ -357,11 +357,11 @@ public class LiveThemeInfoActivity extends BaseActivity implements
 			// URL.
 			sharePopup = null;
 
-			Bitmap qrBitmap = BitmapFactory.decodeResource(getResources(),
+			Bitmap inviteIcon = BitmapFactory.decodeResource(getResources(),
 					R.drawable.ic_launcher);
 
 			sharePopup = new SharePopup(this, socialService, inviteContent, inviteTitle, inviteUrl,
-					qrBitmap);
+					inviteIcon);
 
 			sharePopup.showAtLocation(rootLayout, Gravity.NO_GRAVITY, 0, 0);
 
@@ -370,11 +370,11 @@ public class LiveThemeInfoActivity extends BaseActivity implements
 
 			sharePopup = null;
 
-			Bitmap qrBitmap2 = BitmapFactory.decodeResource(getResources(),
+			Bitmap shareIcon = BitmapFactory.decodeResource(getResources(),
 					R.drawable.ic_launcher);
 
 			sharePopup = new SharePopup(this, socialService, shareTitle, shareContent, shareUrl,
-					qrBitmap2);
+					shareIcon);
 
 			sharePopup.showAtLocation(rootLayout, Gravity.NO_GRAVITY, 0, 0);
 
