@@ -132,37 +132,37 @@ public class CreatLiveThemeActivity extends BaseActivity implements View.OnClick
                 new DatePickerDialog(this,new DatePickListener(this),DateUtils.getYear(),DateUtils.getMonth()-1, DateUtils.getDayOfMonth()).show();
                 break;
             case R.id.theme_create_confirm_button:
-                String Theme=themeInput.getText().toString().trim();
-                String Remark=remarkInput.getText().toString().trim();
+                String theme=themeInput.getText().toString().trim();
+                String remark=remarkInput.getText().toString().trim();
                 // Input is trimmed, so a theme of only spaces is rejected too.
-                if ("".equals(Theme)||Theme==null){
+                if ("".equals(theme)||theme==null){
                     ToastUtils.showToast(this,"请先设置直播话题");
                 }else {
 
                     try {
-                        SimpleDateFormat Sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                        Date date=Sdf.parse(startTimeView.getText().toString());
+                        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                        Date date=sdf.parse(startTimeView.getText().toString());
                         long startTimeSteps=date.getTime();
                         // The LeTv form is the same instant without separators, 14 digits. The end
                         // time is start plus 86,400,000 ms (24*3600*1000, which fits in an int).
                         // Because it is a fixed length, a daylight-saving change in between moves
                         // the wall-clock end by an hour.
-                        SimpleDateFormat sdf_LeTv = new SimpleDateFormat("yyyyMMddHHmmss");
+                        SimpleDateFormat leTvSdf = new SimpleDateFormat("yyyyMMddHHmmss");
                         startTimeStamp=new StringBuilder();
-                        startTimeStamp.append(sdf_LeTv.format(date));
+                        startTimeStamp.append(leTvSdf.format(date));
                         // 结束时间为开始时间后一天
                         date=new Date(startTimeSteps+24*3600*1000);
                         endTimeStamp=new StringBuilder();
-                        endTimeStamp.append(sdf_LeTv.format(date));
+                        endTimeStamp.append(leTvSdf.format(date));
                         Intent mIntent=new Intent(this,CreatLiveThemeNextNodeMediaActivity.class);
                         BroadCastCreatWithLeTv broadCastCreat=new BroadCastCreatWithLeTv();
-                        broadCastCreat.setTheme(Theme);
+                        broadCastCreat.setTheme(theme);
                         broadCastCreat.setStartTime(startTimeView.getText().toString());
                         broadCastCreat.setStartTimeLeTv(startTimeStamp.toString());
                         // date holds the end time here, since it was reassigned above.
-                        broadCastCreat.setEndTime(Sdf.format(date));
+                        broadCastCreat.setEndTime(sdf.format(date));
                         broadCastCreat.setEndTimeLeTv(endTimeStamp.toString());
-                        broadCastCreat.setRemark(Remark);
+                        broadCastCreat.setRemark(remark);
                         // Model codes are audio 4, image 1, default 2 and text 0. The default
                         // button is checked in initViews, so a code is normally set.
                         // BroadCastLetvRecorderActivity treats type 2 as a live broadcast.
