@@ -10,8 +10,8 @@ class RecorderCloseListener implements CancelCallback {
 
     private final NodeMedialRecorderActivity activity;
 
-    RecorderCloseListener(NodeMedialRecorderActivity nodeMedialRecorderActivity) {
-        this.activity = nodeMedialRecorderActivity;
+    RecorderCloseListener(NodeMedialRecorderActivity activity) {
+        this.activity = activity;
     }
 
     @Override

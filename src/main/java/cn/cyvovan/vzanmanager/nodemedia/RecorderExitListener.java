@@ -16,8 +16,8 @@ class RecorderExitListener implements JsonCallback {
 
     private final NodeMedialRecorderActivity activity;
 
-    RecorderExitListener(NodeMedialRecorderActivity nodeMedialRecorderActivity) {
-        this.activity = nodeMedialRecorderActivity;
+    RecorderExitListener(NodeMedialRecorderActivity activity) {
+        this.activity = activity;
     }
 
     @Override

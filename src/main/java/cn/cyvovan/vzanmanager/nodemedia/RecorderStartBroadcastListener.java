@@ -11,8 +11,8 @@ class RecorderStartBroadcastListener implements RecorderView.StartBroadCasetList
 
     private final NodeMedialRecorderActivity activity;
 
-    RecorderStartBroadcastListener(NodeMedialRecorderActivity nodeMedialRecorderActivity) {
-        this.activity = nodeMedialRecorderActivity;
+    RecorderStartBroadcastListener(NodeMedialRecorderActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -16,8 +16,8 @@ class RecorderStartListener implements JsonCallback {
 
     private final NodeMedialRecorderActivity activity;
 
-    RecorderStartListener(NodeMedialRecorderActivity nodeMedialRecorderActivity) {
-        this.activity = nodeMedialRecorderActivity;
+    RecorderStartListener(NodeMedialRecorderActivity activity) {
+        this.activity = activity;
     }
 
     @Override

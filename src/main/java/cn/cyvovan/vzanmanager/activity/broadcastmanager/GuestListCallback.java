@@ -20,22 +20,22 @@ class GuestListCallback implements JsonCallback {
     }
 
     @Override
-    public void onJson(JSONObject object) {
+    public void onJson(JSONObject jsonObject) {
         try {
 
             // Dismissed first, so the dialog also closes when parsing below throws.
             activity.loadingDialog.dismiss();
 
-            if ("1".equals(object.optString("result"))) {
+            if ("1".equals(jsonObject.optString("result"))) {
 
                 // A totalcount of 0 empties the list, so the empty view shows.
-                if (object.optInt("totalcount") != 0) {
+                if (jsonObject.optInt("totalcount") != 0) {
 
                     activity.guestList.clear();
 
                     // A missing "rows" array ends in the empty catch after the clear above,
                     // leaving the list empty.
-                    JSONArray jsonArray = object.optJSONArray("rows");
+                    JSONArray jsonArray = jsonObject.optJSONArray("rows");
 
                     List<LiveingInfo> list = JSON.parseArray(
                             jsonArray.toString(), LiveingInfo.class);

@@ -14,9 +14,9 @@ class GuestStatusCallback implements JsonCallback {
     }
 
     @Override
-    public void onJson(JSONObject object) {
+    public void onJson(JSONObject jsonObject) {
 
-        String result = object.optString("result");
+        String result = jsonObject.optString("result");
 
         // Both "1" and "0" count as success and post refresh message 0 after 20 ms. Any other
         // result shows the server's "msg".
@@ -24,7 +24,7 @@ class GuestStatusCallback implements JsonCallback {
             activity.handler.sendEmptyMessageDelayed(0, 20);
         } else {
             ToastUtils.showToast(activity.getApplication(),
-                    object.optString("msg"));
+                    jsonObject.optString("msg"));
         }
     }
 }

@@ -14,10 +14,10 @@ class RoomOperationCallback implements JsonCallback {
     }
 
     @Override
-    public void onJson(JSONObject object) {
+    public void onJson(JSONObject jsonObject) {
         // Success comes from the boolean "isok", not from the "result" string used by sibling
         // callbacks. The failure text key is "Msg" with a capital M.
-        boolean isok = object.optBoolean("isok");
+        boolean isok = jsonObject.optBoolean("isok");
         if (isok) {
             ToastUtils.showToast(activity.getApplication(),
                     "操作成功");
@@ -25,6 +25,6 @@ class RoomOperationCallback implements JsonCallback {
         } else
             ToastUtils.showToast(activity.getApplication(),
 
-                    object.optString("Msg"));
+                    jsonObject.optString("Msg"));
     }
 }
