@@ -26,9 +26,9 @@ public class LeCloudApi {
 	/***
 	 * 获取播放页地址
 	 * */
-	public static String getPlayerPageUrlParams(String activiyid) {
+	public static String getPlayerPageUrlParams(String activityId) {
 		HashMap params = new HashMap();
-		params.put("activityId", activiyid);
+		params.put("activityId", activityId);
 		String sign = signRequest("lecloud.cloudlive.activity.playerpage.getUrl", params);
 		params.put("sign", sign);
 		return buildQueryString(params);
@@ -71,16 +71,16 @@ public class LeCloudApi {
 	 * ver=3.1 give "activityId7methodmver3.1" followed by the key.
 	 */
 	public static String computeSignature(HashMap<String, String> parameters, String secKey) {
-		StringBuilder localStringBuilder = new StringBuilder();
+		StringBuilder sb = new StringBuilder();
 		List<String> keys = new ArrayList<String>(parameters.keySet());
 		Collections.sort(keys);
 		for (String key : keys) {
 			if (!"sign".equalsIgnoreCase(key)) {
-				localStringBuilder.append(key).append((String) parameters.get(key));
+				sb.append(key).append(parameters.get(key));
 			}
 		}
-		localStringBuilder.append(secKey);
-		return DigestUtil.digest(localStringBuilder.toString());
+		sb.append(secKey);
+		return DigestUtil.digest(sb.toString());
 	}
 
 	/***
@@ -111,9 +111,9 @@ public class LeCloudApi {
 	/***
 	 * 获取推流地址
 	 * */
-	public static String getPushUrlParams(String activiyid) {
+	public static String getPushUrlParams(String activityId) {
 		HashMap params = new HashMap();
-		params.put("activityId", activiyid);
+		params.put("activityId", activityId);
 		String sign = signRequest("lecloud.cloudlive.activity.getPushUrl", params);
 		params.put("sign", sign);
 		return buildQueryString(params);
@@ -122,10 +122,10 @@ public class LeCloudApi {
 	/***
 	 * 停止直播
 	 * */
-	public static HashMap stopActivityParams(String activiyid) {
+	public static HashMap stopActivityParams(String activityId) {
 		// Returned as a map, like createActivityParams, not as a query string.
 		HashMap params = new HashMap();
-		params.put("activityId", activiyid);
+		params.put("activityId", activityId);
 		String sign = signRequest("lecloud.cloudlive.activity.stop", params);
 		params.put("sign", sign);
 		return params;

@@ -70,7 +70,7 @@ public class NodeMediaPublisherAudioActivity extends BaseActivity implements Vie
      * the result.
      */
     String liveUrl = "http://live.example/live/tvchat-";
-    int viewCount = 0;
+    int tickCount = 0;
     Handler handler = new AudioPublisherHandler(this);
     Runnable timerTask = new AudioPublisherTimer(this);
     StringBuilder timeBuilder = new StringBuilder();
@@ -99,14 +99,14 @@ public class NodeMediaPublisherAudioActivity extends BaseActivity implements Vie
 
     /**
      * Posts userId and topicId (as "topics") to the start-live URL. createCallback and
-     * createResponseListener handle the reply.
+     * createErrorListener handle the reply.
      */
-    final void requestTopics(int userId, int topicId) {
+    final void startLive(int userId, int topicId) {
         String url = ApiUrls.startLiveUrl();
         HashMap<String, String> params = ApiUrls.hashParams(this);
         params.put("userId", userId + "");
         params.put("topics", topicId + "");
-        executeJsonObjectPostRequest(url, createCallback(), true, createResponseListener(), params);
+        executeJsonObjectPostRequest(url, createCallback(), true, createErrorListener(), params);
     }
 
     private void showExitDialog() {
@@ -115,7 +115,7 @@ public class NodeMediaPublisherAudioActivity extends BaseActivity implements Vie
         builder.buildDialog("离开直播窗口将会导致信号中断,请问是否要离开?", "否", "是").show();
     }
 
-    private ErrorListener createResponseListener() {
+    private ErrorListener createErrorListener() {
         return new AudioPublisherCallback(this);
     }
 
@@ -211,7 +211,7 @@ public class NodeMediaPublisherAudioActivity extends BaseActivity implements Vie
         // it, so the extra must be present.
         liveInfo = JSON.parseObject(json, LiveingInfo.class);
         // The stored length is halved for display. For example, a stored 120 shows "00:01:00".
-        viewCount = PreferencesHelper.getRecordLength(this, liveInfo.getId());
+        tickCount = PreferencesHelper.getRecordLength(this, liveInfo.getId());
 
         resolutionType = getIntent().getIntExtra("ResolutionType", 98);
 
@@ -235,7 +235,7 @@ public class NodeMediaPublisherAudioActivity extends BaseActivity implements Vie
         drawable.setAlpha(51);
 
         timeView = (TextView) findViewById(R.id.tv_time);
-        timeView.setText(Html.fromHtml(formatTime((viewCount / 2))));
+        timeView.setText(Html.fromHtml(formatTime((tickCount / 2))));
 
         startButton.setOnClickListener(this);
 

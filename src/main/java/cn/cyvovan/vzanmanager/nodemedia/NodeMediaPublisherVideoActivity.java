@@ -71,7 +71,7 @@ public class NodeMediaPublisherVideoActivity extends BaseActivity implements Vie
      * Starts true, but onCreate forces the flash off and sets this to false.
      */
     private boolean flashOn = true;
-    int elapsedSeconds = 0;
+    int tickCount = 0;
     Handler handler = new VideoPublisherHandler(this);
     Runnable timerTask = new VideoPublisherTimer(this);
     StringBuilder timeBuilder = new StringBuilder();
@@ -96,28 +96,28 @@ public class NodeMediaPublisherVideoActivity extends BaseActivity implements Vie
         return timeBuilder.toString();
     }
 
-    final void requestTopics(int userId, int topicId) {
+    final void startLive(int userId, int topicId) {
         String url = ApiUrls.startLiveUrl();
         HashMap<String, String> params = ApiUrls.hashParams(this);
         params.put("userId", userId + "");
         params.put("topics", topicId + "");
-        executeJsonObjectPostRequest(url, createCallback(), true, createResponseListener(), params);
+        executeJsonObjectPostRequest(url, createCallback(), true, createErrorListener(), params);
     }
 
     /**
      * Appends a type 0 system comment and scrolls the list to the newest entry.
      */
-    void appendSystemMessage(String result) {
-        LiveComment comment2 = new LiveComment();
-        comment2.setComment(result);
-        comment2.setName("系统消息：");
-        comment2.setType(0);
-        comments.add(comment2);
+    void appendSystemMessage(String message) {
+        LiveComment comment = new LiveComment();
+        comment.setComment(message);
+        comment.setName("系统消息：");
+        comment.setType(0);
+        comments.add(comment);
         commentAdapter.notifyDataSetChanged();
         listView.setSelection(comments.size());
     }
 
-    private ErrorListener createResponseListener() {
+    private ErrorListener createErrorListener() {
         return new VideoPublisherCallback(this);
     }
 
@@ -273,7 +273,7 @@ public class NodeMediaPublisherVideoActivity extends BaseActivity implements Vie
         String json = getIntent().getStringExtra("liveinginfo");
         liveInfo = JSON.parseObject(json, LiveingInfo.class);
         // Stored record length. It is halved when shown in timeView.
-        elapsedSeconds = PreferencesHelper.getRecordLength(this, liveInfo.getId());
+        tickCount = PreferencesHelper.getRecordLength(this, liveInfo.getId());
         // isScreen 0 locks portrait. Other values leave orientation unlocked here.
         if (liveInfo.getIsScreen() == 0) {
             //设置竖屏
@@ -298,7 +298,7 @@ public class NodeMediaPublisherVideoActivity extends BaseActivity implements Vie
         drawable.setAlpha(51);
 
         timeView = (TextView) findViewById(R.id.tv_time);
-        timeView.setText(Html.fromHtml(formatTime((elapsedSeconds / 2))));
+        timeView.setText(Html.fromHtml(formatTime((tickCount / 2))));
 
         //加载互动
         comments = new ArrayList();

@@ -10,13 +10,13 @@ class RecorderCloseListener implements CancelCallback {
 
     private final NodeMedialRecorderActivity activity;
 
-    RecorderCloseListener(NodeMedialRecorderActivity nodeMedialRecorderActivity) {
-        this.activity = nodeMedialRecorderActivity;
+    RecorderCloseListener(NodeMedialRecorderActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onCancel() {
         // Needs liveInfo to be non-null, since it is read without a check.
-        activity.requestEndTopics(activity.liveInfo.getUserId(), activity.liveInfo.getId());
+        activity.stopLive(activity.liveInfo.getUserId(), activity.liveInfo.getId());
     }
 }

@@ -11,8 +11,8 @@ class RecorderStartBroadcastListener implements RecorderView.StartBroadCasetList
 
     private final NodeMedialRecorderActivity activity;
 
-    RecorderStartBroadcastListener(NodeMedialRecorderActivity nodeMedialRecorderActivity) {
-        this.activity = nodeMedialRecorderActivity;
+    RecorderStartBroadcastListener(NodeMedialRecorderActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -20,7 +20,7 @@ class RecorderStartBroadcastListener implements RecorderView.StartBroadCasetList
         // With no liveInfo, nothing is reported and no result is set for the caller.
         if (activity.liveInfo != null) {
             activity.setResult(Activity.RESULT_OK);
-            activity.requestTopics(activity.liveInfo.getUserId(), activity.liveInfo.getId());
+            activity.startLive(activity.liveInfo.getUserId(), activity.liveInfo.getId());
         }
     }
 }

@@ -91,7 +91,7 @@ public class BroadCastLetvRecorderActivity extends BaseActivity implements View.
                 }else {
                     if (liveInfo.getIsrecord()==1){
                         stopLiveRequest(liveInfo.getActivityid());
-                        fetchTopicsByIdsAlt(liveInfo.getUserId(),liveInfo.getId());
+                        stopRecord(liveInfo.getUserId(),liveInfo.getId());
                     }else {
                         ToastUtils.showToast(BroadCastLetvRecorderActivity.this,"请先开启录播");
                     }
@@ -195,17 +195,17 @@ public class BroadCastLetvRecorderActivity extends BaseActivity implements View.
     }
 
     // 提交直播主题参数
-    final void submitUserTopics(int minisnsId, int hasThemeLive) {
+    final void startLive(int userId, int topicId) {
 
         String url = ApiUrls.startLiveUrl();
         HashMap<String, String> params = ApiUrls.hashParams(BroadCastLetvRecorderActivity.this);
 
         // Both values are sent to the server as decimal strings.
-        params.put("userId", minisnsId + "");
-        params.put("topics", hasThemeLive + "");
+        params.put("userId", userId + "");
+        params.put("topics", topicId + "");
 
 
-        executeJsonObjectPostRequest(url, createTopicsListener(), true,
+        executeJsonObjectPostRequest(url, createStartLiveListener(), true,
                 errorListener(loadingDialog), params);
     }
 
@@ -217,11 +217,11 @@ public class BroadCastLetvRecorderActivity extends BaseActivity implements View.
     }
 
     // 初始化Recorder
-    private void initRecorder(boolean isLandscape) {
+    private void initRecorder(boolean portrait) {
         recorderSkin = new RecorderSkin();
         recorderSkin.setStreamName(streamName);
         // Called with portraitMode, so portrait builds the skin with 1 and landscape with 0.
-        if (isLandscape) {
+        if (portrait) {
             recorderSkin.build(this, recorderView, 1);
         } else {
             recorderSkin.build(this, recorderView, 0);
@@ -244,40 +244,40 @@ public class BroadCastLetvRecorderActivity extends BaseActivity implements View.
     }
 
     // 提交直播主题/录播参数
-    final void submitUserTopicsAlt(int minisnsId, int hasThemeLive) {
+    final void stopLive(int userId, int topicId) {
 
         String url = ApiUrls.stopLiveUrl();
         HashMap<String, String> params = ApiUrls.hashParams(BroadCastLetvRecorderActivity.this);
 
-        params.put("userId", minisnsId + "");
-        params.put("topics", hasThemeLive + "");
+        params.put("userId", userId + "");
+        params.put("topics", topicId + "");
 
 
-        executeJsonObjectPostRequest(url, createStatusListener(), true,
+        executeJsonObjectPostRequest(url, createStopLiveListener(), true,
                 errorListener(loadingDialog), params);
     }
 
-    private JsonCallback createTopicsListener() {
+    private JsonCallback createStartLiveListener() {
         return new StartLiveResponseHandler(BroadCastLetvRecorderActivity.this);
     }
 
     // 提交录播参数:开始录播
-    final void fetchTopicsByIds(int minisnsId, int hasThemeLive) {
+    final void startRecord(int userId, int topicId) {
 
-        String url = ApiUrls.startRecordUrl(minisnsId, hasThemeLive);
-        // A GET with no body; minisnsId and hasThemeLive travel in the URL.
-        executeRequest(new JsonObjectRequest(Request.Method.GET, url, createRecordListener(),
+        String url = ApiUrls.startRecordUrl(userId, topicId);
+        // A GET with no body; userId and topicId travel in the URL.
+        executeRequest(new JsonObjectRequest(Request.Method.GET, url, createStartRecordListener(),
                 createRecordErrorHandler()));
     }
 
-    private JsonCallback createStatusListener() {
+    private JsonCallback createStopLiveListener() {
         return new RecorderStatusHandler(BroadCastLetvRecorderActivity.this);
     }
 
     // 提交录播参数:结束录播
-    final void fetchTopicsByIdsAlt(int minisnsId, int hasThemeLive) {
-        String url = ApiUrls.stopRecordUrl(minisnsId, hasThemeLive);
-        executeRequest(new JsonObjectRequest(Request.Method.GET, url, createRecordErrorListener(),
+    final void stopRecord(int userId, int topicId) {
+        String url = ApiUrls.stopRecordUrl(userId, topicId);
+        executeRequest(new JsonObjectRequest(Request.Method.GET, url, createStopRecordListener(),
                 createRecordErrorHandler()));
 
     }
@@ -290,11 +290,11 @@ public class BroadCastLetvRecorderActivity extends BaseActivity implements View.
         return new RequestErrorHandler(this);
     }
 
-    private Listener createRecordListener() {
+    private Listener createStartRecordListener() {
         return new LiveBroadcastResponseHandler(this);
     }
 
-    private Listener createRecordErrorListener() {
+    private Listener createStopRecordListener() {
         return new LiveStopResponseHandler(this);
     }
 

@@ -34,15 +34,15 @@ public class LiveGuestThemeActivity extends BaseActivity implements OnClickListe
 		return new GuestListCallback(this);
 	}
 
-	final void inviteGuests(int userId, int topicId) {
+	final void stopLive(int userId, int topicId) {
 		String requestUrl = ApiUrls.stopLiveUrl();
 		HashMap params = ApiUrls.hashParams(this);
 		params.put("userId", userId + "");
 		params.put("topics", topicId + "");
-		executeJsonObjectPostRequest(requestUrl, createListCallback(), true, createErrorCallback(), params);
+		executeJsonObjectPostRequest(requestUrl, createStopLiveCallback(), true, createErrorCallback(), params);
 	}
 
-	private JsonCallback createListCallback() {
+	private JsonCallback createStopLiveCallback() {
 		return new GuestStatusCallback(this);
 	}
 

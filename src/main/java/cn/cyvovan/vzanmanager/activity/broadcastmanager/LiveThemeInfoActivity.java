@@ -325,17 +325,17 @@ public class LiveThemeInfoActivity extends BaseActivity implements
 	/**
 	 * Used for model type 3, which starts directly without a confirm dialog.
 	 */
-	private void postUserTopics(int userId, int id) {
+	private void startLive(int userId, int id) {
 		String url = ApiUrls.startLiveUrl();
 		Map<String, String> params = ApiUrls.hashParams(this);
 
 		params.put("userId", String.valueOf(userId));
 		params.put("topics", String.valueOf(id));
-		executeJsonObjectPostRequest(url, createTopicListener(), true,
+		executeJsonObjectPostRequest(url, createStartLiveListener(), true,
 				errorListener(loadingDialog), params);
 	}
 
-	private JsonCallback createTopicListener() {
+	private JsonCallback createStartLiveListener() {
 		return new StartLiveResultHandler(this);
 	}
 
@@ -357,11 +357,11 @@ public class LiveThemeInfoActivity extends BaseActivity implements
 			// URL.
 			sharePopup = null;
 
-			Bitmap qrBitmap = BitmapFactory.decodeResource(getResources(),
+			Bitmap inviteIcon = BitmapFactory.decodeResource(getResources(),
 					R.drawable.ic_launcher);
 
 			sharePopup = new SharePopup(this, socialService, inviteContent, inviteTitle, inviteUrl,
-					qrBitmap);
+					inviteIcon);
 
 			sharePopup.showAtLocation(rootLayout, Gravity.NO_GRAVITY, 0, 0);
 
@@ -370,11 +370,11 @@ public class LiveThemeInfoActivity extends BaseActivity implements
 
 			sharePopup = null;
 
-			Bitmap qrBitmap2 = BitmapFactory.decodeResource(getResources(),
+			Bitmap shareIcon = BitmapFactory.decodeResource(getResources(),
 					R.drawable.ic_launcher);
 
 			sharePopup = new SharePopup(this, socialService, shareTitle, shareContent, shareUrl,
-					qrBitmap2);
+					shareIcon);
 
 			sharePopup.showAtLocation(rootLayout, Gravity.NO_GRAVITY, 0, 0);
 
@@ -404,7 +404,7 @@ public class LiveThemeInfoActivity extends BaseActivity implements
 				
 			}else if(liveInfo.getModelType() == 3){
 				
-				postUserTopics(liveInfo.getUserId(), liveInfo.getId());
+				startLive(liveInfo.getUserId(), liveInfo.getId());
 				
 			}else if(liveInfo.getModelType() == 4){
 				
