@@ -10,7 +10,7 @@ import android.widget.RadioGroup;
 
 import cn.cyvovan.vzanmanager.R;
 import cn.cyvovan.vzanmanager.adapter.MainPagerAdapter;
-import cn.cyvovan.vzanmanager.f.VolleyHelper;
+import cn.cyvovan.vzanmanager.volley.VolleyHelper;
 import cn.cyvovan.vzanmanager.utils.ApiUrls;
 import cn.cyvovan.vzanmanager.utils.CommonUtils;
 import cn.cyvovan.vzanmanager.utils.ContextManager;
@@ -19,7 +19,7 @@ import cn.cyvovan.vzanmanager.utils.PreferencesHelper;
 import cn.cyvovan.vzanmanager.utils.WebUtils;
 import cn.cyvovan.vzanmanager.webview.MessageRelatedToMeActivity;
 import cn.cyvovan.vzanmanager.webview.MessageRelatedToSNSActivity;
-import cn.cyvovan.vzanmanager.g.WebSocketHelper;
+import cn.cyvovan.vzanmanager.websocket.WebSocketHelper;
 import cn.cyvovan.vzanmanager.widget.ConfirmDialogBuilder;
 import cn.cyvovan.vzanmanager.widget.MainViewPager;
 

@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.view.WindowManager;
 
 import cn.cyvovan.vzanmanager.callback.JsonCallback;
-import cn.cyvovan.vzanmanager.f.JsonObjectRequest;
-import cn.cyvovan.vzanmanager.f.VolleyHelper;
+import cn.cyvovan.vzanmanager.volley.JsonObjectRequest;
+import cn.cyvovan.vzanmanager.volley.VolleyHelper;
 import cn.cyvovan.vzanmanager.utils.CommonUtils;
 import cn.cyvovan.vzanmanager.utils.LogUtils;
 import cn.cyvovan.vzanmanager.widget.LoadingDialogHelper;

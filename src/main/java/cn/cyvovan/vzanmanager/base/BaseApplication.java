@@ -2,7 +2,7 @@ package cn.cyvovan.vzanmanager.base;
 
 import android.app.Application;
 
-import cn.cyvovan.vzanmanager.f.VolleyHelper;
+import cn.cyvovan.vzanmanager.volley.VolleyHelper;
 
 /**
  * 设置全局Application

@@ -9,8 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import cn.cyvovan.vzanmanager.callback.JsonCallback;
-import cn.cyvovan.vzanmanager.f.JsonObjectRequest;
-import cn.cyvovan.vzanmanager.f.VolleyHelper;
+import cn.cyvovan.vzanmanager.volley.JsonObjectRequest;
+import cn.cyvovan.vzanmanager.volley.VolleyHelper;
 import cn.cyvovan.vzanmanager.utils.LogUtils;
 import cn.cyvovan.vzanmanager.widget.LoadingDialogHelper;
 

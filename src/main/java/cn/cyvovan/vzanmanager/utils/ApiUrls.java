@@ -6,7 +6,7 @@ import cn.cyvovan.vzanmanager.entity.backgroup.Article;
 import cn.cyvovan.vzanmanager.entity.backgroup.Minisns;
 import cn.cyvovan.vzanmanager.entity.backgroup.MinisnsConfig;
 import cn.cyvovan.vzanmanager.entity.backgroup.OAuthUser;
-import cn.cyvovan.vzanmanager.f.VolleyHelper;
+import cn.cyvovan.vzanmanager.volley.VolleyHelper;
 
 import java.util.HashMap;
 import java.util.Map;

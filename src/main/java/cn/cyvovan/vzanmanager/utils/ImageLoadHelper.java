@@ -3,7 +3,7 @@ package cn.cyvovan.vzanmanager.utils;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import cn.cyvovan.vzanmanager.f.VolleyHelper;
+import cn.cyvovan.vzanmanager.volley.VolleyHelper;
 
 import com.android.volley.toolbox.ImageLoader;
 

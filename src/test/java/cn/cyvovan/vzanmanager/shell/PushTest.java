@@ -19,7 +19,7 @@ import java.util.Collection;
 
 import cn.cyvovan.vzanmanager.activity.MainActivity;
 import cn.cyvovan.vzanmanager.constant.PersonalCenterFragment;
-import cn.cyvovan.vzanmanager.g.WebSocketHelper;
+import cn.cyvovan.vzanmanager.websocket.WebSocketHelper;
 
 public class PushTest extends ShellTest {
 

@@ -14,7 +14,7 @@ import cn.cyvovan.vzanmanager.base.BaseActivity;
 import cn.cyvovan.vzanmanager.callback.JsonCallback;
 import cn.cyvovan.vzanmanager.entity.backgroup.Article;
 import cn.cyvovan.vzanmanager.entity.backgroup.ArticleImg;
-import cn.cyvovan.vzanmanager.f.VolleyHelper;
+import cn.cyvovan.vzanmanager.volley.VolleyHelper;
 import cn.cyvovan.vzanmanager.utils.ApiUrls;
 import cn.cyvovan.vzanmanager.utils.CommonUtils;
 import cn.cyvovan.vzanmanager.utils.EmotionPanel;

@@ -20,7 +20,7 @@ import cn.cyvovan.vzanmanager.base.BaseActivity;
 import cn.cyvovan.vzanmanager.callback.JsonCallback;
 import cn.cyvovan.vzanmanager.entity.backgroup.BroadCastCreatWithLeTv;
 import cn.cyvovan.vzanmanager.livestream.LeCloudApi;
-import cn.cyvovan.vzanmanager.f.VolleyHelper;
+import cn.cyvovan.vzanmanager.volley.VolleyHelper;
 import cn.cyvovan.vzanmanager.utils.ApiUrls;
 import cn.cyvovan.vzanmanager.utils.BitmapUtils;
 import cn.cyvovan.vzanmanager.utils.CommonUtils;

@@ -16,7 +16,7 @@ import android.widget.RadioGroup;
 import cn.cyvovan.vzanmanager.R;
 import cn.cyvovan.vzanmanager.base.BaseActivity;
 import cn.cyvovan.vzanmanager.entity.backgroup.OAuthUser;
-import cn.cyvovan.vzanmanager.f.VolleyHelper;
+import cn.cyvovan.vzanmanager.volley.VolleyHelper;
 import cn.cyvovan.vzanmanager.utils.ApiUrls;
 import cn.cyvovan.vzanmanager.utils.BitmapUtils;
 import cn.cyvovan.vzanmanager.utils.CommonUtils;

@@ -26,7 +26,7 @@ import cn.cyvovan.vzanmanager.base.BaseActivity;
 import cn.cyvovan.vzanmanager.callback.JsonCallback;
 import cn.cyvovan.vzanmanager.entity.EditArticleInfo;
 import cn.cyvovan.vzanmanager.entity.EditArticleInfoFilePath;
-import cn.cyvovan.vzanmanager.f.VolleyHelper;
+import cn.cyvovan.vzanmanager.volley.VolleyHelper;
 import cn.cyvovan.vzanmanager.utils.ApiUrls;
 import cn.cyvovan.vzanmanager.utils.BitmapUtils;
 import cn.cyvovan.vzanmanager.utils.CommonUtils;

@@ -1,4 +1,4 @@
-package cn.cyvovan.vzanmanager.g;
+package cn.cyvovan.vzanmanager.websocket;
 
 import android.content.Context;
 import android.content.Intent;

@@ -1,4 +1,4 @@
-package cn.cyvovan.vzanmanager.f;
+package cn.cyvovan.vzanmanager.volley;
 
 import android.graphics.Bitmap;
 import android.util.LruCache;

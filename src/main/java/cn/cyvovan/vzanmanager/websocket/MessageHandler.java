@@ -1,4 +1,4 @@
-package cn.cyvovan.vzanmanager.g;
+package cn.cyvovan.vzanmanager.websocket;
 
 import android.os.Handler;
 import android.util.Log;

@@ -1,4 +1,4 @@
-package cn.cyvovan.vzanmanager.f;
+package cn.cyvovan.vzanmanager.volley;
 
 import android.app.ActivityManager;
 import android.content.Context;

@@ -1,4 +1,4 @@
-package cn.cyvovan.vzanmanager.g;
+package cn.cyvovan.vzanmanager.websocket;
 
 /**
  * Counts the attempt on the old helper, then builds a new helper, whose constructor connects.
