@@ -2,15 +2,15 @@ package cn.cyvovan.vzanmanager.activity;
 
 import android.os.Message;
 
-import cn.cyvovan.vzanmanager.callback.ArticleVideoCallback;
+import cn.cyvovan.vzanmanager.callback.UpdateInfoCallback;
 import cn.cyvovan.vzanmanager.versionupdate.UpdateInfo;
 
-    class UpdateCheckCallback implements ArticleVideoCallback {
+    class UpdateCheckCallback implements UpdateInfoCallback {
 
         final UpdateCheckRunnable owner;
     	
 		@Override
-		public void onArticleVideo(UpdateInfo versionInfo) {
+		public void onUpdateInfo(UpdateInfo versionInfo) {
 	        // 将版本信息交给主线程处理
 			Message msg = Message.obtain();
 			// what 2 marks this message as update info, so the handler must read obj as

@@ -2,7 +2,7 @@ package cn.cyvovan.vzanmanager.versionupdate;
 
 import android.content.Context;
 
-import cn.cyvovan.vzanmanager.callback.ArticleVideoCallback;
+import cn.cyvovan.vzanmanager.callback.UpdateInfoCallback;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -20,7 +20,7 @@ public class UpdateChecker {
     /**
      * 获取到升级配置的XML文件，解析成实体对象
      */
-    public static void fetchConfig(Context context, ArticleVideoCallback listener) throws IOException {
+    public static void fetchConfig(Context context, UpdateInfoCallback listener) throws IOException {
 
         URL url = new URL("http://www.forum.example/updateconfig.xml");
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
@@ -33,7 +33,7 @@ public class UpdateChecker {
     /**
      * 解析XML输入流，解析结果通过回调返回
      */
-    public static void parseConfig(InputStream inputStream, Context context, ArticleVideoCallback listener) {
+    public static void parseConfig(InputStream inputStream, Context context, UpdateInfoCallback listener) {
         try {
             SAXParserFactory factory = SAXParserFactory.newInstance();
             factory.setNamespaceAware(true);

@@ -3,7 +3,7 @@ package cn.cyvovan.vzanmanager.versionupdate;
 import android.content.Context;
 import android.util.Log;
 
-import cn.cyvovan.vzanmanager.callback.ArticleVideoCallback;
+import cn.cyvovan.vzanmanager.callback.UpdateInfoCallback;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.helpers.DefaultHandler;
@@ -17,9 +17,9 @@ public class UpdateConfigHandler extends DefaultHandler {
     private UpdateInfo info;
 
     private Context context;
-    private ArticleVideoCallback listener;
+    private UpdateInfoCallback listener;
 
-    public UpdateConfigHandler(Context context, ArticleVideoCallback listener) {
+    public UpdateConfigHandler(Context context, UpdateInfoCallback listener) {
         this.context = context;
         this.listener = listener;
     }
@@ -65,7 +65,7 @@ public class UpdateConfigHandler extends DefaultHandler {
                 info.setIsUpdate(data);
                 //将解析好的信息回调出去
                 if (info != null) {
-                    listener.onArticleVideo(info);
+                    listener.onUpdateInfo(info);
                 }
             }
         }

@@ -2,11 +2,11 @@ package cn.cyvovan.vzanmanager.activity.personalcenter;
 
 import android.os.Message;
 
-import cn.cyvovan.vzanmanager.callback.ArticleVideoCallback;
+import cn.cyvovan.vzanmanager.callback.UpdateInfoCallback;
 import cn.cyvovan.vzanmanager.utils.CommonUtils;
 import cn.cyvovan.vzanmanager.versionupdate.UpdateInfo;
 
-class UpdateCheckCallback implements ArticleVideoCallback {
+class UpdateCheckCallback implements UpdateInfoCallback {
 
      final UpdateCheckRunnable runnable;
 
@@ -15,7 +15,7 @@ class UpdateCheckCallback implements ArticleVideoCallback {
     }
 
     @Override
-     public void onArticleVideo(UpdateInfo info) {
+     public void onUpdateInfo(UpdateInfo info) {
           int versionCode = CommonUtils.getVersionCode(this.runnable.activity);
                // The version comparison happens in the handler, not here. Message.obtain takes a
                // pooled message, and the UpdateInfo travels in obj.
