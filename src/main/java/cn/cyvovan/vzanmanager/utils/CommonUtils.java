@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Toast;
 
+import cn.cyvovan.vzanmanager.R;
 import cn.cyvovan.vzanmanager.activity.MainActivity;
 import cn.cyvovan.vzanmanager.entity.SocketMessages;
 import cn.cyvovan.vzanmanager.widget.ConfirmDialogBuilder;
@@ -38,173 +39,172 @@ public class CommonUtils {
 
 	private static ArrayList activityStack = new ArrayList();
 
-	public static int getScreenWidth(Context paramContext) {
-		return ((WindowManager) paramContext.getSystemService("window"))
+	public static int getScreenWidth(Context context) {
+		return ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE))
 				.getDefaultDisplay().getWidth();
 	}
 
-	public static int dpToPx(Context paramContext, float paramFloat) {
-		float f = paramContext.getResources().getDisplayMetrics().density;
-		return (int) (0.5F + paramFloat * f);
+	public static int dpToPx(Context context, float dp) {
+		float density = context.getResources().getDisplayMetrics().density;
+		return (int) (0.5F + dp * density);
 	}
 
-	public static File createSdDir(Context paramContext, String paramString) {
-		File localFile = null;
+	public static File createSdDir(Context context, String path) {
+		File dir = null;
 		if (isSdCardMounted()) {
-			localFile = new File(paramString);
-			if (!localFile.exists())
-				localFile.mkdirs();
+			dir = new File(path);
+			if (!dir.exists())
+				dir.mkdirs();
 		} else {
-			Toast.makeText(paramContext, "SD卡不存在，请插入SD卡", 0).show();
+			Toast.makeText(context, "SD卡不存在，请插入SD卡", Toast.LENGTH_SHORT).show();
 		}
-		return localFile;
+		return dir;
 	}
 
 	@SuppressLint("SimpleDateFormat")
 	public static String getImageFileName() {
 		Date date = new Date(System.currentTimeMillis());
-		SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat(
+		SimpleDateFormat format = new SimpleDateFormat(
 				"'IMG'_yyyyMMdd_HHmmss");
-		return localSimpleDateFormat.format(date) + ".jpg";
+		return format.format(date) + ".jpg";
 	}
 
 	public static String getPostImageFileName() {
 		return "POST_" + getImageFileName();
 	}
 
-	public static void addActivity(Activity paramActivity) {
-		activityStack.add(paramActivity);
+	public static void addActivity(Activity activity) {
+		activityStack.add(activity);
 	}
 
-	public static void setViewHeightRatio(Context paramContext, View paramView,
-			double paramDouble, int paramInt) {
-		int paramDouble1 = (int) ((getScreenWidth(paramContext) - paramInt) * paramDouble);
-		ViewGroup.LayoutParams localLayoutParams = paramView.getLayoutParams();
-		localLayoutParams.height = paramDouble1;
-		paramView.setLayoutParams(localLayoutParams);
+	public static void setViewHeightRatio(Context context, View view,
+			double ratio, int widthOffset) {
+		int height = (int) ((getScreenWidth(context) - widthOffset) * ratio);
+		ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+		layoutParams.height = height;
+		view.setLayoutParams(layoutParams);
 	}
 
-	public static void showNotification(SocketMessages paramSocketMessages,
-			Context paramContext, String paramString) {
+	public static void showNotification(SocketMessages message,
+			Context context, String msgType) {
 		try {
-			NotificationManager localNotificationManager = (NotificationManager) paramContext
-					.getSystemService("notification");
-			Notification localNotification = new Notification(
-					2130837586,
-					paramSocketMessages.getNotifyTitle(),
+			NotificationManager notificationManager = (NotificationManager) context
+					.getSystemService(Context.NOTIFICATION_SERVICE);
+			Notification notification = new Notification(
+					R.drawable.ic_notify,
+					message.getNotifyTitle(),
 					System
 							.currentTimeMillis());
-			localNotification.flags = 16;
-			if (PreferencesHelper.isHintSound(paramContext))
-				localNotification.defaults = 1;
-			Intent localIntent = new Intent(paramContext.getApplicationContext(),
+			notification.flags = Notification.FLAG_AUTO_CANCEL;
+			if (PreferencesHelper.isHintSound(context))
+				notification.defaults = Notification.DEFAULT_SOUND;
+			Intent intent = new Intent(context.getApplicationContext(),
 					MainActivity.class);
-			localIntent.setAction("android.intent.action.MAIN");
-			localIntent.addCategory("android.intent.category.LAUNCHER");
-			Bundle localBundle = new Bundle();
-			localBundle.putString("msgType", paramString);
-			localIntent.putExtra("pushkey", localBundle);
-			localIntent.setFlags(603979776);
-			PendingIntent localPendingIntent = PendingIntent.getActivity(
-					paramContext.getApplicationContext(), 0, localIntent,
-					134217728);
-			localNotification.setLatestEventInfo(
-					paramContext.getApplicationContext(),
-					paramSocketMessages.getNotifyTitle(),
-					paramSocketMessages.getNotifyContent(), localPendingIntent);
-			if ("0".equals(paramString))
-				localNotificationManager.notify(256, localNotification);
+			intent.setAction(Intent.ACTION_MAIN);
+			intent.addCategory(Intent.CATEGORY_LAUNCHER);
+			Bundle bundle = new Bundle();
+			bundle.putString("msgType", msgType);
+			intent.putExtra("pushkey", bundle);
+			intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			PendingIntent pendingIntent = PendingIntent.getActivity(
+					context.getApplicationContext(), 0, intent,
+					PendingIntent.FLAG_UPDATE_CURRENT);
+			notification.setLatestEventInfo(
+					context.getApplicationContext(),
+					message.getNotifyTitle(),
+					message.getNotifyContent(), pendingIntent);
+			if ("0".equals(msgType))
+				notificationManager.notify(256, notification);
 			else
-				localNotificationManager.notify(512, localNotification);
-		} catch (Exception localException) {
-			localException.printStackTrace();
+				notificationManager.notify(512, notification);
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
-	public static boolean isPhoneNumber(String paramString) {
-		if (TextUtils.isEmpty(paramString))
+	public static boolean isPhoneNumber(String text) {
+		if (TextUtils.isEmpty(text))
 			return false;
-		return paramString.matches("[1][34578]\\d{9}");
+		return text.matches("[1][34578]\\d{9}");
 	}
 
-	public static int getStatusBarHeight(Context paramContext) {
-		int j;
-		int i = j = 0;
+	public static int getStatusBarHeight(Context context) {
+		int height;
+		int resourceId = height = 0;
 		try {
-			Class localClass = Class.forName("com.android.internal.R$dimen");
-			Object localObject = localClass.newInstance();
-			i = Integer.parseInt(localClass.getField("status_bar_height").get(
-					localObject).toString());
-			j = paramContext.getResources().getDimensionPixelSize(i);
-		} catch (Exception localException) {
-			localException.printStackTrace();
+			Class dimenClass = Class.forName("com.android.internal.R$dimen");
+			Object dimens = dimenClass.newInstance();
+			resourceId = Integer.parseInt(dimenClass.getField("status_bar_height").get(
+					dimens).toString());
+			height = context.getResources().getDimensionPixelSize(resourceId);
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
-		return j;
+		return height;
 	}
 
-	public static void removeActivity(Activity paramActivity) {
-		activityStack.remove(paramActivity);
+	public static void removeActivity(Activity activity) {
+		activityStack.remove(activity);
 	}
 
 	@SuppressLint({ "NewApi" })
-	public static void copyToClipboard(Context paramContext, String paramString) {
-		ClipboardManager localClipboardManager = (ClipboardManager) paramContext
-				.getSystemService("clipboard");
-		localClipboardManager.setText(paramString);
-		ToastUtils.showToast(paramContext, "复制成功");
+	public static void copyToClipboard(Context context, String text) {
+		ClipboardManager clipboardManager = (ClipboardManager) context
+				.getSystemService(Context.CLIPBOARD_SERVICE);
+		clipboardManager.setText(text);
+		ToastUtils.showToast(context, "复制成功");
 	}
 
-	public static void showNotificationAlt(SocketMessages paramSocketMessages,
-			Context paramContext, String paramString) {
+	public static void showNotificationAlt(SocketMessages message,
+			Context context, String msgType) {
 		try {
-			NotificationManager localNotificationManager = (NotificationManager) paramContext
-					.getSystemService("notification");
-			Notification localNotification = new Notification(
-					2130837586,
-					paramSocketMessages.getNotifyTitle(),
+			NotificationManager notificationManager = (NotificationManager) context
+					.getSystemService(Context.NOTIFICATION_SERVICE);
+			Notification notification = new Notification(
+					R.drawable.ic_notify,
+					message.getNotifyTitle(),
 					System
 							.currentTimeMillis());
-			localNotification.flags = 16;
-			if (PreferencesHelper.isHintSound(paramContext))
-				localNotification.defaults = 1;
-			Intent localIntent = new Intent(paramContext.getApplicationContext(),
+			notification.flags = Notification.FLAG_AUTO_CANCEL;
+			if (PreferencesHelper.isHintSound(context))
+				notification.defaults = Notification.DEFAULT_SOUND;
+			Intent intent = new Intent(context.getApplicationContext(),
 					MainActivity.class);
-			localIntent.setAction("android.intent.action.MAIN");
-			localIntent.addCategory("android.intent.category.LAUNCHER");
-			Bundle localBundle = new Bundle();
-			localBundle.putString("msgType", paramString);
-			localIntent.putExtra("pushkey", localBundle);
-			localIntent.setFlags(603979776);
-			PendingIntent localPendingIntent = PendingIntent.getActivity(
-					paramContext.getApplicationContext(), 0, localIntent,
-					134217728);
-			localNotification.setLatestEventInfo(
-					paramContext.getApplicationContext(),
-					paramSocketMessages.getNotifyTitle(),
-					paramSocketMessages.getNotifyContent(), localPendingIntent);
-			if ("0".equals(paramString))
-				localNotificationManager.notify(256, localNotification);
+			intent.setAction(Intent.ACTION_MAIN);
+			intent.addCategory(Intent.CATEGORY_LAUNCHER);
+			Bundle bundle = new Bundle();
+			bundle.putString("msgType", msgType);
+			intent.putExtra("pushkey", bundle);
+			intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			PendingIntent pendingIntent = PendingIntent.getActivity(
+					context.getApplicationContext(), 0, intent,
+					PendingIntent.FLAG_UPDATE_CURRENT);
+			notification.setLatestEventInfo(
+					context.getApplicationContext(),
+					message.getNotifyTitle(),
+					message.getNotifyContent(), pendingIntent);
+			if ("0".equals(msgType))
+				notificationManager.notify(256, notification);
 			else
-				localNotificationManager.notify(512, localNotification);
-		} catch (Exception localException) {
-			localException.printStackTrace();
+				notificationManager.notify(512, notification);
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
 	public static boolean isSdCardMounted() {
-		return Environment.getExternalStorageState().equals("mounted");
+		return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
 	}
 
-	public static boolean isEmail(String paramString) {
-		boolean flag = Pattern
+	public static boolean isEmail(String text) {
+		return Pattern
 				.compile(
 						"^\\s*\\w+(?:\\.{0,1}[\\w-]+)*@[a-zA-Z0-9]+(?:[-.][a-zA-Z0-9]+)*\\.[a-zA-Z]+\\s*$")
-				.matcher(paramString).matches();
-		return flag;
+				.matcher(text).matches();
 	}
 
-	public static String stripNonAlphanumeric(String paramString) {
-		return Pattern.compile("[^a-zA-Z0-9]").matcher(paramString).replaceAll(
+	public static String stripNonAlphanumeric(String text) {
+		return Pattern.compile("[^a-zA-Z0-9]").matcher(text).replaceAll(
 				"").trim();
 	}
 
@@ -213,41 +213,39 @@ public class CommonUtils {
 			((Activity) activityStack.get(i)).finish();
 	}
 
-	public static void showExitDialog(Context paramContext) {
-		ConfirmDialogBuilder localConfirmDialogBuilder = new ConfirmDialogBuilder(
-				paramContext);
-		localConfirmDialogBuilder.setCancelListener(new ExitConfirmListener());
-		localConfirmDialogBuilder.buildDialog("您确定要退出微赞？", "取消", "退出").show();
+	public static void showExitDialog(Context context) {
+		ConfirmDialogBuilder dialogBuilder = new ConfirmDialogBuilder(
+				context);
+		dialogBuilder.setCancelListener(new ExitConfirmListener());
+		dialogBuilder.buildDialog("您确定要退出微赞？", "取消", "退出").show();
 	}
 
-	public static void recordEvent(Context paramContext, String paramString) {
-		MobclickAgent.onEvent(paramContext, paramString);
+	public static void recordEvent(Context context, String eventId) {
+		MobclickAgent.onEvent(context, eventId);
 	}
 
 	public static String getCurrentTimeMillisString() {
 		return String.valueOf(System.currentTimeMillis());
 	}
 
-	public static String getVersionName(Context paramContext) {
+	public static String getVersionName(Context context) {
 		try {
-			PackageInfo localPackageInfo = paramContext.getPackageManager()
-					.getPackageInfo(paramContext.getPackageName(), 0);
-			String str = localPackageInfo.versionName + "("
-					+ localPackageInfo.versionCode + ")";
-			return str;
-		} catch (Exception localException) {
-			localException.printStackTrace();
+			PackageInfo packageInfo = context.getPackageManager()
+					.getPackageInfo(context.getPackageName(), 0);
+			return packageInfo.versionName + "("
+					+ packageInfo.versionCode + ")";
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return "versionName";
 	}
 
-	public static int getVersionCode(Context paramContext) {
+	public static int getVersionCode(Context context) {
 		try {
-			int i = paramContext.getPackageManager().getPackageInfo(
-					paramContext.getPackageName(), 0).versionCode;
-			return i;
-		} catch (Exception localException) {
-			localException.printStackTrace();
+			return context.getPackageManager().getPackageInfo(
+					context.getPackageName(), 0).versionCode;
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return 10;
 	}
@@ -256,41 +254,41 @@ public class CommonUtils {
 		return Build.MODEL;
 	}
 
-	public static long getAvailableMemory(Context paramContext) {
-		ActivityManager localActivityManager = (ActivityManager) paramContext
-				.getSystemService("activity");
-		ActivityManager.MemoryInfo localMemoryInfo = new ActivityManager.MemoryInfo();
-		localActivityManager.getMemoryInfo(localMemoryInfo);
-		return localMemoryInfo.availMem / 1024 / 1024;
+	public static long getAvailableMemory(Context context) {
+		ActivityManager activityManager = (ActivityManager) context
+				.getSystemService(Context.ACTIVITY_SERVICE);
+		ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
+		activityManager.getMemoryInfo(memoryInfo);
+		return memoryInfo.availMem / 1024 / 1024;
 	}
 
 	public static String getAndroidVersion() {
 		return Build.VERSION.RELEASE;
 	}
 
-	public static long getTotalMemory(Context paramContext) {
-		long l = 0L;
+	public static long getTotalMemory(Context context) {
+		long totalMb = 0L;
 		try {
-			FileReader localFileReader = new FileReader("/proc/meminfo");
-			BufferedReader localBufferedReader = new BufferedReader(
-					localFileReader, 8192);
+			FileReader fileReader = new FileReader("/proc/meminfo");
+			BufferedReader reader = new BufferedReader(
+					fileReader, 8192);
 			// first line of /proc/meminfo is "MemTotal: <kB> kB"
-			String str = localBufferedReader.readLine();
-			String[] arrayOfString = str.split("\\s+");
-			l = Integer.valueOf(arrayOfString[1]).intValue() / 1024;
-			localBufferedReader.close();
-		} catch (IOException localIOException) {
+			String firstLine = reader.readLine();
+			String[] parts = firstLine.split("\\s+");
+			totalMb = Integer.valueOf(parts[1]).intValue() / 1024;
+			reader.close();
+		} catch (IOException e) {
 		}
-		return l;
+		return totalMb;
 	}
 
 	/**
 	 * 清除通知
 	 */
-	public static void cancelNotifications(Context paramContext) {
-		NotificationManager localNotificationManager = (NotificationManager) paramContext
-				.getSystemService("notification");
-		localNotificationManager.cancel(256);
-		localNotificationManager.cancel(512);
+	public static void cancelNotifications(Context context) {
+		NotificationManager notificationManager = (NotificationManager) context
+				.getSystemService(Context.NOTIFICATION_SERVICE);
+		notificationManager.cancel(256);
+		notificationManager.cancel(512);
 	}
 }
