@@ -5,29 +5,26 @@ import android.os.Environment;
 
 import java.io.File;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 public class CacheUtils {
-	public static String formatSize(double d) {
-		double d1 = d / 1024;
-		if (d1 < 1.0D)
-			return d + "Byte";
-		double d2 = d1 / 1024;
-		if (d2 < 1.0D) {
-			BigDecimal bigdecimal = new BigDecimal(Double.toString(d1));
-			return bigdecimal.setScale(2, 4).toPlainString() + "KB";
+	public static String formatSize(double bytes) {
+		double kb = bytes / 1024;
+		if (kb < 1.0D)
+			return bytes + "Byte";
+		double mb = kb / 1024;
+		if (mb < 1.0D) {
+			return new BigDecimal(Double.toString(kb)).setScale(2, RoundingMode.HALF_UP).toPlainString() + "KB";
 		}
-		double d3 = d2 / 1024;
-		if (d3 < 1.0D) {
-			BigDecimal bigdecimal1 = new BigDecimal(Double.toString(d2));
-			return bigdecimal1.setScale(2, 4).toPlainString() + "MB";
+		double gb = mb / 1024;
+		if (gb < 1.0D) {
+			return new BigDecimal(Double.toString(mb)).setScale(2, RoundingMode.HALF_UP).toPlainString() + "MB";
 		}
-		double d4 = d3 / 1024;
-		if (d4 < 1.0D) {
-			BigDecimal bigdecimal2 = new BigDecimal(Double.toString(d3));
-			return bigdecimal2.setScale(2, 4).toPlainString() + "GB";
+		double tb = gb / 1024;
+		if (tb < 1.0D) {
+			return new BigDecimal(Double.toString(gb)).setScale(2, RoundingMode.HALF_UP).toPlainString() + "GB";
 		} else {
-			BigDecimal bigdecimal3 = new BigDecimal(d4);
-			return bigdecimal3.setScale(2, 4).toPlainString() + "TB";
+			return new BigDecimal(tb).setScale(2, RoundingMode.HALF_UP).toPlainString() + "TB";
 		}
 	}
 
@@ -40,26 +37,23 @@ public class CacheUtils {
 		if (file.isFile())
 			file.delete();
 		else if (file.isDirectory()) {
-			File afile[] = file.listFiles();
-			if (afile == null || afile.length == 0) {
+			File[] children = file.listFiles();
+			if (children == null || children.length == 0) {
 				file.delete();
 				return;
 			}
-			File afile1[] = afile;
-			int i = afile1.length;
-			for (int j = 0; j < i; j++) {
-				File file1 = afile1[j];
-				deleteFile(file1);
+			for (File child : children) {
+				deleteFile(child);
 			}
 
 			file.delete();
 		}
 	}
 
-	public static long getFolderSize(File paramFile) {
+	public static long getFolderSize(File folder) {
         long size = 0;
 		try {
-			File[] fileList = paramFile.listFiles();
+			File[] fileList = folder.listFiles();
 			for (int i = 0; i < fileList.length; i++) {
 				// 如果下面还有文件
 				if (fileList[i].isDirectory()) {
@@ -75,7 +69,7 @@ public class CacheUtils {
 	}
 
 	public static void clearExternalCache(Context context) {
-		if (Environment.getExternalStorageState().equals("mounted")) {
+		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 			File file = context.getExternalCacheDir();
 			clearDirectory(file);
 		}

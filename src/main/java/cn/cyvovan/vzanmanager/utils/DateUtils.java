@@ -14,22 +14,22 @@ public class DateUtils {
 	}
 
 	public static int getYear() {
-		return getCalendar().get(1);
+		return getCalendar().get(Calendar.YEAR);
 	}
 
 	public static int getMonth() {
-		return getCalendar().get(2) + 1;
+		return getCalendar().get(Calendar.MONTH) + 1;
 	}
 
 	public static int getDayOfMonth() {
-		return getCalendar().get(5);
+		return getCalendar().get(Calendar.DAY_OF_MONTH);
 	}
 
 	public static int getHourOfDay() {
-		return getCalendar().get(11);
+		return getCalendar().get(Calendar.HOUR_OF_DAY);
 	}
 
 	public static int getMinute() {
-		return getCalendar().get(12);
+		return getCalendar().get(Calendar.MINUTE);
 	}
 }

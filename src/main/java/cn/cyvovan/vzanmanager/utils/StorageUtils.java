@@ -21,7 +21,7 @@ public class StorageUtils {
 				file.mkdirs();
 		} else {
 			file = null;
-			Toast.makeText(context, "SD卡不存在，请插入SD卡", 0).show();
+			Toast.makeText(context, "SD卡不存在，请插入SD卡", Toast.LENGTH_SHORT).show();
 		}
 		return file;
 	}
@@ -30,16 +30,15 @@ public class StorageUtils {
 		return externalStorageDir + File.separator + appDirName;
 	}
 	
-	public static String getRecordPath(String paramString) {
-		File localFile = new File(getAppRootDir() + File.separator + "Msc");
-		if (!localFile.exists())
-			localFile.mkdirs();
-		File file = localFile;
-		return file + File.separator + paramString + "record.amr";
+	public static String getRecordPath(String name) {
+		File dir = new File(getAppRootDir() + File.separator + "Msc");
+		if (!dir.exists())
+			dir.mkdirs();
+		return dir + File.separator + name + "record.amr";
 	}
 
 	public static boolean isSdCardMounted() {
-		return Environment.getExternalStorageState().equals("mounted");
+		return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
 	}
 	
 }

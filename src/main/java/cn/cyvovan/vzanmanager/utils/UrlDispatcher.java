@@ -17,7 +17,7 @@ public class UrlDispatcher {
 		String scheme=uri.getScheme();
 		String host=uri.getHost();
 		if("tel".equals(scheme)){
-			Intent intent=new Intent("android.intent.action.DIAL",Uri.parse(url));
+			Intent intent=new Intent(Intent.ACTION_DIAL,Uri.parse(url));
 			context.startActivity(intent);
 		} else if("blocksManager".equals(host)){
 			String MinisnsId=uri.getQueryParameter("MinisnsId");

@@ -38,7 +38,7 @@ public class UpdataService extends Service {
         request.setDestinationInExternalFilesDir(this, Environment.DIRECTORY_DOWNLOADS, "vzanmanager.apk");
         // 开始下载
         downloadManager.enqueue(request);
-        registerReceiver(receiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
+        registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     }
 
     @Override
