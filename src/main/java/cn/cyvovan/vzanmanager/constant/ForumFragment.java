@@ -52,7 +52,7 @@ public class ForumFragment extends BaseFragment implements OnClickListener {
 	BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
 
 		@Override
-		public void onReceive(Context arg0, Intent arg1) {
+		public void onReceive(Context context, Intent intent) {
 			loadForumList();
 		}
 	};
@@ -86,8 +86,8 @@ public class ForumFragment extends BaseFragment implements OnClickListener {
 		listView.setAdapter(forumAdapter);
 		listView.setOnItemClickListener(new OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int pos,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int pos,
+					long id) {
 				Intent intent = new Intent(getActivityContext(),MiniSNSManagerMenuActivity.class);
 				intent.putExtra("minisnsId", miniSnsList.get(pos).getId()+"");
 				intent.putExtra("creatorId", miniSnsList.get(pos).getAccountId()+"");
@@ -98,8 +98,8 @@ public class ForumFragment extends BaseFragment implements OnClickListener {
 		
 		listView.setOnItemLongClickListener(new OnItemLongClickListener() {
 			@Override
-			public boolean onItemLongClick(AdapterView<?> arg0, View arg1,
-					final int pos, long arg3) {
+			public boolean onItemLongClick(AdapterView<?> parent, View view,
+					final int pos, long id) {
 				if(miniSnsList.get(pos).getAccountId().equals(PreferencesHelper.getLoginId(getActivityContext()))){
 					ConfirmDialogBuilder deleteForum = new ConfirmDialogBuilder(
 							getActivityContext());

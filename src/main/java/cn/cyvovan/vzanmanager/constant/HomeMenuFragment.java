@@ -23,9 +23,9 @@ public class HomeMenuFragment extends BaseFragment implements OnClickListener {
 	private Button liveGuestButton;
 	
 	@Override
-	public View createView(LayoutInflater paramLayoutInflater,
-			ViewGroup paramViewGroup, Bundle paramBundle) {
-		View rootView = paramLayoutInflater.inflate(R.layout.fragment_home_menu, null);
+	public View createView(LayoutInflater inflater,
+			ViewGroup container, Bundle savedInstanceState) {
+		View rootView = inflater.inflate(R.layout.fragment_home_menu, null);
 		rootView.setLayoutParams(new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.FILL_PARENT,
 				ViewGroup.LayoutParams.FILL_PARENT));

@@ -70,15 +70,15 @@ public class PersonalCenterFragment extends BaseFragment implements OnClickListe
 	
 	BroadcastReceiver personalCenterReceiver = new BroadcastReceiver() {
 		@Override
-		public void onReceive(Context arg0, Intent arg1) {
-			int relateType = arg1.getIntExtra("msgRelateType", 0);
-			int receiveMsgType = arg1.getIntExtra("receiveMsgType", 0);
-			String msgString = arg1.getStringExtra("msg");
+		public void onReceive(Context context, Intent intent) {
+			int relateType = intent.getIntExtra("msgRelateType", 0);
+			int receiveMsgType = intent.getIntExtra("receiveMsgType", 0);
+			String msgString = intent.getStringExtra("msg");
 			SocketMessages socketMessages = JSON.parseObject(msgString, SocketMessages.class);
 
 			// 我的消息
 			if (relateType == 0) {
-				int msgCount = arg1.getIntExtra("msgCount", 0);
+				int msgCount = intent.getIntExtra("msgCount", 0);
 				unreadMessageCount = unreadMessageCount + msgCount;
 				if (isForeground) {
 					if (msgCount > 0) {
@@ -139,7 +139,7 @@ public class PersonalCenterFragment extends BaseFragment implements OnClickListe
 			}
 			// 论坛动态
 			else if (relateType == 1) {
-				int msgCount = arg1.getIntExtra("msgCount", 0);
+				int msgCount = intent.getIntExtra("msgCount", 0);
 				unreadSnsMessageCount = unreadSnsMessageCount+ msgCount;
 				if (isForeground) {
 					if (msgCount > 0) {
@@ -246,9 +246,9 @@ public class PersonalCenterFragment extends BaseFragment implements OnClickListe
 	
 	
 	@Override
-	public View createView(LayoutInflater paramLayoutInflater,
-			ViewGroup paramViewGroup, Bundle paramBundle) {
-			rootView = paramLayoutInflater.inflate(R.layout.fragment_personal_center, null);
+	public View createView(LayoutInflater inflater,
+			ViewGroup container, Bundle savedInstanceState) {
+			rootView = inflater.inflate(R.layout.fragment_personal_center, null);
 			rootView.setLayoutParams(new ViewGroup.LayoutParams(
 			ViewGroup.LayoutParams.FILL_PARENT,
 			ViewGroup.LayoutParams.FILL_PARENT));
@@ -343,11 +343,11 @@ public class PersonalCenterFragment extends BaseFragment implements OnClickListe
 			break;
 		case R.id.about_layout:
 			CommonUtils.recordEvent(getActivityContext(), "setting_about_vzan");
-			Intent intent2 = new Intent(getActivityContext(),WebViewOptionsActivity.class);
-			intent2.putExtra("url", "http://forum.example");
-			intent2.putExtra("canShare", true);
-			intent2.putExtra("title", "示例论坛");
-			startActivity(intent2);
+			Intent aboutIntent = new Intent(getActivityContext(),WebViewOptionsActivity.class);
+			aboutIntent.putExtra("url", "http://forum.example");
+			aboutIntent.putExtra("canShare", true);
+			aboutIntent.putExtra("title", "示例论坛");
+			startActivity(aboutIntent);
 			break;
 		case R.id.find_password_layout_1:
 			ToastUtils.showToast(getActivityContext(), "暂未支持修改账号功能");
