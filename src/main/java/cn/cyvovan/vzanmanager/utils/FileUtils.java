@@ -7,67 +7,66 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public class FileUtils {
-	public static String getParentPath(String paramString) {
-		String str;
-		if (StringUtils.isEmpty(paramString))
-			str = paramString;
+	public static String getParentPath(String path) {
+		String parent;
+		if (StringUtils.isEmpty(path))
+			parent = path;
 		else {
-			int i = paramString.lastIndexOf(File.separator);
-			if (i == -1)
+			int lastSeparator = path.lastIndexOf(File.separator);
+			if (lastSeparator == -1)
 				return "";
-			else 	str = paramString.substring(0, i);
+			else 	parent = path.substring(0, lastSeparator);
 		}
-		return str;
+		return parent;
 	}
 
 	public static boolean writeStream(File file, InputStream inputStream) {
 		return writeStreamWithMode(file, inputStream, false);
 	}
 
-	public static boolean writeStreamWithMode(File paramFile,
-			InputStream paramInputStream, boolean paramBoolean) {
-		FileOutputStream localFileOutputStream = null;
+	public static boolean writeStreamWithMode(File file,
+			InputStream inputStream, boolean append) {
+		FileOutputStream outputStream = null;
 		try {
-			createParentDirs(paramFile.getAbsolutePath());
-			localFileOutputStream = new FileOutputStream(paramFile,
-					paramBoolean);
-			byte[] arrayOfByte = new byte[1024];
+			createParentDirs(file.getAbsolutePath());
+			outputStream = new FileOutputStream(file,
+					append);
+			byte[] buffer = new byte[1024];
 			while (true) {
-				int i = paramInputStream.read(arrayOfByte);
-				if (i == -1)
+				int count = inputStream.read(buffer);
+				if (count == -1)
 					break;
-				localFileOutputStream.write(arrayOfByte, 0, i);
+				outputStream.write(buffer, 0, count);
 			}
-			localFileOutputStream.flush();
-		} catch (FileNotFoundException localFileNotFoundException) {
+			outputStream.flush();
+		} catch (FileNotFoundException e) {
 			throw new RuntimeException("FileNotFoundException occurred. ",
-					localFileNotFoundException);
-		} catch (IOException localIOException) {
+					e);
+		} catch (IOException e) {
 			throw new RuntimeException("IOException occurred. ",
-					localIOException);
+					e);
 		} finally {
 			try {
-				if (localFileOutputStream != null) {
-					localFileOutputStream.close();
-					paramInputStream.close();
+				if (outputStream != null) {
+					outputStream.close();
+					inputStream.close();
 				}
-			} catch (IOException localIOException1) {
+			} catch (IOException e) {
 				throw new RuntimeException("IOException occurred. ",
-						localIOException1);
+						e);
 			}
 		}
 		return true;
 	}
 
-	public static boolean createParentDirs(String paramString) {
-		boolean bool = false;
-		String str = getParentPath(paramString);
-		if (!StringUtils.isEmpty(str)) {
-			File localFile = new File(str);
-			if (localFile.exists() && localFile.isDirectory())
+	public static boolean createParentDirs(String path) {
+		String parentPath = getParentPath(path);
+		if (!StringUtils.isEmpty(parentPath)) {
+			File parent = new File(parentPath);
+			if (parent.exists() && parent.isDirectory())
 				return true;
-			return localFile.mkdirs();
+			return parent.mkdirs();
 		}
-		return bool;
+		return false;
 	}
 }
