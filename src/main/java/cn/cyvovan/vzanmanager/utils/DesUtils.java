@@ -18,7 +18,7 @@ import javax.crypto.spec.DESKeySpec;
 import javax.crypto.spec.IvParameterSpec;
 
 public class DesUtils {
-	public static String encrypt(String paramString)
+	public static String encrypt(String text)
 			throws UnsupportedEncodingException,
 			InvalidAlgorithmParameterException, InvalidKeyException,
 			NoSuchAlgorithmException, InvalidKeySpecException,
@@ -26,45 +26,45 @@ public class DesUtils {
 			NoSuchPaddingException {
 		Cipher cipher = Cipher
 				.getInstance("DES/CBC/PKCS5Padding");
-		DESKeySpec localDESKeySpec = new DESKeySpec("PLACEHOLDER_DES_KEY"
+		DESKeySpec keySpec = new DESKeySpec("PLACEHOLDER_DES_KEY"
 				.getBytes("UTF-8"));
-		SecretKey localSecretKey = SecretKeyFactory.getInstance("DES")
-				.generateSecret(localDESKeySpec);
-		cipher.init(1, localSecretKey, new IvParameterSpec("12345678"
+		SecretKey secretKey = SecretKeyFactory.getInstance("DES")
+				.generateSecret(keySpec);
+		cipher.init(Cipher.ENCRYPT_MODE, secretKey, new IvParameterSpec("12345678"
 				.getBytes("UTF-8")));
 		String str = toBase64(
-				cipher.doFinal(paramString.getBytes("UTF-8"))).replaceAll(
+				cipher.doFinal(text.getBytes("UTF-8"))).replaceAll(
 				"\n", "");
 		LogUtils.logDebug("DESUtils", "加密内容----" + str);
 		return str;
 	}
 
-	private static String toBase64(byte[] paramArrayOfByte) {
-		return Base64.encodeToString(paramArrayOfByte, 0);
+	private static String toBase64(byte[] bytes) {
+		return Base64.encodeToString(bytes, Base64.DEFAULT);
 	}
 
-	public static String decrypt(String paramString)
+	public static String decrypt(String encrypted)
 			throws UnsupportedEncodingException,
 			InvalidAlgorithmParameterException, InvalidKeyException,
 			NoSuchAlgorithmException, InvalidKeySpecException,
 			BadPaddingException, IllegalBlockSizeException,
 			NoSuchPaddingException {
-		byte[] arrayOfBytes = fromBase64(paramString);
+		byte[] arrayOfBytes = fromBase64(encrypted);
 		Cipher cipher = Cipher
 				.getInstance("DES/CBC/PKCS5Padding");
-		DESKeySpec localDESKeySpec = new DESKeySpec("PLACEHOLDER_DES_KEY"
+		DESKeySpec keySpec = new DESKeySpec("PLACEHOLDER_DES_KEY"
 				.getBytes("UTF-8"));
-		SecretKey localSecretKey = SecretKeyFactory.getInstance("DES")
-				.generateSecret(localDESKeySpec);
-		cipher.init(2, localSecretKey, new IvParameterSpec("12345678"
+		SecretKey secretKey = SecretKeyFactory.getInstance("DES")
+				.generateSecret(keySpec);
+		cipher.init(Cipher.DECRYPT_MODE, secretKey, new IvParameterSpec("12345678"
 				.getBytes("UTF-8")));
 		arrayOfBytes = cipher.doFinal(arrayOfBytes);
-		paramString = new String(arrayOfBytes);
-		LogUtils.logDebug("DESUtils", "解密内容----" + paramString);
-		return paramString;
+		String text = new String(arrayOfBytes);
+		LogUtils.logDebug("DESUtils", "解密内容----" + text);
+		return text;
 	}
 
-	private static byte[] fromBase64(String paramString) {
-		return Base64.decode(paramString, 0);
+	private static byte[] fromBase64(String base64) {
+		return Base64.decode(base64, Base64.DEFAULT);
 	}
 }
