@@ -1,8 +1,5 @@
 package cn.cyvovan.vzanmanager.callback;
 
-/**
- * The abstract and public modifiers change nothing; interface methods already are.
- */
-public abstract interface TextIndexCallback {
-	public abstract void onTextIndex(String text,int mSelectIndex);
+public interface TextIndexCallback {
+	void onTextIndex(String text,int index);
 }

@@ -4,5 +4,5 @@ package cn.cyvovan.vzanmanager.callback;
  * The argument order is text first, then index, unlike IndexTextCallback.
  */
 public interface TextIndexListener {
-	void onTextIndexed(String text, int mSelectIndex);
+	void onTextIndexed(String text, int index);
 }
