@@ -51,14 +51,10 @@ public class FaceImageCache {
 		// Title.
 		while (cursor.moveToNext()) {
 			FaceImages faceImage = new FaceImages();
-			int id = cursor.getInt(cursor.getColumnIndex("Id"));
-			faceImage.setId(id);
-			String QQCode = cursor.getString(cursor.getColumnIndex("QQCode"));
-			faceImage.setQQCode(QQCode);
-			String ImgUrl = cursor.getString(cursor.getColumnIndex("ImgUrl"));
-			faceImage.setImgUrl(ImgUrl);
-			String Title = cursor.getString(cursor.getColumnIndex("Title"));
-			faceImage.setTitle(Title);
+			faceImage.setId(cursor.getInt(cursor.getColumnIndex("Id")));
+			faceImage.setQQCode(cursor.getString(cursor.getColumnIndex("QQCode")));
+			faceImage.setImgUrl(cursor.getString(cursor.getColumnIndex("ImgUrl")));
+			faceImage.setTitle(cursor.getString(cursor.getColumnIndex("Title")));
 			faceImages.add(faceImage);
 		}
 		cursor.close();

@@ -46,10 +46,9 @@ public class WebSocketHelper {
         connect();
     }
 
-    SocketMessages parseMessage(String messages) {
-        SocketMessages mm=JSON
-                .parseObject(messages,SocketMessages.class);
-        return mm;
+    SocketMessages parseMessage(String payload) {
+        return JSON
+                .parseObject(payload,SocketMessages.class);
     }
 
     private void connect() {
@@ -72,10 +71,10 @@ public class WebSocketHelper {
         try {
             // msg is a comma-separated list of counts that are summed, so "2,0,3" gives 5. A
             // non-numeric part throws, and the catch logs it and drops the whole notification.
-            String[] temp=message.getMsg().split(",");
+            String[] counts=message.getMsg().split(",");
             int count=0;
-            for(int i=0;i<temp.length;i++){
-                count+=Integer.valueOf(temp[i]);
+            for(int i=0;i<counts.length;i++){
+                count+=Integer.valueOf(counts[i]);
             }
             LogUtils.logDebug("url","未读消息:"+count);
 
