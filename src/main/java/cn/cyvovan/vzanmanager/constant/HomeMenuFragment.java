@@ -61,9 +61,9 @@ public class HomeMenuFragment extends BaseFragment implements OnClickListener {
 				startActivity(new Intent(getActivityContext(),ApplyMiniSNSActivity.class));
 				break;
 			case R.id.button_flow_counter:
-				String token = PreferencesHelper.getLoginUrl(getActivityContext(), "flowCounter");
+				String flowCounterUrl = PreferencesHelper.getLoginUrl(getActivityContext(), "flowCounter");
 				Intent intent = new Intent(getActivityContext(),WebViewOptionsActivity.class);
-				intent.putExtra("url", token);
+				intent.putExtra("url", flowCounterUrl);
 				intent.putExtra("canShare", false);
 				intent.putExtra("title", "流量统计");
 				startActivity(intent);

@@ -326,9 +326,9 @@ public class PersonalCenterFragment extends BaseFragment implements OnClickListe
 			startActivity(new Intent(getActivityContext(),MessageRelatedToSNSActivity.class));
 			break;
 		case R.id.flow_counter_layout:
-			String token = PreferencesHelper.getLoginUrl(getActivityContext(), "flowCounter");
+			String flowCounterUrl = PreferencesHelper.getLoginUrl(getActivityContext(), "flowCounter");
 			Intent intent = new Intent(getActivityContext(),WebViewOptionsActivity.class);
-			intent.putExtra("url", token);
+			intent.putExtra("url", flowCounterUrl);
 			intent.putExtra("canShare", false);
 			intent.putExtra("title", "流量统计");
 			startActivity(intent);

@@ -120,13 +120,13 @@ public class PreferencesHelper {
 	 * 保存是否为登录状态
 	 *
 	 * @param context
-	 * @param which
+	 * @param isLogin
 	 */
-	public static void saveIsLogin(Context context, boolean which) {
+	public static void saveIsLogin(Context context, boolean isLogin) {
 		SharedPreferences sp = context.getSharedPreferences("user_info",
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
-		editor.putBoolean("isLogin", which).commit();
+		editor.putBoolean("isLogin", isLogin).commit();
 	}
 
 	/**
