@@ -23,9 +23,9 @@ public class HomeMenuFragment extends BaseFragment implements OnClickListener {
 	private Button liveGuestButton;
 	
 	@Override
-	public View createView(LayoutInflater paramLayoutInflater,
-			ViewGroup paramViewGroup, Bundle paramBundle) {
-		View rootView = paramLayoutInflater.inflate(R.layout.fragment_home_menu, null);
+	public View createView(LayoutInflater inflater,
+			ViewGroup container, Bundle savedInstanceState) {
+		View rootView = inflater.inflate(R.layout.fragment_home_menu, null);
 		rootView.setLayoutParams(new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.FILL_PARENT,
 				ViewGroup.LayoutParams.FILL_PARENT));
@@ -61,9 +61,9 @@ public class HomeMenuFragment extends BaseFragment implements OnClickListener {
 				startActivity(new Intent(getActivityContext(),ApplyMiniSNSActivity.class));
 				break;
 			case R.id.button_flow_counter:
-				String token = PreferencesHelper.getLoginUrl(getActivityContext(), "flowCounter");
+				String flowCounterUrl = PreferencesHelper.getLoginUrl(getActivityContext(), "flowCounter");
 				Intent intent = new Intent(getActivityContext(),WebViewOptionsActivity.class);
-				intent.putExtra("url", token);
+				intent.putExtra("url", flowCounterUrl);
 				intent.putExtra("canShare", false);
 				intent.putExtra("title", "流量统计");
 				startActivity(intent);
