@@ -26,7 +26,6 @@ class ArticleDeleteConfirmListener implements CancelCallback {
         // The response goes to createReviewCallback, and failures go to errorListener with the
         // same loading dialog.
         activity.loadingDialog.show();
-        // 0 is the GET request method
         activity.executeRequest(new JsonObjectRequest(Request.Method.GET, url, activity.createReviewCallback(),
                 activity.errorListener(activity.loadingDialog)));
     }

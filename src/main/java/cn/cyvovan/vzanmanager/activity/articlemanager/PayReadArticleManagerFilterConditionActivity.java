@@ -2,6 +2,7 @@ package cn.cyvovan.vzanmanager.activity.articlemanager;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -205,7 +206,7 @@ public class PayReadArticleManagerFilterConditionActivity extends BaseActivity
 		case R.id.rl_block_select:
 			FilterPopupWindow blockSelector = new FilterPopupWindow(this,
 					stateItems, new PayReadFilterSelectListener(this));
-			blockSelector.showAtLocation(blockSelectLayout, 0, 0, 0);
+			blockSelector.showAtLocation(blockSelectLayout, Gravity.NO_GRAVITY, 0, 0);
 			break;
 		case R.id.tv_reset:
 			blockValueText.setText("全部");

@@ -62,7 +62,7 @@ public class BindPhoneOrEmailActivity extends BaseActivity implements OnClickLis
 
     @Override
     protected void setContenViewAndDatas(){
-        setContentView(2130903041);
+        setContentView(R.layout.bind_phone_or_email);
         fromType = getIntent().getIntExtra("fromType",0);
         currentAccount = getIntent().getStringExtra("phoneOrEmail");
     }

@@ -56,7 +56,7 @@ public class ChangeAccountActivity extends BaseActivity implements OnClickListen
 
     @Override
     protected void setContenViewAndDatas(){
-        setContentView(2130903042);
+        setContentView(R.layout.change_account);
     }
 
     @Override

@@ -55,7 +55,7 @@ public class ChangeHeadImgActivity extends BaseActivity implements OnClickListen
 
     @Override
     protected void setContenViewAndDatas(){
-        setContentView(2130903043);
+        setContentView(R.layout.change_head_img);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class ChangeHeadImgActivity extends BaseActivity implements OnClickListen
 
         headImage = (ImageView) findViewById(R.id.head_img);
         ImageLoadHelper.loadImageAlt(headImage,PreferencesHelper.getHeadImg(this),
-                2130837573,2130837573,-1,-1);
+                R.drawable.default_head_img,R.drawable.default_head_img,-1,-1);
         pickButton = (Button) findViewById(R.id.btn_pick_photo);
         pickButton.setOnClickListener(this);
         submitButton = (Button) findViewById(R.id.btn_bind_submit);

@@ -54,7 +54,7 @@ public class ChangePassWordActivity extends BaseActivity implements OnClickListe
 
     @Override
     protected void setContenViewAndDatas(){
-        setContentView(2130903044);
+        setContentView(R.layout.change_pass_word);
     }
 
     @Override

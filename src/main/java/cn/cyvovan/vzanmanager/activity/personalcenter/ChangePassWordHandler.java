@@ -2,6 +2,7 @@ package cn.cyvovan.vzanmanager.activity.personalcenter;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import cn.cyvovan.vzanmanager.utils.PreferencesHelper;
 
@@ -26,9 +27,8 @@ class ChangePassWordHandler extends Handler {
        activity.loggedOut = true;
        PreferencesHelper.saveIsLogin(activity, false);
        PreferencesHelper.saveUserCredentials(activity, PreferencesHelper.getUserName(activity), "");
-       // 8 is View.GONE and 0 is View.VISIBLE.
-       activity.oldPwdLayout.setVisibility(8);
-       activity.submitLayout.setVisibility(0);
+       activity.oldPwdLayout.setVisibility(View.GONE);
+       activity.submitLayout.setVisibility(View.VISIBLE);
        break;
      }
      

@@ -1,5 +1,7 @@
 package cn.cyvovan.vzanmanager.activity.personalcenter;
 
+import android.app.Activity;
+
 import cn.cyvovan.vzanmanager.utils.ToastUtils;
 
 import com.android.volley.Response.ErrorListener;
@@ -18,9 +20,9 @@ class WithdrawCashErrorCallback implements ErrorListener {
 		ToastUtils.showToast(activity.getApplication(), "提现申请失败,请联系管理员");
 		activity.withdrawButton.setEnabled(true);
 		activity.withdrawButton.setText("提  现");
-		// On failure the button is reset, and the result is still RESULT_OK (-1) before the screen
+		// On failure the button is reset, and the result is still RESULT_OK before the screen
 		// closes.
-		activity.setResult(-1);
+		activity.setResult(Activity.RESULT_OK);
 		activity.finish();
 	}
 }

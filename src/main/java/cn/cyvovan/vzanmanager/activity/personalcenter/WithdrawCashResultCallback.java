@@ -1,5 +1,7 @@
 package cn.cyvovan.vzanmanager.activity.personalcenter;
 
+import android.app.Activity;
+
 import com.android.volley.Response.Listener;
 
 import org.json.JSONObject;
@@ -14,8 +16,8 @@ class WithdrawCashResultCallback implements Listener<JSONObject> {
 
 	@Override
 	public void onResponse(JSONObject object) {
-		// -1 is RESULT_OK. The response content is not read.
-		activity.setResult(-1);
+		// The response content is not read.
+		activity.setResult(Activity.RESULT_OK);
 		activity.finish();
 	}
 }

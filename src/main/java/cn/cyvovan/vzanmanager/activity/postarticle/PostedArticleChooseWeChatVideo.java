@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.view.View;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.GridView;
@@ -141,7 +142,7 @@ public class PostedArticleChooseWeChatVideo extends Activity implements View.OnC
                  if(new File(videoInfo.getFilePath()).length() / 1024L / 1024L < 15L) {
                       Intent intent = new Intent();
                       intent.putExtra("weChatVideoPath", videoInfo.getFilePath());
-                      this.setResult(-1, intent);
+                      this.setResult(RESULT_OK, intent);
                       this.finish();
                       break;
                 } else {
@@ -155,8 +156,8 @@ public class PostedArticleChooseWeChatVideo extends Activity implements View.OnC
 
     protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      // 1 is FEATURE_NO_TITLE. It must be requested before setContentView.
-      this.requestWindowFeature(1);
+      // It must be requested before setContentView.
+      this.requestWindowFeature(Window.FEATURE_NO_TITLE);
       this.setContentView(R.layout.activity_posted_article_choose_weixin_video);
       this.sdcardPath = Environment.getExternalStorageDirectory().getAbsolutePath();
       this.backButton = (ImageView)this.findViewById(R.id.back_image);
