@@ -91,7 +91,7 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
     }
 
     private Listener createUserInfoCallback() {
-        return new LoginResponseListener2(this);
+        return new UserInfoRefreshListener(this);
     }
 
     private Listener createSettingsCallback() {

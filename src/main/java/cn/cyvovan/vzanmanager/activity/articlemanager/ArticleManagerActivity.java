@@ -254,8 +254,8 @@ public class ArticleManagerActivity extends BaseActivity implements View.OnClick
 	 */
 	final Listener createReviewCallback()
 	{
-		// The 通过 and 不通过 results are handled by ArticleDeleteCallback.
-		return new ArticleDeleteCallback(this);
+		// The 通过 and 不通过 results are handled by ArticleStateCallback.
+		return new ArticleStateCallback(this);
 	}
 	
 	/**
@@ -263,7 +263,7 @@ public class ArticleManagerActivity extends BaseActivity implements View.OnClick
 	 */
 	private Listener createListCallback()
 	{
-		return new ArticleListCallback2(this);
+		return new ArticleListCallback(this);
 	}
 	
 	/**

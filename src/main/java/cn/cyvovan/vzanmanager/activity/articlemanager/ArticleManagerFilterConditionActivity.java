@@ -451,24 +451,24 @@ public class ArticleManagerFilterConditionActivity extends BaseActivity
 		case R.id.rl_article_manager_filter_top:
 			// The popup is given this activity's list object itself.
 			new FilterPopupWindow(this, topList,
-					new ArticleFilterTypeListener(this)).showAtLocation(
+					new ArticleFilterTopListener(this)).showAtLocation(
 					topLayout, Gravity.NO_GRAVITY, 0,
 					0);
 			break;
 		case R.id.rl_article_manager_filter_hot:
 			new FilterPopupWindow(this, hotList,
-					new ArticleFilterStatusListener(this)).showAtLocation(
+					new ArticleFilterHotListener(this)).showAtLocation(
 					hotLayout, Gravity.NO_GRAVITY, 0,
 					0);
 			break;
 		case R.id.rl_article_manager_filter_atype:
 			new FilterPopupWindow(this, atypeList,
-					new ArticleFilterDateListener(this)).showAtLocation(
+					new ArticleFilterAtypeListener(this)).showAtLocation(
 					atypeLayout, Gravity.NO_GRAVITY, 0, 0);
 			break;
 		case R.id.rl_article_manager_filter_state:
 			new FilterPopupWindow(this, stateList,
-					new ArticleFilterSortListener(this)).showAtLocation(
+					new ArticleFilterStateListener(this)).showAtLocation(
 					stateLayout, Gravity.NO_GRAVITY, 0, 0);
 			break;
 		case R.id.tv_article_manager_filter_reset:

@@ -44,13 +44,13 @@ public class PayReadArticleManagerActivity extends BaseActivity implements View.
 
 	private Listener createListLoadCallback()
 	{
-		return new ArticleListCallback(this);
+		return new PayReadArticleListCallback(this);
 	}
 
 	int minisnsId;
 
 	/**
-	 * Starts at 1. ArticleListCallback overwrites it with the server's "page".
+	 * Starts at 1. PayReadArticleListCallback overwrites it with the server's "page".
 	 */
 	int currentPage = 1;
 

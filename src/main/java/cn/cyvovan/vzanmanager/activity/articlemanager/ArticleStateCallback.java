@@ -6,10 +6,10 @@ import com.android.volley.Response.Listener;
 
 import org.json.JSONObject;
 
-class ArticleDeleteCallback implements Listener {
+class ArticleStateCallback implements Listener {
     final ArticleManagerActivity activity;
 
-    ArticleDeleteCallback(ArticleManagerActivity activity) {
+    ArticleStateCallback(ArticleManagerActivity activity) {
         this.activity = activity;
     }
 

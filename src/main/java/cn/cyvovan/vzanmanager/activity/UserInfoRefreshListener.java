@@ -10,7 +10,7 @@ import com.android.volley.Response.Listener;
 
 import org.json.JSONObject;
 
-    class LoginResponseListener2 implements Listener {
+    class UserInfoRefreshListener implements Listener {
 
         final MainActivity activity;
 
@@ -44,7 +44,7 @@ import org.json.JSONObject;
 			}
 	    }
         
-        LoginResponseListener2(MainActivity activity) {
+        UserInfoRefreshListener(MainActivity activity) {
             this.activity = activity;
         }
         

@@ -2,17 +2,17 @@ package cn.cyvovan.vzanmanager.activity.articlemanager;
 
 import cn.cyvovan.vzanmanager.callback.TextIndexCallback;
 
-class ArticleFilterSortListener implements TextIndexCallback {
+class ArticleFilterTopListener implements TextIndexCallback {
     final ArticleManagerFilterConditionActivity activity;
 
-    ArticleFilterSortListener(ArticleManagerFilterConditionActivity activity) {
+    ArticleFilterTopListener(ArticleManagerFilterConditionActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onTextIndex(String s, int i) {
-        // A new sort choice resets the page field to 1 so paging restarts in the new order.
-        activity.selectState(i);
+        // A new pin choice resets the page field to 1 so paging restarts under that filter.
+        activity.selectTop(i);
         activity.pageEdit.setText("1");
     }
 }

@@ -2,17 +2,17 @@ package cn.cyvovan.vzanmanager.activity.articlemanager;
 
 import cn.cyvovan.vzanmanager.callback.TextIndexCallback;
 
-class ArticleFilterStatusListener implements TextIndexCallback {
+class ArticleFilterAtypeListener implements TextIndexCallback {
     final ArticleManagerFilterConditionActivity activity;
 
-    ArticleFilterStatusListener(ArticleManagerFilterConditionActivity activity) {
+    ArticleFilterAtypeListener(ArticleManagerFilterConditionActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onTextIndex(String s, int i) {
-        // A new status choice resets the page field to 1 so paging restarts under that status.
-        activity.selectHot(i);
+        // A new type choice resets the page field to 1 so paging restarts under that type.
+        activity.selectAtype(i);
         activity.pageEdit.setText("1");
     }
 }

@@ -2,17 +2,17 @@ package cn.cyvovan.vzanmanager.activity.articlemanager;
 
 import cn.cyvovan.vzanmanager.callback.TextIndexCallback;
 
-class ArticleFilterTypeListener implements TextIndexCallback {
+class ArticleFilterHotListener implements TextIndexCallback {
     final ArticleManagerFilterConditionActivity activity;
 
-    ArticleFilterTypeListener(ArticleManagerFilterConditionActivity activity) {
+    ArticleFilterHotListener(ArticleManagerFilterConditionActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onTextIndex(String s, int i) {
-        // A new type choice resets the page field to 1 so paging restarts under that type.
-        activity.selectTop(i);
+        // A new featured choice resets the page field to 1 so paging restarts under that filter.
+        activity.selectHot(i);
         activity.pageEdit.setText("1");
     }
 }
