@@ -51,8 +51,8 @@ public class LoginAccountActivity extends BaseActivity implements View.OnClickLi
         loginButton.setOnClickListener(this);
     }
 
-    private Listener createLoginCallback(String mLoginType, String password) {
-        return new LoginAccountResponseListener(this, mLoginType, password);
+    private Listener createLoginCallback(String loginType, String password) {
+        return new LoginAccountResponseListener(this, loginType, password);
     }
 
     private boolean checkNetwork() {

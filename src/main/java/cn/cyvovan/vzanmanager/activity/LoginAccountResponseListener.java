@@ -13,28 +13,28 @@ import org.json.JSONObject;
 
 class LoginAccountResponseListener implements Listener {
 
-	private final String account;
+	private final String loginType;
 	private final String password;
 
 	final LoginAccountActivity activity;
 
-	LoginAccountResponseListener(LoginAccountActivity loginAccountActivity, String loginName, String loginPassword) {
+	LoginAccountResponseListener(LoginAccountActivity loginAccountActivity, String loginType, String loginPassword) {
 		this.activity = loginAccountActivity;
-		this.account = loginName;
+		this.loginType = loginType;
 		this.password = loginPassword;
 	}
 
 	@Override
 	public void onResponse(Object response) {
-		onResponse2((JSONObject) response);
+		handleLoginResult((JSONObject) response);
 	}
 
-	public void onResponse2(JSONObject response) {
+	public void handleLoginResult(JSONObject response) {
 		// only the result code is logged; the body carries login data
 		LogUtils.logDebug("url", response.optString("result"));
 		String recode = response.optString("result");
 		if ("0".equals(recode)) {
-			PreferencesHelper.saveLoginType(activity, account);
+			PreferencesHelper.saveLoginType(activity, loginType);
 			UserInfo user = JSON.parseObject(response.optString("userinfo"), UserInfo.class);
 			PreferencesHelper.saveIsLogin(activity, true);
 			PreferencesHelper.saveLoginId(activity, user.getLoginId());

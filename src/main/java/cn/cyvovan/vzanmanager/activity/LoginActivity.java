@@ -84,8 +84,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         accountLoginText.setOnClickListener(this);
     }
 
-    private Listener createLoginCallback(String mLoginType, String password) {
-        return new LoginResponseListener(this, mLoginType, password);
+    private Listener createLoginCallback(String loginType, String password) {
+        return new LoginResponseListener(this, loginType, password);
     }
 
     final void showMessage(String message) {

@@ -13,28 +13,28 @@ import org.json.JSONObject;
 
 class LoginResponseListener implements Listener {
 
-	private final String account;
+	private final String loginType;
 	private final String password;
 
 	final LoginActivity activity;
 
-	LoginResponseListener(LoginActivity loginActivity, String loginName, String loginPassword) {
+	LoginResponseListener(LoginActivity loginActivity, String loginType, String loginPassword) {
 		this.activity = loginActivity;
-		this.account = loginName;
+		this.loginType = loginType;
 		this.password = loginPassword;
 	}
 
 	@Override
 	public void onResponse(Object response) {
-		onResponse2((JSONObject) response);
+		handleLoginResult((JSONObject) response);
 	}
 
-	public void onResponse2(JSONObject response) {
+	public void handleLoginResult(JSONObject response) {
 		// only the result code is logged; the body carries login data
 		LogUtils.logDebug("url", response.optString("result"));
 		String recode = response.optString("result");
 		if ("0".equals(recode)) {
-			PreferencesHelper.saveLoginType(activity, account);
+			PreferencesHelper.saveLoginType(activity, loginType);
 			UserInfo user = JSON.parseObject(response.optString("userinfo"), UserInfo.class);
 			PreferencesHelper.saveIsLogin(activity, true);
 			PreferencesHelper.saveLoginId(activity, user.getLoginId());

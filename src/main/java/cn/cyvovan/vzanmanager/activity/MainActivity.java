@@ -50,12 +50,12 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
         ContextManager.getInstance().init(getApplicationContext());
 
         String loginUrl = ApiUrls.loginUrl(this);
-        handleError(new JsonObjectRequest(Request.Method.GET, loginUrl, createUserInfoCallback(), createErrorListener()));
+        executeRequest(new JsonObjectRequest(Request.Method.GET, loginUrl, createUserInfoCallback(), createErrorListener()));
 
         String loginId = PreferencesHelper.getLoginId(this);
         if (!"".equals(loginId)) {
             String appKeyUrl = ApiUrls.getAppKeyUrl(loginId);
-            handleError(new JsonObjectRequest(Request.Method.GET, appKeyUrl, createSettingsCallback(), createErrorListener()));
+            executeRequest(new JsonObjectRequest(Request.Method.GET, appKeyUrl, createSettingsCallback(), createErrorListener()));
         }
 
         initTabs();
@@ -108,7 +108,7 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
     /**
      * 处理请求
      */
-    protected void handleError(Request request) {
+    protected void executeRequest(Request request) {
         if (request != null && this != null)
             VolleyHelper.addRequest(request, this);
     }

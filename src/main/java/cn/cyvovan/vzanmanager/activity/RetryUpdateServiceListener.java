@@ -13,14 +13,14 @@ class RetryUpdateServiceListener implements UpdateCancelCallback {
 	@Override
 	public void onCancel() {
         // 启动更新服务
-		Intent service = new Intent(activity.activity, UpdataService.class);
+		Intent service = new Intent(handler.activity, UpdataService.class);
 		
-		activity.activity.startService(service);
+		handler.activity.startService(service);
 	}
 
-    final MainUpdateHandler activity;
+    final MainUpdateHandler handler;
 
-    RetryUpdateServiceListener(MainUpdateHandler activity) {
-        this.activity = activity;
+    RetryUpdateServiceListener(MainUpdateHandler handler) {
+        this.handler = handler;
     }
 }

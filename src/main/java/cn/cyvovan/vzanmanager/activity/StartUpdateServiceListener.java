@@ -13,16 +13,16 @@ class StartUpdateServiceListener implements UpdateCancelCallback {
 	@Override
 	public void onCancel() {
         // 启动更新服务
-		Intent service = new Intent(activity.activity, UpdataService.class);
+		Intent service = new Intent(handler.activity, UpdataService.class);
 		
 		// With an explicit Intent, a running UpdataService receives another start command instead
 		// of a second instance.
-		activity.activity.startService(service);
+		handler.activity.startService(service);
 	}
 
-    final MainUpdateHandler activity;
+    final MainUpdateHandler handler;
 
-    StartUpdateServiceListener(MainUpdateHandler activity) {
-        this.activity = activity;
+    StartUpdateServiceListener(MainUpdateHandler handler) {
+        this.handler = handler;
     }
 }

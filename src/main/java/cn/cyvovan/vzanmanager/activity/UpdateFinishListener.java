@@ -11,11 +11,11 @@ class UpdateFinishListener implements UpdateConfirmCallback
 	 */
 	private final UpdateInfo versionInfo;
 
-    final MainUpdateHandler activity;
+    final MainUpdateHandler handler;
 	
-	UpdateFinishListener(MainUpdateHandler activity, UpdateInfo versionInfo) 
+	UpdateFinishListener(MainUpdateHandler handler, UpdateInfo versionInfo) 
 	{
-        this.activity = activity;
+        this.handler = handler;
         this.versionInfo = versionInfo;
 	}
 	
@@ -26,7 +26,7 @@ class UpdateFinishListener implements UpdateConfirmCallback
 		if("true".equals(versionInfo.getIsUpdate()))
 		{
 			// Reaches the Activity held by MainUpdateHandler; any other flag value leaves it open.
-			activity.activity.finish();
+			handler.activity.finish();
 		}
 	}
 }

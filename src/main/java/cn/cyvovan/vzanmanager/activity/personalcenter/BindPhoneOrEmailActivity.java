@@ -208,7 +208,7 @@ public class BindPhoneOrEmailActivity extends BaseActivity implements OnClickLis
         return flag;
     }
 
-    final void showMaskedAccount(String account){
+    final void saveAcceptedValue(String account){
         if(fromType == 0){//修改昵称
             PreferencesHelper.saveNickName(this,account);
         }else if(1 == fromType || 2 == fromType){//绑定手机、修改绑定手机

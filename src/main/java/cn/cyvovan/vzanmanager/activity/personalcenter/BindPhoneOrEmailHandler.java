@@ -31,7 +31,7 @@ class BindPhoneOrEmailHandler extends Handler {
                 }
                 // The value that was sent and accepted, whatever the field holds now.
                 String phoneOrEmail = (String) msg.obj;
-                activity.showMaskedAccount(phoneOrEmail);
+                activity.saveAcceptedValue(phoneOrEmail);
                 break;
 
             default:

@@ -66,10 +66,10 @@ public class ChangePassWordActivity extends BaseActivity implements OnClickListe
         titleView.setText("修改密码");
         // 修改密码布局
         oldPwdLayout = (LinearLayout) findViewById(R.id.bind_input_layout);
-        RelativeLayout oldPwdLayout = (RelativeLayout) findViewById(R.id.bind_password_layout);
+        RelativeLayout oldPwdInputLayout = (RelativeLayout) findViewById(R.id.bind_password_layout);
         oldPwdEdit = (EditText) findViewById(R.id.old_pwd_edit);
         if("123456".equals(PreferencesHelper.getUserPass(this))){//如果初始密码未修改，则隐藏输入原始密码的框
-            oldPwdLayout.setVisibility(View.GONE);
+            oldPwdInputLayout.setVisibility(View.GONE);
         }
         newPwdEdit = (EditText) findViewById(R.id.new_pwd_edit);
         confirmPwdEdit = (EditText) findViewById(R.id.confirm_pwd_edit);

@@ -17,11 +17,11 @@ class ChangePassWordResultCallback implements Listener<JSONObject>, ErrorListene
    }
 
    @Override
-   public void onResponse(JSONObject object) {
+   public void onResponse(JSONObject response) {
      // Toasts the whole JSON text as is. An accepted change (result "0" or "1", as elsewhere in
      // the app) logs out 2 s later; a refusal enables the button again.
-     ToastUtils.showToast(activity.getApplication(), object.toString());
-     if ("0".equals(object.optString("result")) || "1".equals(object.optString("result"))) {
+     ToastUtils.showToast(activity.getApplication(), response.toString());
+     if ("0".equals(response.optString("result")) || "1".equals(response.optString("result"))) {
        activity.handler.sendEmptyMessageDelayed(1, 2000);
      } else {
        enableSubmit();

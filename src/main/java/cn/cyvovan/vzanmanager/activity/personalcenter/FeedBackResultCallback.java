@@ -17,11 +17,11 @@ class FeedBackResultCallback implements Listener<JSONObject>, ErrorListener {
     }
 
     @Override
-     public void onResponse(JSONObject object) {
+     public void onResponse(JSONObject response) {
     	  // Toasts the whole JSON text as is. Accepted feedback (result "0" or "1", as elsewhere in
     	  // the app) shows the result 2 s later; a refusal enables the button again.
-    	  ToastUtils.showToast(activity.getApplication(), object.toString());
-    	  if ("0".equals(object.optString("result")) || "1".equals(object.optString("result"))) {
+    	  ToastUtils.showToast(activity.getApplication(), response.toString());
+    	  if ("0".equals(response.optString("result")) || "1".equals(response.optString("result"))) {
     	      activity.submitHandler.sendEmptyMessageDelayed(1, 2000);
     	  } else {
     	      enableSubmit();

@@ -13,7 +13,7 @@ class MinisnsIncomeLoadCallback implements Listener<JSONObject> {
 	}
 
 	@Override
-	public void onResponse(JSONObject object) {
+	public void onResponse(JSONObject response) {
 		// Only closes the loading dialog. The response is not read.
 		activity.loadingDialog.dismiss();
 	}

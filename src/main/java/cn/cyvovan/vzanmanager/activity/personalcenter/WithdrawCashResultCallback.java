@@ -15,7 +15,7 @@ class WithdrawCashResultCallback implements Listener<JSONObject> {
 	}
 
 	@Override
-	public void onResponse(JSONObject object) {
+	public void onResponse(JSONObject response) {
 		// The response content is not read.
 		activity.setResult(Activity.RESULT_OK);
 		activity.finish();
