@@ -10,9 +10,9 @@ class ArticleFilterAtypeListener implements TextIndexCallback {
     }
 
     @Override
-    public void onTextIndex(String s, int i) {
+    public void onTextIndex(String text, int type) {
         // A new type choice resets the page field to 1 so paging restarts under that type.
-        activity.selectAtype(i);
+        activity.selectAtype(type);
         activity.pageEdit.setText("1");
     }
 }

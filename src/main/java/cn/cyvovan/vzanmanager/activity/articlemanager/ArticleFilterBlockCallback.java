@@ -16,7 +16,7 @@ import com.android.volley.Response.Listener;
 import org.json.JSONObject;
 
 /**
- * Success handler for the block list on the article filter screen. It rebuilds blockItems and
+ * Success handler for the block list on the article filter screen. It rebuilds blockList and
  * shows the block popup.
  */
 class ArticleFilterBlockCallback implements Listener {
@@ -27,8 +27,8 @@ class ArticleFilterBlockCallback implements Listener {
     }
 
     @Override
-    public void onResponse(Object o) {
-        loadBlockFilters((JSONObject) o);
+    public void onResponse(Object response) {
+        loadBlockFilters((JSONObject) response);
     }
 
     public void loadBlockFilters(JSONObject response) {
@@ -42,7 +42,7 @@ class ArticleFilterBlockCallback implements Listener {
             List<BlockInfo> blockInfos = new ArrayList<>();
             List<BlockInfo> blocks = JSON.parseArray(data, BlockInfo.class);
             blockInfos.addAll(blocks);
-            // With no blocks returned, blockItems keeps its earlier contents untouched.
+            // With no blocks returned, blockList keeps its earlier contents untouched.
             if (blockInfos.size() > 0) {
                 // Index 0 is always the checked "全部" entry with type 0. Block ids follow from
                 // index 1.

@@ -8,7 +8,7 @@ import com.android.volley.Response.ErrorListener;
 import com.android.volley.VolleyError;
 
 /**
- * When the block request fails, the popup still opens with blockItems as left by an earlier load.
+ * When the block request fails, the popup still opens with blockList as left by an earlier load.
  */
 class ArticleFilterBlockErrorCallback implements ErrorListener {
     final ArticleManagerFilterConditionActivity activity;
@@ -18,7 +18,7 @@ class ArticleFilterBlockErrorCallback implements ErrorListener {
     }
 
     @Override
-    public void onErrorResponse(VolleyError acVar) {
+    public void onErrorResponse(VolleyError error) {
         // Closes the dialog before showing the popup, as the success path does.
         activity.loadingDialog.dismiss();
         FilterPopupWindow filterPopupWindow = new FilterPopupWindow(activity,

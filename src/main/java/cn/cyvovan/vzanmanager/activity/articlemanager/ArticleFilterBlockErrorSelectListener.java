@@ -10,9 +10,9 @@ class ArticleFilterBlockErrorSelectListener implements TextIndexCallback {
     }
 
     @Override
-    public void onTextIndex(String s, int i) {
+    public void onTextIndex(String text, int type) {
         // As after a successful load, choosing a block restarts from the first page.
-        parent.activity.selectBlock(i);
+        parent.activity.selectBlock(type);
         parent.activity.pageEdit.setText("1");
     }
 }

@@ -10,8 +10,8 @@ class ArticleFilterBlockSelectListener implements TextIndexCallback {
     }
 
     @Override
-    public void onTextIndex(String s, int i) {
-        parent.activity.selectBlock(i);
+    public void onTextIndex(String text, int type) {
+        parent.activity.selectBlock(type);
         // Choosing a block restarts from the first page, as after a failed load.
         parent.activity.pageEdit.setText("1");
     }

@@ -10,9 +10,9 @@ class ArticleFilterHotListener implements TextIndexCallback {
     }
 
     @Override
-    public void onTextIndex(String s, int i) {
+    public void onTextIndex(String text, int type) {
         // A new featured choice resets the page field to 1 so paging restarts under that filter.
-        activity.selectHot(i);
+        activity.selectHot(type);
         activity.pageEdit.setText("1");
     }
 }

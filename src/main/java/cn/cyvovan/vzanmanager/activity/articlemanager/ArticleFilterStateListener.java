@@ -10,9 +10,9 @@ class ArticleFilterStateListener implements TextIndexCallback {
     }
 
     @Override
-    public void onTextIndex(String s, int i) {
+    public void onTextIndex(String text, int type) {
         // A new state choice resets the page field to 1 so paging restarts under that state.
-        activity.selectState(i);
+        activity.selectState(type);
         activity.pageEdit.setText("1");
     }
 }

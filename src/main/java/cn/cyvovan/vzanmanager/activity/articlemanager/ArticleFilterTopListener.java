@@ -10,9 +10,9 @@ class ArticleFilterTopListener implements TextIndexCallback {
     }
 
     @Override
-    public void onTextIndex(String s, int i) {
+    public void onTextIndex(String text, int type) {
         // A new pin choice resets the page field to 1 so paging restarts under that filter.
-        activity.selectTop(i);
+        activity.selectTop(type);
         activity.pageEdit.setText("1");
     }
 }

@@ -16,14 +16,14 @@ class ArticleImageClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                            long arg3) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position,
+                            long id) {
         // Rebuilt from imageList on each tap, so images removed earlier are not passed on.
         parent.activity.pendingImages.clear();
         for (ArticleImg articleImg : (List<ArticleImg>) parent.activity.imageList) {
             parent.activity.pendingImages.add(articleImg.getFilepath());
         }
-        // The whole path list goes under "image_list". The tapped position arg2 is not sent.
+        // The whole path list goes under "image_list". The tapped position is not sent.
         Intent intent = new Intent(parent.activity, ArticleManagerLargePicActivity.class);
         intent.putStringArrayListExtra("image_list", parent.activity.pendingImages);
         parent.activity.startActivity(intent);

@@ -10,9 +10,9 @@ class ArticleImageRemoveListener implements IndexListener {
     }
 
     @Override
-    public void onIndexChange(int postion) {
+    public void onIndexChange(int position) {
         // Position must lie within imageList, or remove throws IndexOutOfBoundsException.
-        parent.activity.imageList.remove(postion);
+        parent.activity.imageList.remove(position);
         parent.activity.imageAdapter.notifyDataSetChanged();
     }
 }

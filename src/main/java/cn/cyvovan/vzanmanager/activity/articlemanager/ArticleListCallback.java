@@ -20,8 +20,8 @@ class ArticleListCallback implements Listener {
     }
 
     @Override
-    public void onResponse(Object o) {
-        loadArticles((JSONObject) o);
+    public void onResponse(Object response) {
+        loadArticles((JSONObject) response);
     }
 
     public void loadArticles(JSONObject response) {

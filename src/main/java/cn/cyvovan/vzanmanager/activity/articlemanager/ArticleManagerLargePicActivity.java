@@ -27,7 +27,7 @@ public class ArticleManagerLargePicActivity extends BaseActivity {
 	/**
 	 * 多图指示点的父布局
 	 */
-	private LinearLayout dots_open;
+	private LinearLayout dotsLayout;
 
 	private LayoutInflater mInflater;
 
@@ -37,7 +37,7 @@ public class ArticleManagerLargePicActivity extends BaseActivity {
 	 * 当前选中的点
 	 */
 	private int currentIndex = 0;
-	ArrayList imagePahtList;
+	ArrayList imagePathList;
 	private int imageCount;
 
 	/**
@@ -47,22 +47,22 @@ public class ArticleManagerLargePicActivity extends BaseActivity {
 	private void setupPages() {
 		ArrayList viewList = new ArrayList();
 		for (int i = 0; i < imageCount; i++) {
-			String imagePath = (String) imagePahtList.get(i);
-			LinearLayout ll = (LinearLayout) mInflater.inflate(
+			String imagePath = (String) imagePathList.get(i);
+			LinearLayout page = (LinearLayout) mInflater.inflate(
 					R.layout.card_open_view_pager, null);
-			ImageView imageView = (ImageView) ll
+			ImageView imageView = (ImageView) page
 					.findViewById(R.id.zoom_image);
 			// The image path travels only as the ImageView tag.
 			imageView.setTag(imagePath);
 
-			viewList.add(ll);
+			viewList.add(page);
 		}
 
-		dots_open = (LinearLayout) findViewById(R.id.ll_dots_open);
+		dotsLayout = (LinearLayout) findViewById(R.id.ll_dots_open);
 		// 创建多个点
 		for (int i = 0; i < imageCount; i++) {
 			View view = mInflater.inflate(R.layout.card_view_pager_dots, null);
-			dots_open.addView(view);
+			dotsLayout.addView(view);
 		}
 
 		createDots();
@@ -98,7 +98,7 @@ public class ArticleManagerLargePicActivity extends BaseActivity {
 		// always checked.
 		dots = new CheckBox[imageCount];
 		for (int i = 0; i < imageCount; i++) {
-			dots[i] = (CheckBox) dots_open.getChildAt(i);
+			dots[i] = (CheckBox) dotsLayout.getChildAt(i);
 			dots[i].setChecked(false);
 		}
 		currentIndex = 0;
@@ -118,8 +118,8 @@ public class ArticleManagerLargePicActivity extends BaseActivity {
 		viewpager = (ViewPager) findViewById(R.id.vp_article_manager_large_pic);
 
 		// The image_list extra must be present; imageCount comes straight from its size.
-		imagePahtList = getIntent().getStringArrayListExtra("image_list");
-		imageCount = imagePahtList.size();
+		imagePathList = getIntent().getStringArrayListExtra("image_list");
+		imageCount = imagePathList.size();
 
 		setupPages();
 	}

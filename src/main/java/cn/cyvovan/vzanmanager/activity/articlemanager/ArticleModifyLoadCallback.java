@@ -21,8 +21,8 @@ class ArticleModifyLoadCallback implements Listener {
     }
 
     @Override
-    public void onResponse(Object o) {
-        loadArticleForModify((JSONObject) o);
+    public void onResponse(Object response) {
+        loadArticleForModify((JSONObject) response);
     }
 
     public void loadArticleForModify(JSONObject response) {
@@ -33,16 +33,16 @@ class ArticleModifyLoadCallback implements Listener {
             JSONArray jsonArray = response.optJSONArray("rows");
             // Only the first entry of "rows" is read. It carries both "article" and
             // "AttachmentList".
-            JSONObject object = (JSONObject) jsonArray.opt(0);
-            String json = object.optString("article");
+            JSONObject firstRow = (JSONObject) jsonArray.opt(0);
+            String json = firstRow.optString("article");
             activity.article = JSON.parseObject(json, Article.class);
             activity.contentEdit.setText(activity.article.getContent());
             if (activity.article.getImgurlList() != null &&
                     !"".equals(activity.article.getImgurlList())) {
-                String jsonArray1 = object.optString("AttachmentList");
+                String attachmentsJson = firstRow.optString("AttachmentList");
                 // imageList and its adapter are replaced, not appended, each time this branch
                 // runs.
-                activity.imageList = JSON.parseArray(jsonArray1, ArticleImg.class);
+                activity.imageList = JSON.parseArray(attachmentsJson, ArticleImg.class);
                 // The remove callback edits imageList in place. Taps on the grid open the large
                 // picture view.
                 activity.imageAdapter = new ArticleImageAdapter(activity, activity.imageList,

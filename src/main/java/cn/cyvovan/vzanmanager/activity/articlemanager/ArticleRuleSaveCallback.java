@@ -16,8 +16,8 @@ class ArticleRuleSaveCallback implements Listener {
     }
 
     @Override
-    public void onResponse(Object o) {
-        onSaveResult((JSONObject) o);
+    public void onResponse(Object response) {
+        onSaveResult((JSONObject) response);
     }
 
     public void onSaveResult(JSONObject response) {

@@ -14,11 +14,11 @@ class ArticleStateCallback implements Listener {
     }
 
     @Override
-    public void onResponse(Object o) {
-        handleDeleteResult((JSONObject) o);
+    public void onResponse(Object response) {
+        handleStateResult((JSONObject) response);
     }
 
-    public void handleDeleteResult(JSONObject response) {
+    public void handleStateResult(JSONObject response) {
         // The loading dialog closes before branching.
         activity.loadingDialog.dismiss();
         String result = response.optString("result");

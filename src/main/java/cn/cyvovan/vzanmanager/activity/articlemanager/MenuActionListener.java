@@ -16,7 +16,7 @@ class MenuActionListener
 	@Override
 	public void onText(String text) {
 		// Passes the chosen label with the row position stored on the activity.
-		owner.activity.handleMenuAction(owner.activity.flag, text);
+		owner.activity.handleMenuAction(owner.activity.selectedIndex, text);
 	}
 
 	

@@ -70,7 +70,7 @@ public class PayReadArticleManagerActivity extends BaseActivity implements View.
 	/**
 	 * Row position that MenuActionListener passes to handleMenuAction.
 	 */
-	int flag = 0;
+	int selectedIndex = 0;
 
 	/**
 	 * The two menus differ only in the 修改 entry, which pendingMenuItems has and settingMenuItems
@@ -126,15 +126,15 @@ public class PayReadArticleManagerActivity extends BaseActivity implements View.
 
 	/**
 	 * Dispatches on the menu label, so each label tested here must match the text set in initViews
-	 * exactly. flag is an index into articles.
+	 * exactly. position is an index into articles.
 	 */
-	final void handleMenuAction(int flag, String text)
+	final void handleMenuAction(int position, String text)
 	{
 		if ("设置".equals(text))
 		{// 设置
 			Intent intent = new Intent(this, ArticleManagerSetArtRuleActivity.class);
 			intent.putExtra("MinisnsId", minisnsId);
-			intent.putExtra("article", JSON.toJSONString(articles.get(flag)));
+			intent.putExtra("article", JSON.toJSONString(articles.get(position)));
 			// Request code 2 reloads the list when the child returns RESULT_OK.
 			startActivityForResult(intent, 2);
 			overridePendingTransition(R.anim.cn_activity_enter, R.anim.cn_activity_exit);
@@ -145,8 +145,8 @@ public class PayReadArticleManagerActivity extends BaseActivity implements View.
 					ArticleManagerModifyContentActivity.class);
 			intent.putExtra("actionFrom", "修改帖子");
 			intent.putExtra("MinisnsId", minisnsId);
-			intent.putExtra("artId", ((Article) articles.get(flag)).getId());
-			intent.putExtra("content", ((Article) articles.get(flag)).getContent());
+			intent.putExtra("artId", ((Article) articles.get(position)).getId());
+			intent.putExtra("content", ((Article) articles.get(position)).getContent());
 			startActivityForResult(intent, 2);
 			overridePendingTransition(R.anim.cn_activity_enter,R.anim.cn_activity_exit);
 		}
@@ -154,13 +154,13 @@ public class PayReadArticleManagerActivity extends BaseActivity implements View.
 		{
 			// State 2 approves and 0 rejects. DeleteConfirmListener calls the same URL builder
 			// with -1.
-			String url = ApiUrls.setArticleStateUrl(this, minisnsId, (Article) articles.get(flag), 2);
+			String url = ApiUrls.setArticleStateUrl(this, minisnsId, (Article) articles.get(position), 2);
 			loadingDialog.show();
 			executeRequest(new JsonObjectRequest(Request.Method.GET, url, createActionCallback(), errorListener(loadingDialog)));
 		}
 		else if ("不通过".equals(text))
 		{
-			String url = ApiUrls.setArticleStateUrl(this, minisnsId, (Article) articles.get(flag), 0);
+			String url = ApiUrls.setArticleStateUrl(this, minisnsId, (Article) articles.get(position), 0);
 			loadingDialog.show();
 			executeRequest(new JsonObjectRequest(Request.Method.GET, url, createActionCallback(), errorListener(loadingDialog)));
 		}
@@ -169,7 +169,7 @@ public class PayReadArticleManagerActivity extends BaseActivity implements View.
 			// Nothing is deleted here. The request is sent from DeleteConfirmListener once the
 			// dialog calls it back.
 			ConfirmDialogBuilder builder = new ConfirmDialogBuilder(this);
-			builder.setCancelListener(new DeleteConfirmListener(this, flag));
+			builder.setCancelListener(new DeleteConfirmListener(this, position));
 			builder.buildMessageDialog("您确定要删除该帖子么？").show();
 		}
 	}

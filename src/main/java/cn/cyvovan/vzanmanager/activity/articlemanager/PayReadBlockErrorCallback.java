@@ -19,7 +19,7 @@ class PayReadBlockErrorCallback implements ErrorListener {
     }
 
     @Override
-    public void onErrorResponse(VolleyError acVar) {
+    public void onErrorResponse(VolleyError error) {
         // The dialog closes before the popup appears, matching the success path.
         activity.loadingDialog.dismiss();
         FilterPopupWindow filterPopupWindow = new FilterPopupWindow(activity,

@@ -10,9 +10,9 @@ class PayReadBlockErrorFilterSelectListener implements TextIndexCallback {
     }
 
     @Override
-    public void onTextIndex(String s, int i) {
+    public void onTextIndex(String text, int type) {
         // As on the success path, choosing a block restarts from the first page.
-        parent.activity.selectBlock(i);
+        parent.activity.selectBlock(type);
         parent.activity.pageInput.setText("1");
     }
 }

@@ -10,9 +10,9 @@ class PayReadBlockFilterSelectListener implements TextIndexCallback {
     }
 
     @Override
-    public void onTextIndex(String s, int i) {
+    public void onTextIndex(String text, int type) {
         // Like the state filter, choosing a block restarts from the first page.
-        parent.activity.selectBlock(i);
+        parent.activity.selectBlock(type);
         parent.activity.pageInput.setText("1");
     }
 }

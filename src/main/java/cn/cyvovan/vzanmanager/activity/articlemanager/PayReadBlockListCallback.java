@@ -27,8 +27,8 @@ class PayReadBlockListCallback implements Listener {
     }
 
     @Override
-    public void onResponse(Object o) {
-        loadBlockFilters((JSONObject) o);
+    public void onResponse(Object response) {
+        loadBlockFilters((JSONObject) response);
     }
 
     public void loadBlockFilters(JSONObject response) {

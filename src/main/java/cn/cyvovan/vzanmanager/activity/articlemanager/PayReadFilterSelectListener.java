@@ -14,8 +14,8 @@ class PayReadFilterSelectListener implements TextIndexCallback {
     }
 
     @Override
-    public void onTextIndex(String s, int i) {
-        activity.selectState(i);
+    public void onTextIndex(String text, int type) {
+        activity.selectState(type);
         // Setting "1" here means a state change always restarts from the first page.
         activity.pageInput.setText("1");
     }

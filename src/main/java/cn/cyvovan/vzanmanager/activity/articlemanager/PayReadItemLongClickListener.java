@@ -13,8 +13,8 @@ class PayReadItemLongClickListener implements IndexCallback {
 
     @Override
     public void onIndex(int index) {
-        // The pressed row index is kept in flag for the menu action to use.
-        activity.flag = index;
+        // The pressed row index is kept in selectedIndex for the menu action to use.
+        activity.selectedIndex = index;
         // As on the article list, isNew 1 gets the menu with 修改.
         ListDialogBuilder listDialog = new ListDialogBuilder(activity, ((Article) activity.articles.get(index)).getIsNew() == 1 ? activity.pendingMenuItems : activity.settingMenuItems);
         listDialog.setListener(new MenuActionListener(this));

@@ -21,8 +21,8 @@ class PostedArticleBlockListCallback implements Listener {
     }
 
     @Override
-    public void onResponse(Object o) {
-        handleResponse((JSONObject) o);
+    public void onResponse(Object response) {
+        handleResponse((JSONObject) response);
     }
 
     /**
