@@ -21,7 +21,7 @@ class BlockSelectListener implements OnItemClickListener{
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// position indexes activity.blocks directly, so that list must be in the adapter's order.
+		// position indexes activity.blockInfos directly, so that list must be in the adapter's order.
 		BlockInfo blockInfo = activity.blockInfos.get(position);
 		Intent intent = new Intent();
 		// The caller must read these exact extra keys.

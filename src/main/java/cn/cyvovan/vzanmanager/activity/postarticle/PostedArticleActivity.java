@@ -88,9 +88,9 @@ public class PostedArticleActivity extends BaseActivity implements
 	int hisAdv;// 1是发布推广帖子
 	private String draftContent; // 输入框内容，来自EditArticleInfo草稿内容
 
-	final int requestCodeA = 32;
-	final int requestCodeB = 33;
-	final int requestCodeC = 34;
+	final int imagesUploadedMessage = 32;
+	final int audioUploadedMessage = 33;
+	final int videoUploadedMessage = 34;
 	int selectedBlockId = 0;
 	int scrollY; // onStop时记录的滚动位置
 
@@ -197,33 +197,32 @@ public class PostedArticleActivity extends BaseActivity implements
 				EditArticleInfoFilePath filePath = (EditArticleInfoFilePath) list
 						.get(index);
 				mediaList.add(filePath);
-				Bitmap imgs = BitmapFactory
+				Bitmap thumbnail = BitmapFactory
 						.decodeResource(this.getResources(),R.drawable.ic_add_post);
 				String path = filePath.getChooseFilePaht();
 				if (FILE_TYPE_IMG.equals(filePath.getChooseFileType())) {
 					// Decoded at full size, unlike new picks, which are sampled.
-					Bitmap bm = BitmapFactory.decodeFile(path);
-					imgs = bm;
+					thumbnail = BitmapFactory.decodeFile(path);
 				} else if (FILE_TYPE_VIDEO.equals(filePath
 						.getChooseFileType())) {
-					imgs = extractVideoFrame(path);
+					thumbnail = extractVideoFrame(path);
 				} else if (FILE_TYPE_AUDIO.equals(filePath
 						.getChooseFileType())) {
-					imgs = BitmapFactory.decodeResource(
+					thumbnail = BitmapFactory.decodeResource(
 							this.getResources(),
 							R.drawable.ic_add_audio);
 				} else if (FILE_TYPE_AUDIO_ONLINE.equals(filePath
 						.getChooseFileType())) {
-					imgs = BitmapFactory.decodeResource(
+					thumbnail = BitmapFactory.decodeResource(
 							this.getResources(),
 							R.drawable.ic_add_audio);
 				} else if (FILE_TYPE_VIDEO_ONLINE.equals(filePath
 						.getChooseFileType())) {
-					imgs = BitmapFactory.decodeResource(
+					thumbnail = BitmapFactory.decodeResource(
 							this.getResources(),
 							R.drawable.ic_add_vido);
 				}
-				bitmapList.add(imgs);
+				bitmapList.add(thumbnail);
 			}
 		}
 	}
@@ -281,14 +280,14 @@ public class PostedArticleActivity extends BaseActivity implements
 					Uri uri = intent.getData();
 					// The selected item's path is read from the media DATA column; a null uri or
 					// cursor, or a missing column, ends in the catch and its toast.
-					String[] pojo = { MediaStore.Images.Media.DATA };
-					Cursor cursor = getContentResolver().query(uri, pojo, null,
+					String[] projection = { MediaStore.Images.Media.DATA };
+					Cursor cursor = getContentResolver().query(uri, projection, null,
 							null, null);
 					String imgPath;
 					try {
 						cursor.moveToFirst();
 						imgPath = cursor.getString(cursor
-								.getColumnIndex(pojo[0]));
+								.getColumnIndex(projection[0]));
 					} finally {
 						cursor.close();
 					}
@@ -311,8 +310,7 @@ public class PostedArticleActivity extends BaseActivity implements
 										compressBitmap, selectedPicture)) {
 
 							try {
-								File saveFile = selectedPicture;
-								String path = saveFile.toString();
+								String path = selectedPicture.toString();
 
 								// 存储选中图片的列表包含路径和类型
 								EditArticleInfoFilePath infoFilePath = new EditArticleInfoFilePath();
@@ -338,43 +336,41 @@ public class PostedArticleActivity extends BaseActivity implements
 			case 2:// 文件浏览获取音频文件
 				try {
 					Uri uri = intent.getData();
-					String[] pojo = { MediaStore.Images.Media.DATA };
-					Cursor cursor = getContentResolver().query(uri, pojo, null,
+					String[] projection = { MediaStore.Images.Media.DATA };
+					Cursor cursor = getContentResolver().query(uri, projection, null,
 							null, null);
 					if (cursor != null) {
-						String path1;
+						String audioPath;
 						try {
 							cursor.moveToFirst();
-							path1 = cursor.getString(cursor
-									.getColumnIndex(pojo[0]));
+							audioPath = cursor.getString(cursor
+									.getColumnIndex(projection[0]));
 						} finally {
 							cursor.close();
 						}
 
-						if (path1 != null && !"".equals(path1)) {
-							if (path1.endsWith(".mp3") || path1.endsWith(".wav")
-									|| path1.endsWith(".amr")
-									|| path1.endsWith(".ogg")) {
+						if (audioPath != null && !"".equals(audioPath)) {
+							if (audioPath.endsWith(".mp3") || audioPath.endsWith(".wav")
+									|| audioPath.endsWith(".amr")
+									|| audioPath.endsWith(".ogg")) {
 
 								// Float division keeps the fraction, so 5,242,880 bytes gives
 								// exactly 5.0 MB and passes, while 5.5 MB is rejected; integer
 								// division would have truncated 5.5 to 5 and let it through.
-								Float fileSize = ((float) new File(path1)
+								Float fileSize = ((float) new File(audioPath)
 										.length() / 1024) / 1024;// 文件大小，转换成MB
 								if (fileSize <= 5) {
 									currentFileType = FILE_TYPE_AUDIO;
-									String path = path1;
-									Bitmap imgs = BitmapFactory
+									Bitmap audioIcon = BitmapFactory
 											.decodeResource(this.getResources(),
                                                     R.drawable.ic_add_audio);
 
 									// 存储选中图片的列表包含路径和类型
 									EditArticleInfoFilePath infoFilePath = new EditArticleInfoFilePath();
 									infoFilePath.setChooseFileType(currentFileType);
-									infoFilePath.setChooseFilePaht(path
-											.toString());
+									infoFilePath.setChooseFilePaht(audioPath);
 									// 创建图片列表
-									bitmapList.add(imgs);
+									bitmapList.add(audioIcon);
 
 									mediaList.add(infoFilePath);
 									updateMediaButtons();
@@ -404,16 +400,15 @@ public class PostedArticleActivity extends BaseActivity implements
 				LogUtils.logDebug("url",songPath);
 				currentFileType = FILE_TYPE_AUDIO_ONLINE;
 
-				Bitmap imgs = BitmapFactory.decodeResource(
+				Bitmap audioIcon = BitmapFactory.decodeResource(
 						this.getResources(),
 						R.drawable.ic_add_audio);
-				String path = songPath;
 				EditArticleInfoFilePath infoFilePath = new EditArticleInfoFilePath();
 				infoFilePath.setChooseFileType(currentFileType);
-				infoFilePath.setChooseFilePaht(path);
+				infoFilePath.setChooseFilePaht(songPath);
 				infoFilePath.setAudioOnlineTime(audioOnlineTime);
 				// 创建图片列表
-				bitmapList.add(imgs);
+				bitmapList.add(audioIcon);
 				mediaList.add(infoFilePath);
 				updateMediaButtons();
 				imageAdapter.notifyDataSetChanged();
@@ -422,14 +417,14 @@ public class PostedArticleActivity extends BaseActivity implements
 			case 4:// 文件浏览获取视频文件
 				try {
 					Uri uri = intent.getData();
-					String[] pojo = { MediaStore.Images.Media.DATA };
-					Cursor cursor = getContentResolver().query(uri, pojo, null,
+					String[] projection = { MediaStore.Images.Media.DATA };
+					Cursor cursor = getContentResolver().query(uri, projection, null,
 							null, null);
 					String videoPath;
 					try {
 						cursor.moveToFirst();
 						videoPath = cursor.getString(cursor
-								.getColumnIndex(pojo[0]));
+								.getColumnIndex(projection[0]));
 					} finally {
 						cursor.close();
 					}
@@ -448,7 +443,7 @@ public class PostedArticleActivity extends BaseActivity implements
 						Bitmap videoFrame = extractVideoFrame(videoPath);
 						EditArticleInfoFilePath videoFilePath = new EditArticleInfoFilePath();
 						videoFilePath.setChooseFileType(currentFileType);
-						videoFilePath.setChooseFilePaht(videoPath.toString());
+						videoFilePath.setChooseFilePaht(videoPath);
 						// 创建图片列表
 						bitmapList.add(videoFrame);
 						mediaList.add(videoFilePath);
@@ -473,16 +468,16 @@ public class PostedArticleActivity extends BaseActivity implements
 						LogUtils.logDebug("url",videoUrl);
 						currentFileType = FILE_TYPE_VIDEO_ONLINE;
 
-						Bitmap vieoBp = BitmapFactory.decodeResource(
+						Bitmap videoIcon = BitmapFactory.decodeResource(
 								this.getResources(),
 								R.drawable.ic_add_vido);
-						EditArticleInfoFilePath infoFilePath1 = new EditArticleInfoFilePath();
-						infoFilePath1.setChooseFileType(currentFileType);
-						infoFilePath1.setVideoUrl(videoUrl);
-						infoFilePath1.setVideoShortUrl(videoShortUrl);
+						EditArticleInfoFilePath onlineVideoInfo = new EditArticleInfoFilePath();
+						onlineVideoInfo.setChooseFileType(currentFileType);
+						onlineVideoInfo.setVideoUrl(videoUrl);
+						onlineVideoInfo.setVideoShortUrl(videoShortUrl);
 						// 创建图片列表
-						bitmapList.add(vieoBp);
-						mediaList.add(infoFilePath1);
+						bitmapList.add(videoIcon);
+						mediaList.add(onlineVideoInfo);
 						updateMediaButtons();
 						imageAdapter.notifyDataSetChanged();
 						break;
@@ -503,16 +498,16 @@ public class PostedArticleActivity extends BaseActivity implements
 					//微信选择回来的内容
 					case 7:// 微信分享视频返回到此
 
-						String mVideoPath = intent.getStringExtra("weChatVideoPath");
+						String weChatVideoPath = intent.getStringExtra("weChatVideoPath");
 
 						currentFileType = FILE_TYPE_VIDEO;
-						Bitmap pp = extractVideoFrame(mVideoPath);
-						EditArticleInfoFilePath mInfoFilePath = new EditArticleInfoFilePath();
-						mInfoFilePath.setChooseFileType(currentFileType);
-						mInfoFilePath.setChooseFilePaht(mVideoPath.toString());
+						Bitmap weChatVideoFrame = extractVideoFrame(weChatVideoPath);
+						EditArticleInfoFilePath weChatVideoInfo = new EditArticleInfoFilePath();
+						weChatVideoInfo.setChooseFileType(currentFileType);
+						weChatVideoInfo.setChooseFilePaht(weChatVideoPath.toString());
 						// 创建图片列表
-						bitmapList.add(pp);
-						mediaList.add(mInfoFilePath);
+						bitmapList.add(weChatVideoFrame);
+						mediaList.add(weChatVideoInfo);
 						updateMediaButtons();
 						imageAdapter.notifyDataSetChanged();
 						break;
@@ -669,33 +664,33 @@ public class PostedArticleActivity extends BaseActivity implements
 
 		String accountId = PreferencesHelper.getLoginId(this);
 		// 构建签名
-		TreeMap<String, String> map = new TreeMap<String, String>();
+		TreeMap<String, String> signParams = new TreeMap<String, String>();
 		String timestamp = CommonUtils.getCurrentTimeMillisString();
-		map.put("accountId", accountId + "");
-		map.put("timestamp", timestamp);
-		map.put("versionCode", "1");
-		map.put("deviceType", "1");
-		String sign = VolleyHelper.createSign(map,
+		signParams.put("accountId", accountId + "");
+		signParams.put("timestamp", timestamp);
+		signParams.put("versionCode", "1");
+		signParams.put("deviceType", "1");
+		String sign = VolleyHelper.createSign(signParams,
 				PreferencesHelper.getLoginId(this));
 
-		HashMap<String, String> hashMap = new HashMap<String, String>();
-		hashMap.put("minisnsId", minisnsId + "");
-		hashMap.put("accountId", accountId + "");
-		hashMap.put("content", EmotionPanel.replaceEmotionTags(PostedArticleActivity.this,content));
-		hashMap.put("txtTitle", "");
-		hashMap.put("hisAdv", hisAdv + "");
-		hashMap.put("hisNew", "1");
-		hashMap.put("selType", selectedBlockId + "");
-		hashMap.put("articleImglist", articleImgList);
-		hashMap.put("audioid", audioId);
-		hashMap.put("Vid", vid);
-		hashMap.put("vUrl", videoUrl);
-		hashMap.put("timestamp", timestamp);
-		hashMap.put("versionCode", "1");
-		hashMap.put("deviceType", "1");
-		hashMap.put("sign", sign);
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("minisnsId", minisnsId + "");
+		params.put("accountId", accountId + "");
+		params.put("content", EmotionPanel.replaceEmotionTags(PostedArticleActivity.this,content));
+		params.put("txtTitle", "");
+		params.put("hisAdv", hisAdv + "");
+		params.put("hisNew", "1");
+		params.put("selType", selectedBlockId + "");
+		params.put("articleImglist", articleImgList);
+		params.put("audioid", audioId);
+		params.put("Vid", vid);
+		params.put("vUrl", videoUrl);
+		params.put("timestamp", timestamp);
+		params.put("versionCode", "1");
+		params.put("deviceType", "1");
+		params.put("sign", sign);
 		executeJsonObjectPostRequest(url, createSuccessListener(), false,
-				createErrorListener(), hashMap);
+				createErrorListener(), params);
 	}
 
 	private JsonCallback createSuccessListener() {
@@ -815,11 +810,11 @@ public class PostedArticleActivity extends BaseActivity implements
 	 * thumbnail. release runs in finally so the retriever is freed even on failure, and its own
 	 * exceptions are swallowed.
 	 */
-	public Bitmap extractVideoFrame(String mVideoPath) {
+	public Bitmap extractVideoFrame(String videoPath) {
 		Bitmap bitmap = null;
 		MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 		try {
-			retriever.setDataSource(mVideoPath);
+			retriever.setDataSource(videoPath);
 			// Without a time argument the retriever chooses which frame to return.
 			bitmap = retriever.getFrameAtTime();
 		} catch (IllegalArgumentException ex) {
@@ -856,13 +851,13 @@ public class PostedArticleActivity extends BaseActivity implements
 		}
 		// 构建签名
 		String accountId = PreferencesHelper.getLoginId(this);
-		TreeMap<String, String> map = new TreeMap<String, String>();
+		TreeMap<String, String> signParams = new TreeMap<String, String>();
 		String timestamp = CommonUtils.getCurrentTimeMillisString();
-		map.put("accountId", accountId + "");
-		map.put("timestamp", timestamp);
-		map.put("versionCode", "1");
-		map.put("deviceType", "1");
-		String sign = VolleyHelper.createSign(map,
+		signParams.put("accountId", accountId + "");
+		signParams.put("timestamp", timestamp);
+		signParams.put("versionCode", "1");
+		signParams.put("deviceType", "1");
+		String sign = VolleyHelper.createSign(signParams,
 				PreferencesHelper.getLoginId(this));
 
 		RequestParams params = new RequestParams();

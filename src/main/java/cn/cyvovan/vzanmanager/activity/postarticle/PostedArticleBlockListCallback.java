@@ -29,13 +29,13 @@ class PostedArticleBlockListCallback implements Listener {
      * Replaces the activity's block list only when result is "0". Any other result leaves the old
      * list in place for the block picker.
      */
-    public void handleResponse(JSONObject jsonObject) {
-        LogUtils.logDebug("url", jsonObject.toString());
-        String result = jsonObject.optString("result");
+    public void handleResponse(JSONObject response) {
+        LogUtils.logDebug("url", response.toString());
+        String result = response.optString("result");
         if ("0".equals(result)) {
             // Clearing and refilling keeps the same list object that other code holds.
             activity.blockList.clear();
-            String data = jsonObject.optString("data");
+            String data = response.optString("data");
             List<BlockInfo> blockInfos = JSON.parseArray(data, BlockInfo.class);
             activity.blockList.addAll(blockInfos);
         }

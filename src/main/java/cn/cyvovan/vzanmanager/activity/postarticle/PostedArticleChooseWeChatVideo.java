@@ -65,17 +65,15 @@ public class PostedArticleChooseWeChatVideo extends Activity implements View.OnC
     }
 
     final void startSearch(String rootDir) {
-      long startTime = System.currentTimeMillis();
         rootDir += "/tencent/MicroMsg/";
       this.scanDirectory(rootDir);
-        long endTime = System.currentTimeMillis();
       // Message 4 is sent only after the whole recursive scan has returned.
       this.handler.sendEmptyMessage(4);
     }
 
     private void scanDirectory(String fullPath) {
-      File rootDir = new File(fullPath);
-      if(rootDir.exists()) {
+      File dir = new File(fullPath);
+      if(dir.exists()) {
           // The length of the scan root "<sdcard>/tencent/MicroMsg/". Every
           // recursive path ends in "/", so indexOf finds a slash.
           int startIndex = sdcardPath.length() + 18;
@@ -94,20 +92,19 @@ public class PostedArticleChooseWeChatVideo extends Activity implements View.OnC
           if(diff <= 15 && diff != 0) {
               return;
           }
-          if(rootDir.isDirectory()) {
-              File[] imgFiles = rootDir.listFiles();
-              File[] files = imgFiles;
-              int fileCount = imgFiles == null ? 0 : imgFiles.length;
+          if(dir.isDirectory()) {
+              File[] files = dir.listFiles();
+              int fileCount = files == null ? 0 : files.length;
 
               for(int index = 0; index < fileCount; ++index) {
-                   File imgFile = files[index];
-                   if(imgFile.isDirectory()) {
-                      String filePath = imgFile.getPath();
+                   File file = files[index];
+                   if(file.isDirectory()) {
+                      String filePath = file.getPath();
                       this.scanDirectory(filePath + "/");
-                 } else if(imgFile.getName().endsWith("mp4")) {
+                 } else if(file.getName().endsWith("mp4")) {
                       WeChatViedoFileInfo videoFileInfo = new WeChatViedoFileInfo();
-                      videoFileInfo.setFilePath(imgFile.getAbsolutePath());
-                      videoFileInfo.setFileName(imgFile.getAbsolutePath());
+                      videoFileInfo.setFilePath(file.getAbsolutePath());
+                      videoFileInfo.setFileName(file.getAbsolutePath());
                       this.videoList.add(videoFileInfo);
                  }
             }

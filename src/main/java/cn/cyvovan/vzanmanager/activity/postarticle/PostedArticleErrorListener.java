@@ -14,8 +14,7 @@ class PostedArticleErrorListener implements ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        String str = error.toString();
-        ToastUtils.showToast(this.activity.getApplication(), str);
+        ToastUtils.showToast(this.activity.getApplication(), error.toString());
         activity.isUploading = false;
         activity.btnPost.setText("发     表");
         activity.btnPost.setEnabled(true);

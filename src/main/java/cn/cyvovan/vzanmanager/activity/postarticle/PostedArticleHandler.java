@@ -30,8 +30,8 @@ class PostedArticleHandler extends Handler {
             case 32:
                 StringBuilder builder = ApiUrls.borrowBuilder();
                 for (int i = 0; i < activity.uploadResultList.size() - 1; i++) {
-                    UploadArticleImg upLoadBlockImg = (UploadArticleImg) activity.uploadResultList.get(i);
-                    builder.append(upLoadBlockImg.getId()).append(",");
+                    UploadArticleImg uploadedImg = (UploadArticleImg) activity.uploadResultList.get(i);
+                    builder.append(uploadedImg.getId()).append(",");
                 }
                 builder.append(((UploadArticleImg) activity.uploadResultList.get(activity.uploadResultList.size() - 1)).getId());
                 activity.submitArticle(builder.toString(), "", "", "", contentString);

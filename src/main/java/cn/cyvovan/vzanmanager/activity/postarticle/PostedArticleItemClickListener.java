@@ -20,15 +20,15 @@ class PostedArticleItemClickListener implements AdapterView.OnItemClickListener 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Online videos open their URL in whatever app handles ACTION_VIEW. Every other type opens
         // the local file path.
-        EditArticleInfoFilePath f = (EditArticleInfoFilePath) activity.mediaList.get(position);
-        if (PostedArticleActivity.FILE_TYPE_VIDEO_ONLINE.equals(f.getChooseFileType())) {
+        EditArticleInfoFilePath mediaInfo = (EditArticleInfoFilePath) activity.mediaList.get(position);
+        if (PostedArticleActivity.FILE_TYPE_VIDEO_ONLINE.equals(mediaInfo.getChooseFileType())) {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse(f.getVideoUrl()));
+            intent.setData(Uri.parse(mediaInfo.getVideoUrl()));
             activity.startActivity(intent);
 
         } else {
-            Intent intent = FileOpenUtils.openFile(f.getChooseFilePaht());
+            Intent intent = FileOpenUtils.openFile(mediaInfo.getChooseFilePaht());
             // A null intent means the file is missing or its format unsupported, so a toast is
             // shown instead.
             if (intent != null) {

@@ -21,16 +21,16 @@ class PostedArticlePublishCallback implements JsonCallback {
     }
 
     @Override
-    public void onJson(JSONObject jsonObject) {
-        LogUtils.logDebug("url", "上传文章结果：" + jsonObject.toString());
-        String result = jsonObject.optString("result");
+    public void onJson(JSONObject response) {
+        LogUtils.logDebug("url", "上传文章结果：" + response.toString());
+        String result = response.optString("result");
         // Result "0" means published: clears the stored draft and shows the server message.
         if ("0".equals(result)) {
             // 发表成功
             PreferencesHelper.saveEditArticle(activity, "");
             if (PostedArticleActivity.FILE_TYPE_IMG.equals(PostedArticleActivity.currentFileType))
                 for (Object o : activity.mediaList) new File(((EditArticleInfoFilePath) o).getChooseFilePaht()).delete();// 删除本地文件
-            ToastUtils.showToast(activity, jsonObject.optString("msg"));
+            ToastUtils.showToast(activity, response.optString("msg"));
             // Only when hisAdv is 1 does it broadcast to WebViewOptionsActivity receivers.
             if (activity.hisAdv == 1) {
                 Intent intent = new Intent(WebViewOptionsActivity.WebViewOptionsBroadCastName);
@@ -41,7 +41,7 @@ class PostedArticlePublishCallback implements JsonCallback {
 
         } else {
             // 发表失败
-            ToastUtils.showToast(activity.getApplicationContext(), jsonObject.optString("msg"));
+            ToastUtils.showToast(activity.getApplicationContext(), response.optString("msg"));
             // Failure keeps the draft and unlocks the form so the post can be retried.
             activity.isUploading = false;
             activity.btnPost.setText("发     表");
