@@ -16,8 +16,8 @@ class EditBlockResponseListener implements Listener {
     }
 
     @Override
-    public void onResponse(Object result) {
-        handleResponse((JSONObject) result);
+    public void onResponse(Object response) {
+        handleResponse((JSONObject) response);
     }
 
     public void handleResponse(JSONObject response) {

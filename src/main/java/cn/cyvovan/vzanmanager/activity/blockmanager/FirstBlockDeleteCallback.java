@@ -18,24 +18,24 @@ class FirstBlockDeleteCallback implements Listener {
     }
 
     @Override
-    public void onResponse(Object object) {
-        handleFirstDeleteResult((JSONObject) object);
+    public void onResponse(Object response) {
+        handleFirstDeleteResult((JSONObject) response);
     }
 
-    public void handleFirstDeleteResult(JSONObject data) {
+    public void handleFirstDeleteResult(JSONObject response) {
         // Dismissed first so the loading dialog closes whatever the result.
         activity.loadingDialog.dismiss();
-        LogUtils.logInfo("url", data.toString());
-        String res = data.optString("result");
+        LogUtils.logInfo("url", response.toString());
+        String result = response.optString("result");
         // Only result "0" removes the row; any other result leaves the list untouched and shows
         // the server msg.
-        if ("0".equals(res)) {
+        if ("0".equals(result)) {
             // Removes by the index captured at long press, then refreshes the adapter so the row
             // disappears.
             activity.blocks.remove(position);
             activity.adapter.notifyDataSetChanged();
         } else {
-            ToastUtils.showToast(activity,data.optString("msg"));
+            ToastUtils.showToast(activity,response.optString("msg"));
         }
     }
 }

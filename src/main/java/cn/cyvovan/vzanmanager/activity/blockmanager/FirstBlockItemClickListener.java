@@ -17,7 +17,7 @@ class FirstBlockItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view,
             int position, long id) {
         // The row position indexes blocks directly, so the list order and the rows must match.
-        BlockInfo blockInfo = (BlockInfo) activity.blocks.get(position);
+        BlockInfo blockInfo = activity.blocks.get(position);
         Intent intent = new Intent(activity,
                 ManagerSecondBlockActivity.class);
         intent.putExtra("MinisnsId", blockInfo.getMinisnsId());

@@ -199,9 +199,9 @@ public class ManagerFirstBlockActivity extends BaseActivity implements View.OnCl
         minisnsId = getIntent().getIntExtra("MinisnsId", -1);
         fatherBlockId = getIntent().getIntExtra("FatherBlockId", -1);
 
-        IntentFilter fliter = new IntentFilter(refreshAction);
+        IntentFilter filter = new IntentFilter(refreshAction);
         // The receiver is registered before the first load.
-        registerReceiver(blockReceiver, fliter);
+        registerReceiver(blockReceiver, filter);
 
         getDatas();
     }

@@ -197,8 +197,8 @@ public class ManagerSecondBlockActivity extends BaseActivity implements
 		fatherBlockId = getIntent().getIntExtra("FatherBlockId", -1);
 		fatherBlockTitle = getIntent().getStringExtra("FatherBlockTitle");
 		
-		IntentFilter fliter = new IntentFilter(refreshAction);
-		registerReceiver(blockReceiver, fliter);
+		IntentFilter filter = new IntentFilter(refreshAction);
+		registerReceiver(blockReceiver, filter);
 	}
 
 }

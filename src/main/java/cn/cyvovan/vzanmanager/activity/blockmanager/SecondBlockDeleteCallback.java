@@ -20,18 +20,18 @@ class SecondBlockDeleteCallback implements Listener {
     }
 
     @Override
-    public void onResponse(Object object) {
-        handleSecondDeleteResult((JSONObject) object);
+    public void onResponse(Object response) {
+        handleSecondDeleteResult((JSONObject) response);
     }
 
-    public void handleSecondDeleteResult(JSONObject data) {
+    public void handleSecondDeleteResult(JSONObject response) {
         // Dismissed first so the loading dialog closes whatever the result.
         activity.loadingDialog.dismiss();
-        LogUtils.logInfo("url", data.toString());
-        String res = data.optString("result");
+        LogUtils.logInfo("url", response.toString());
+        String result = response.optString("result");
         // Only result "0" notifies the parent screen and removes the row; failures show the server
         // msg and change nothing.
-        if ("0".equals(res)) {
+        if ("0".equals(result)) {
             // Notify the first-level screen so it can refresh
             Intent intent = new Intent(ManagerFirstBlockActivity.refreshAction);
             activity.sendBroadcast(intent);
@@ -40,7 +40,7 @@ class SecondBlockDeleteCallback implements Listener {
             activity.blocks.remove(position);
             activity.adapter.notifyDataSetChanged();
         } else {
-            ToastUtils.showToast(activity,data.optString("msg"));
+            ToastUtils.showToast(activity,response.optString("msg"));
         }
     }
 }

@@ -18,19 +18,19 @@ class SecondBlockLoadCallback implements Listener {
     }
 
     @Override
-    public void onResponse(Object object) {
-        loadSecondBlocks((JSONObject) object);
+    public void onResponse(Object response) {
+        loadSecondBlocks((JSONObject) response);
     }
 
-    public void loadSecondBlocks(JSONObject data) {
+    public void loadSecondBlocks(JSONObject response) {
         // Dismissed first so the loading dialog closes on both success and failure.
         activity.loadingDialog.dismiss();
-        LogUtils.logInfo("url", data.toString());
-        String res = data.optString("result");
+        LogUtils.logInfo("url", response.toString());
+        String result = response.optString("result");
         // Only result "0" counts as success; the list is cleared and refilled, never appended to.
-        if ("0".equals(res)) {
+        if ("0".equals(result)) {
             activity.blocks.clear();
-            String dataStr = data.optString("data");
+            String dataStr = response.optString("data");
             activity.blocks.addAll(JSON.parseArray(dataStr, BlockInfo.class));
             activity.adapter.notifyDataSetChanged();
             // An empty list is still success, so the user gets a notice instead of a blank screen.
@@ -38,7 +38,7 @@ class SecondBlockLoadCallback implements Listener {
                 ToastUtils.showToast(activity,"暂时没有二级版块");
             }
         } else {
-            ToastUtils.showToast(activity,data.optString("msg"));
+            ToastUtils.showToast(activity,response.optString("msg"));
         }
     }
 }

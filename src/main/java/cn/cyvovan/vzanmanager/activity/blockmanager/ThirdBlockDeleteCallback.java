@@ -20,18 +20,18 @@ class ThirdBlockDeleteCallback implements Listener {
     }
 
     @Override
-    public void onResponse(Object object) {
-        handleThirdDeleteResult((JSONObject) object);
+    public void onResponse(Object response) {
+        handleThirdDeleteResult((JSONObject) response);
     }
 
-    public void handleThirdDeleteResult(JSONObject data) {
+    public void handleThirdDeleteResult(JSONObject response) {
         // Dismissed first so the loading dialog closes whatever the result.
         activity.loadingDialog.dismiss();
-        LogUtils.logInfo("url", data.toString());
-        String res = data.optString("result");
+        LogUtils.logInfo("url", response.toString());
+        String result = response.optString("result");
         // Only result "0" notifies the parent screen and removes the row; failures show the server
         // msg and change nothing.
-        if ("0".equals(res)) {
+        if ("0".equals(result)) {
             // Notify the second-level screen so it can refresh
             Intent intent = new Intent(ManagerSecondBlockActivity.refreshAction);
             activity.sendBroadcast(intent);
@@ -40,7 +40,7 @@ class ThirdBlockDeleteCallback implements Listener {
             activity.blocks.remove(position);
             activity.adapter.notifyDataSetChanged();
         } else {
-            ToastUtils.showToast(activity,data.optString("msg"));
+            ToastUtils.showToast(activity,response.optString("msg"));
         }
     }
 }

@@ -18,19 +18,19 @@ class ThirdBlockLoadCallback implements Listener {
     }
 
     @Override
-    public void onResponse(Object object) {
-        loadThirdBlocks((JSONObject) object);
+    public void onResponse(Object response) {
+        loadThirdBlocks((JSONObject) response);
     }
 
-    public void loadThirdBlocks(JSONObject data) {
+    public void loadThirdBlocks(JSONObject response) {
         // Dismissed first so the loading dialog closes on both success and failure.
         activity.loadingDialog.dismiss();
-        LogUtils.logInfo("url", data.toString());
-        String res = data.optString("result");
+        LogUtils.logInfo("url", response.toString());
+        String result = response.optString("result");
         // Only result "0" counts as success; the list is cleared and refilled, never appended to.
-        if ("0".equals(res)) {
+        if ("0".equals(result)) {
             activity.blocks.clear();
-            String dataStr = data.optString("data");
+            String dataStr = response.optString("data");
             activity.blocks.addAll(JSON.parseArray(dataStr, BlockInfo.class));
             activity.adapter.notifyDataSetChanged();
             // An empty list is still success, so the user gets a notice instead of a blank screen.
@@ -38,7 +38,7 @@ class ThirdBlockLoadCallback implements Listener {
                 ToastUtils.showToast(activity,"暂时没添有三级版块");
             }
         } else {
-            ToastUtils.showToast(activity,data.optString("msg"));
+            ToastUtils.showToast(activity,response.optString("msg"));
         }
     }
 }
