@@ -224,8 +224,8 @@ public class MiniSNSManagerMenuActivity extends BaseActivity implements View.OnC
 			break;
 		case R.id.live_item: {
 			CommonUtils.getTotalMemory(this);
-			long memright = CommonUtils.getAvailableMemory(this);
-			if (memright < 200) {
+			long availableMemory = CommonUtils.getAvailableMemory(this);
+			if (availableMemory < 200) {
 				new ConfirmDialogBuilder(this).buildDialog("直播最低需要200M可用运行内存!", "取消", "关闭").show();
 				return;
 			}

@@ -151,32 +151,32 @@ public class ArticleManagerActivity extends BaseActivity implements View.OnClick
 		
 		// handleMenuAction matches on these label texts, so they must stay identical to the
 		// strings checked there.
-		DialogChooseMenuTypeInfo menuItem1 = new DialogChooseMenuTypeInfo();
-		menuItem1.setActionDescription("设置");
+		DialogChooseMenuTypeInfo settingItem = new DialogChooseMenuTypeInfo();
+		settingItem.setActionDescription("设置");
 		
-		DialogChooseMenuTypeInfo menuItem2 = new DialogChooseMenuTypeInfo();
-		menuItem2.setActionDescription("修改");
+		DialogChooseMenuTypeInfo modifyItem = new DialogChooseMenuTypeInfo();
+		modifyItem.setActionDescription("修改");
 		
-		DialogChooseMenuTypeInfo menuItem3 = new DialogChooseMenuTypeInfo();
-		menuItem3.setActionDescription("通过");
+		DialogChooseMenuTypeInfo passItem = new DialogChooseMenuTypeInfo();
+		passItem.setActionDescription("通过");
 		
-		DialogChooseMenuTypeInfo menuItem4 = new DialogChooseMenuTypeInfo();
-		menuItem4.setActionDescription("不通过");
+		DialogChooseMenuTypeInfo rejectItem = new DialogChooseMenuTypeInfo();
+		rejectItem.setActionDescription("不通过");
 		
-		DialogChooseMenuTypeInfo menuItem5 = new DialogChooseMenuTypeInfo();
-		menuItem5.setActionDescription("删除");
+		DialogChooseMenuTypeInfo deleteItem = new DialogChooseMenuTypeInfo();
+		deleteItem.setActionDescription("删除");
 		
 		// The review menu omits 修改, and both lists share the same item objects.
-		reviewMenuItems.add(menuItem1);
-		reviewMenuItems.add(menuItem3);
-		reviewMenuItems.add(menuItem4);
-		reviewMenuItems.add(menuItem5);
+		reviewMenuItems.add(settingItem);
+		reviewMenuItems.add(passItem);
+		reviewMenuItems.add(rejectItem);
+		reviewMenuItems.add(deleteItem);
 		
-		fullMenuItems.add(menuItem1);
-		fullMenuItems.add(menuItem2);
-		fullMenuItems.add(menuItem3);
-		fullMenuItems.add(menuItem4);
-		fullMenuItems.add(menuItem5);
+		fullMenuItems.add(settingItem);
+		fullMenuItems.add(modifyItem);
+		fullMenuItems.add(passItem);
+		fullMenuItems.add(rejectItem);
+		fullMenuItems.add(deleteItem);
 		
 		// 分页控制区
 		footerView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.layout_list_footer, null);

@@ -60,7 +60,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
      * strings must be non-null and already trimmed.
      */
     private boolean validateInput(String content, String contact) {
-        boolean valdateResult = false;
+        boolean validateResult = false;
         if ("".equals(contact) || contact.length() == 0) {
             ToastUtils.showToast(this, "手机号码或者邮箱不能为空");
         } else if (!(contact.contains("@") && CommonUtils.isEmail(contact)) && !CommonUtils.isPhoneNumber(contact)) {
@@ -70,10 +70,10 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         } else if (content.length() > 300) {
             ToastUtils.showToast(this, "留言长度不能超过300个字符");
         } else {
-            valdateResult = true;
+            validateResult = true;
         }
 
-        return valdateResult;
+        return validateResult;
     }
 
     @Override

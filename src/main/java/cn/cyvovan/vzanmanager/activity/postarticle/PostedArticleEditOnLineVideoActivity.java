@@ -84,13 +84,11 @@ public class PostedArticleEditOnLineVideoActivity extends BaseActivity implement
    private String parseVideoUrl(String videoUrl) {
       String result = "";
         String targetUrl = "";
-       String tempUrl = "";
         // "> 0" suffices, since the prefix check means a match can never start at 0.
         if(videoUrl.indexOf("v.youku.com/v_show/id_") > 0){
            targetUrl = matchVideoId(videoUrl, "http://player.youku.com/embed/vzanvideo", "id_(.*?)==");
             if(targetUrl.length() == 0) {
-               tempUrl = matchVideoId(videoUrl, "http://player.youku.com/embed/vzanvideo", "id_(.*?).html");
-               targetUrl = tempUrl;
+               targetUrl = matchVideoId(videoUrl, "http://player.youku.com/embed/vzanvideo", "id_(.*?).html");
            }
            LogUtils.logDebug("url", targetUrl);
             result = targetUrl;
@@ -102,8 +100,7 @@ public class PostedArticleEditOnLineVideoActivity extends BaseActivity implement
            if(targetUrl.length() == 0) {
                // Group 1 is everything before the first "html" that follows any one character.
                // Only its last path segment is kept, e.g. ".../cover/abc123.html" gives "abc123".
-               tempUrl = matchVideoId(videoUrl + "==", "http://v.qq.com/iframe/player.html?vid=vzanvideo&tiny=0&auto=0", "((.*?){11}).html");
-               targetUrl = tempUrl;
+               targetUrl = matchVideoId(videoUrl + "==", "http://v.qq.com/iframe/player.html?vid=vzanvideo&tiny=0&auto=0", "((.*?){11}).html");
            }
            LogUtils.logDebug("url", targetUrl);
             result = targetUrl;
