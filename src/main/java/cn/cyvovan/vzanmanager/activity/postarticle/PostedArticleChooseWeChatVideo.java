@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.view.View;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.GridView;
@@ -64,17 +65,15 @@ public class PostedArticleChooseWeChatVideo extends Activity implements View.OnC
     }
 
     final void startSearch(String rootDir) {
-      long startTime = System.currentTimeMillis();
         rootDir += "/tencent/MicroMsg/";
       this.scanDirectory(rootDir);
-        long endTime = System.currentTimeMillis();
       // Message 4 is sent only after the whole recursive scan has returned.
       this.handler.sendEmptyMessage(4);
     }
 
     private void scanDirectory(String fullPath) {
-      File rootDir = new File(fullPath);
-      if(rootDir.exists()) {
+      File dir = new File(fullPath);
+      if(dir.exists()) {
           // The length of the scan root "<sdcard>/tencent/MicroMsg/". Every
           // recursive path ends in "/", so indexOf finds a slash.
           int startIndex = sdcardPath.length() + 18;
@@ -93,20 +92,19 @@ public class PostedArticleChooseWeChatVideo extends Activity implements View.OnC
           if(diff <= 15 && diff != 0) {
               return;
           }
-          if(rootDir.isDirectory()) {
-              File[] imgFiles = rootDir.listFiles();
-              File[] files = imgFiles;
-              int fileCount = imgFiles == null ? 0 : imgFiles.length;
+          if(dir.isDirectory()) {
+              File[] files = dir.listFiles();
+              int fileCount = files == null ? 0 : files.length;
 
               for(int index = 0; index < fileCount; ++index) {
-                   File imgFile = files[index];
-                   if(imgFile.isDirectory()) {
-                      String filePath = imgFile.getPath();
+                   File file = files[index];
+                   if(file.isDirectory()) {
+                      String filePath = file.getPath();
                       this.scanDirectory(filePath + "/");
-                 } else if(imgFile.getName().endsWith("mp4")) {
+                 } else if(file.getName().endsWith("mp4")) {
                       WeChatViedoFileInfo videoFileInfo = new WeChatViedoFileInfo();
-                      videoFileInfo.setFilePath(imgFile.getAbsolutePath());
-                      videoFileInfo.setFileName(imgFile.getAbsolutePath());
+                      videoFileInfo.setFilePath(file.getAbsolutePath());
+                      videoFileInfo.setFileName(file.getAbsolutePath());
                       this.videoList.add(videoFileInfo);
                  }
             }
@@ -141,7 +139,7 @@ public class PostedArticleChooseWeChatVideo extends Activity implements View.OnC
                  if(new File(videoInfo.getFilePath()).length() / 1024L / 1024L < 15L) {
                       Intent intent = new Intent();
                       intent.putExtra("weChatVideoPath", videoInfo.getFilePath());
-                      this.setResult(-1, intent);
+                      this.setResult(RESULT_OK, intent);
                       this.finish();
                       break;
                 } else {
@@ -155,8 +153,8 @@ public class PostedArticleChooseWeChatVideo extends Activity implements View.OnC
 
     protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      // 1 is FEATURE_NO_TITLE. It must be requested before setContentView.
-      this.requestWindowFeature(1);
+      // It must be requested before setContentView.
+      this.requestWindowFeature(Window.FEATURE_NO_TITLE);
       this.setContentView(R.layout.activity_posted_article_choose_weixin_video);
       this.sdcardPath = Environment.getExternalStorageDirectory().getAbsolutePath();
       this.backButton = (ImageView)this.findViewById(R.id.back_image);

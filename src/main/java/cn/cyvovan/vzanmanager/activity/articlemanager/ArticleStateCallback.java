@@ -6,19 +6,19 @@ import com.android.volley.Response.Listener;
 
 import org.json.JSONObject;
 
-class ArticleDeleteCallback implements Listener {
+class ArticleStateCallback implements Listener {
     final ArticleManagerActivity activity;
 
-    ArticleDeleteCallback(ArticleManagerActivity activity) {
+    ArticleStateCallback(ArticleManagerActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onResponse(Object o) {
-        handleDeleteResult((JSONObject) o);
+    public void onResponse(Object response) {
+        handleStateResult((JSONObject) response);
     }
 
-    public void handleDeleteResult(JSONObject response) {
+    public void handleStateResult(JSONObject response) {
         // The loading dialog closes before branching.
         activity.loadingDialog.dismiss();
         String result = response.optString("result");
