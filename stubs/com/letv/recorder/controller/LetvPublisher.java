@@ -50,7 +50,7 @@ public class LetvPublisher extends Publisher {
     }
 
     // 继续推流: 请求机位状态
-    static void access$2500(LetvPublisher publisher, LetvRecorderCallback callback) {
+    static void requestStatus(LetvPublisher publisher, LetvRecorderCallback callback) {
         request.statusRequest(activityId, new LivesStatusCallback(publisher, callback));
     }
 

@@ -86,11 +86,11 @@ public class Publisher {
     }
 
     // 帧格式转换 (无设备时原样返回)
-    static byte[] access$3500(Publisher publisher, byte[] frame, int width, int height) {
+    static byte[] convertFrame(Publisher publisher, byte[] frame, int width, int height) {
         return frame;
     }
 
-    static void access$4200(Publisher publisher) {
+    static void ensureRecorder(Publisher publisher) {
         if (publisher.recorder == null) {
             publisher.recorder = new LetvRecorderJNIWrapper();
         }

@@ -9,7 +9,7 @@ final class VideoRecordDevice {
         this.listener = listener;
     }
 
-    static void access$1000(VideoRecordDevice device, byte[] frame) {
+    static void deliverFrame(VideoRecordDevice device, byte[] frame) {
         device.lastFrame = frame;
         if (frame != null) {
             device.listener.onFrame(frame);

@@ -9,7 +9,6 @@ import cn.cyvovan.vzanmanager.entity.backgroup.OAuthUser;
 import cn.cyvovan.vzanmanager.volley.VolleyHelper;
 
 import java.util.HashMap;
-import java.util.Map;
 import java.util.TreeMap;
 
 public class ApiUrls {
@@ -33,7 +32,7 @@ public class ApiUrls {
 				: "unchecked");
 		paramMap.put("isLockReward", article.isIsLockReward() ? "checked"
 				: "unchecked");
-		String encodedParams = VolleyHelper.buildSignedUrl((Map) paramMap,
+		String encodedParams = VolleyHelper.buildSignedUrl(paramMap,
 				PreferencesHelper.getLoginId(context));
 		StringBuilder builder = borrowBuilder();
 		return builder.append("http://www.site.example").append("/Wap/AlterArticleState?")
@@ -57,7 +56,7 @@ public class ApiUrls {
 				: "unchecked");
 		paramMap.put("isLockReward", isLockReward == 1 ? "checked"
 				: "unchecked");
-		String encodedParams = VolleyHelper.buildSignedUrl((Map) paramMap,
+		String encodedParams = VolleyHelper.buildSignedUrl(paramMap,
 				PreferencesHelper.getLoginId(context));
 		StringBuilder builder = borrowBuilder();
 		return builder.append("http://www.site.example").append("/Wap/AlterArticleState?")
@@ -68,7 +67,7 @@ public class ApiUrls {
 		TreeMap paramMap = commonParams(context);
 		paramMap.put("minisnsId", String.valueOf(minsnsId));
 		paramMap.put("cashCount", String.valueOf(cashcount));
-		String encodedParams = VolleyHelper.buildSignedUrl((Map) paramMap,
+		String encodedParams = VolleyHelper.buildSignedUrl(paramMap,
 				PreferencesHelper.getLoginId(context));
 		StringBuilder builder = borrowBuilder();
 		return builder.append("http://www.site.example").append("/wap/MinisnsIncome?")
@@ -85,7 +84,7 @@ public class ApiUrls {
 		paramMap.put("MinisnsId", String.valueOf(minisnsId));
 		paramMap.put("id", String.valueOf(comentId));
 		paramMap.put("state", String.valueOf(state));
-		String encodedParams = VolleyHelper.buildSignedUrl((Map) paramMap,
+		String encodedParams = VolleyHelper.buildSignedUrl(paramMap,
 				PreferencesHelper.getLoginId(context));
 		StringBuilder builder = borrowBuilder();
 		return builder.append("http://www.site.example").append("/wap/ArticleCommentCheckOut?")
@@ -95,7 +94,7 @@ public class ApiUrls {
 	public static String minisnsRuleUrl(Context context, int minisnsId) {
 		TreeMap paramMap = commonParams(context);
 		paramMap.put("id", String.valueOf(minisnsId));
-		String encodedParams = VolleyHelper.buildSignedUrl((Map) paramMap,
+		String encodedParams = VolleyHelper.buildSignedUrl(paramMap,
 				PreferencesHelper.getLoginId(context));
 		StringBuilder builder = borrowBuilder();
 		return builder.append("http://www.site.example").append("/Wap/GetMinisnsRule?")
@@ -105,7 +104,7 @@ public class ApiUrls {
 	public static String articleTypeListUrl(Context context, int minisnsId) {
 		TreeMap paramMap = commonParams(context);
 		paramMap.put("minisnsId", String.valueOf(minisnsId));
-		String encodedParams = VolleyHelper.buildSignedUrl((Map) paramMap,
+		String encodedParams = VolleyHelper.buildSignedUrl(paramMap,
 				PreferencesHelper.getLoginId(context));
 		StringBuilder builder = borrowBuilder();
 		return builder.append("http://www.site.example").append("/wap/GetArticleTypeList?")
@@ -117,7 +116,7 @@ public class ApiUrls {
 		TreeMap paramMap = commonParams(context);
 		paramMap.put("MinisnsId", String.valueOf(minisnsId));
 		paramMap.put("FatherId", String.valueOf(fid));
-		String encodedParams = VolleyHelper.buildSignedUrl((Map) paramMap,
+		String encodedParams = VolleyHelper.buildSignedUrl(paramMap,
 				PreferencesHelper.getLoginId(context));
 		StringBuilder builder = borrowBuilder();
 		return builder.append("http://www.site.example").append("/wap/BlockInfos?")
@@ -141,7 +140,7 @@ public class ApiUrls {
 		paramMap.put("IsLockComment", String.valueOf(isApplyJoin));
 		paramMap.put("IsLockPraise", String.valueOf(isPraise));
 		paramMap.put("IsLockReward", String.valueOf(isReward));
-		String encodedParams = VolleyHelper.buildSignedUrl((Map) paramMap,
+		String encodedParams = VolleyHelper.buildSignedUrl(paramMap,
 				PreferencesHelper.getLoginId(context));
 		StringBuilder builder = borrowBuilder();
 		return builder.append("http://www.site.example").append("/wap/BlockInfosOper?")
@@ -156,7 +155,7 @@ public class ApiUrls {
 		TreeMap paramMap = commonParams(context);
 		paramMap.put("minisnsId", String.valueOf(minisnsId));
 		paramMap.put("id", String.valueOf(id));
-		String encodedParams = VolleyHelper.buildSignedUrl((Map) paramMap,
+		String encodedParams = VolleyHelper.buildSignedUrl(paramMap,
 				PreferencesHelper.getLoginId(context));
 		StringBuilder builder = borrowBuilder();
 		return builder.append("http://www.site.example").append("/wap/GetArticleModel?")
@@ -169,7 +168,7 @@ public class ApiUrls {
 		paramMap.put("MinisnsId", String.valueOf(minisnsId));
 		paramMap.put("id", String.valueOf(userId));
 		paramMap.put("state", String.valueOf(state));
-		String encodedParams = VolleyHelper.buildSignedUrl((Map) paramMap,
+		String encodedParams = VolleyHelper.buildSignedUrl(paramMap,
 				PreferencesHelper.getLoginId(context));
 		StringBuilder builder = borrowBuilder();
 		return builder.append("http://www.site.example").append("/Wap/UserCheck?")
@@ -238,7 +237,7 @@ public class ApiUrls {
 		paramMap.put("ulvl", String.valueOf(lvl));
 		paramMap.put("uOrderFor", String.valueOf(orderFor));
 		paramMap.put("uOrderType", String.valueOf(orderType));
-		String encodedParams = VolleyHelper.buildSignedUrl((Map) paramMap,
+		String encodedParams = VolleyHelper.buildSignedUrl(paramMap,
 				PreferencesHelper.getLoginId(context));
 		StringBuilder builder = borrowBuilder();
 		return builder.append("http://www.site.example").append("/wap/getuserlist?")
@@ -273,7 +272,7 @@ public class ApiUrls {
 		paramMap.put("content", String.valueOf(content));
 		paramMap.put("state", pState == -999 ? "" : String.valueOf(pState));
 		paramMap.put("floor", String.valueOf(floor));
-		String encodedParams = VolleyHelper.buildSignedUrl((Map) paramMap,
+		String encodedParams = VolleyHelper.buildSignedUrl(paramMap,
 				PreferencesHelper.getLoginId(context));
 		StringBuilder builder = borrowBuilder();
 		return builder.append("http://www.site.example").append("/wap/GetArticleCommentList?")
@@ -294,7 +293,7 @@ public class ApiUrls {
 		paramMap.put("state", String.valueOf(pCommentState));
 		paramMap.put("atype", pTypeId == -999 ? "" : String
 				.valueOf(pTypeId));
-		String encodedParams = VolleyHelper.buildSignedUrl((Map) paramMap,
+		String encodedParams = VolleyHelper.buildSignedUrl(paramMap,
 				PreferencesHelper.getLoginId(context));
 		StringBuilder builder = borrowBuilder();
 		return builder.append("http://www.site.example").append("/wap/getarticlelist/")
@@ -303,14 +302,14 @@ public class ApiUrls {
 
 	public static String guestTopicsUrl(Context context) {
 		TreeMap paramMap = commonParams(context);
-		VolleyHelper.buildSignedUrl((Map) paramMap,
+		VolleyHelper.buildSignedUrl(paramMap,
 				PreferencesHelper.getLoginId(context));
 		return "http://live.example/liveajax/app_guest_topics";
 	}
 
 	public static String myIncomeUrl(Context context) {
 		TreeMap paramMap = commonParams(context);
-		String encodedParams = VolleyHelper.buildSignedUrl((Map) paramMap,
+		String encodedParams = VolleyHelper.buildSignedUrl(paramMap,
 				PreferencesHelper.getLoginId(context));
 		StringBuilder builder = borrowBuilder();
 		return builder.append("http://www.site.example").append("/wap/MinisnsIncome?")
@@ -325,7 +324,7 @@ public class ApiUrls {
 		paramMap.put("phoneModel", CommonUtils.getDeviceModel().trim());
 		paramMap.put("systemVersion", CommonUtils.getAndroidVersion());
 		paramMap.put("appVersion", CommonUtils.getVersionName(context));
-		String encodedParams = VolleyHelper.buildSignedUrl((Map) paramMap,
+		String encodedParams = VolleyHelper.buildSignedUrl(paramMap,
 				PreferencesHelper.getLoginId(context));
 		StringBuilder builder = borrowBuilder();
 		return builder.append("http://www.site.example").append("/PersonalCenter/feedback?")
@@ -375,7 +374,7 @@ public class ApiUrls {
 		paramMap.put("timestamp", CommonUtils.getCurrentTimeMillisString());
 		paramMap.put("versionCode", "1");
 		paramMap.put("deviceType", "1");
-		String encodedParams = VolleyHelper.buildSignedUrl((Map) paramMap,
+		String encodedParams = VolleyHelper.buildSignedUrl(paramMap,
 				PreferencesHelper.getLoginId(context));
 		StringBuilder builder = borrowBuilder();
 		return builder.append("http://www.site.example").append("/wap/LoginByAccount?")
@@ -391,7 +390,7 @@ public class ApiUrls {
 		paramMap.put("timestamp", CommonUtils.getCurrentTimeMillisString());
 		paramMap.put("versionCode", "1");
 		paramMap.put("deviceType", "1");
-		String encodedParams = VolleyHelper.buildSignedUrl((Map) paramMap,
+		String encodedParams = VolleyHelper.buildSignedUrl(paramMap,
 				PreferencesHelper.getLoginId(context));
 		StringBuilder builder = borrowBuilder();
 		return builder.append("http://www.site.example").append("/wap/InviteeLogin?")
@@ -407,7 +406,7 @@ public class ApiUrls {
 		paramMap.put("timestamp", CommonUtils.getCurrentTimeMillisString());
 		paramMap.put("versionCode", "1");
 		paramMap.put("deviceType", "1");
-		String encodedParams = VolleyHelper.buildSignedUrl((Map) paramMap,
+		String encodedParams = VolleyHelper.buildSignedUrl(paramMap,
 				PreferencesHelper.getLoginId(context));
 		StringBuilder builder = borrowBuilder();
 		return builder.append("http://www.site.example").append("/wap/LoginByWeiXin?")
@@ -419,7 +418,7 @@ public class ApiUrls {
 		TreeMap paramMap = commonParams(context);
 		paramMap.put("email", emailCount);
 		paramMap.put("requestType", String.valueOf(requestType));
-		String encodedParams = VolleyHelper.buildSignedUrl((Map) paramMap,
+		String encodedParams = VolleyHelper.buildSignedUrl(paramMap,
 				PreferencesHelper.getLoginId(context));
 		StringBuilder builder = borrowBuilder();
 		return builder.append("http://www.site.example").append("/PersonalCenter/bindEmail?")
@@ -431,7 +430,7 @@ public class ApiUrls {
 		TreeMap paramMap = commonParams(context);
 		paramMap.put("phone", phoneNumber);
 		paramMap.put("requestType", String.valueOf(phoneCode));
-		String encodedParams = VolleyHelper.buildSignedUrl((Map) paramMap,
+		String encodedParams = VolleyHelper.buildSignedUrl(paramMap,
 				PreferencesHelper.getLoginId(context));
 		StringBuilder builder = borrowBuilder();
 		return builder.append("http://www.site.example").append("/PersonalCenter/bindPhone?")
@@ -443,7 +442,7 @@ public class ApiUrls {
 		TreeMap paramMap = commonParams(context);
 		paramMap.put("oldPass", oldPassword);
 		paramMap.put("newPass", password);
-		String encodedParams = VolleyHelper.buildSignedUrl((Map) paramMap,
+		String encodedParams = VolleyHelper.buildSignedUrl(paramMap,
 				PreferencesHelper.getLoginId(context));
 		StringBuilder builder = borrowBuilder();
 		return builder.append("http://www.site.example").append("/PersonalCenter/changePassword?")
@@ -453,7 +452,7 @@ public class ApiUrls {
 	public static String changeNickNameUrl(Context context, String nickname) {
 		TreeMap paramMap = commonParams(context);
 		paramMap.put("nickname", nickname);
-		String encodedParams = VolleyHelper.buildSignedUrl((Map) paramMap,
+		String encodedParams = VolleyHelper.buildSignedUrl(paramMap,
 				PreferencesHelper.getLoginId(context));
 		StringBuilder builder = borrowBuilder();
 		return builder.append("http://www.site.example").append("/PersonalCenter/changeNickName?")
@@ -466,7 +465,7 @@ public class ApiUrls {
 		paramMap.put("newAccount", phoneNumber);
 		paramMap.put("password", password);
 		paramMap.put("changeType", String.valueOf(type));
-		String encodedParams = VolleyHelper.buildSignedUrl((Map) paramMap,
+		String encodedParams = VolleyHelper.buildSignedUrl(paramMap,
 				PreferencesHelper.getLoginId(context));
 		StringBuilder builder = borrowBuilder();
 		return builder.append("http://www.site.example").append("/PersonalCenter/changeAccount?")
@@ -479,7 +478,7 @@ public class ApiUrls {
 		paramMap.put("MinisnsId", String.valueOf(minisnsId));
 		paramMap.put("uId", String.valueOf(userId));
 		paramMap.put("uLevel", String.valueOf(userAdminLevel));
-		String encodedParams = VolleyHelper.buildSignedUrl((Map) paramMap,
+		String encodedParams = VolleyHelper.buildSignedUrl(paramMap,
 				PreferencesHelper.getLoginId(context));
 		StringBuilder builder = borrowBuilder();
 		return builder.append("http://www.site.example").append("/Wap/AlterUserAdmin?")
@@ -522,7 +521,7 @@ public class ApiUrls {
 		paramMap.put("IsOpenPayRead",
 				String.valueOf(minisns.isIsOpenPayRead()));
 		paramMap.put("IsShowLogo", String.valueOf(config.isIsShowLogo()));
-		String encodedParams = VolleyHelper.buildSignedUrl((Map) paramMap,
+		String encodedParams = VolleyHelper.buildSignedUrl(paramMap,
 				PreferencesHelper.getLoginId(context));
 		StringBuilder builder = borrowBuilder();
 		return builder.append("http://www.site.example").append("/Wap/AlterMinisnsRule?")

@@ -14,6 +14,6 @@ final class CameraPreviewCallback implements Camera.PreviewCallback {
 
     @Override
     public final void onPreviewFrame(byte[] data, Camera cam) {
-        VideoRecordDevice.access$1000(this.device, data);
+        VideoRecordDevice.deliverFrame(this.device, data);
     }
 }

@@ -14,7 +14,7 @@ final class PreviewFrameTask implements Runnable {
     public final void run() {
         // Excludes other code synchronizing on the same class object while lastFrame is read.
         synchronized(VideoRecordDevice.class) {
-            VideoRecordDevice.access$1000(device, device.lastFrame);
+            VideoRecordDevice.deliverFrame(device, device.lastFrame);
         }
     }
 }

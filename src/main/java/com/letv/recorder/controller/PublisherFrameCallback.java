@@ -13,7 +13,7 @@ final class PublisherFrameCallback implements FrameListener {
 
     @Override
     public final void onFrame(byte[] cameraData) {
-        byte[] data = Publisher.access$3500(publisher, cameraData, publisher.previewSize.getWidth(), publisher.previewSize.getHeight());
+        byte[] data = Publisher.convertFrame(publisher, cameraData, publisher.previewSize.getWidth(), publisher.previewSize.getHeight());
         if(publisher.getRecorder() != null) {
             ++publisher.videoFrameCount;
             // Timestamp is in microseconds: 2,000,000,000 ns becomes 2,000,000.

@@ -36,7 +36,7 @@ final class RecorderInfoCallback implements RequestCallback {
         LiveRecordManager.getInstance().updateRecordInfo(publisher.recorderInfo, publisher);
         // canPublish itself tells the listener why publishing is refused.
         if(publisher.recorderInfo != null && LiveRecordManager.getInstance().canPublish()) {
-            LetvPublisher.access$2500(publisher, this.callback);
+            LetvPublisher.requestStatus(publisher, this.callback);
         }
 
     }

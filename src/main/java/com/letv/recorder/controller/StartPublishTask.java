@@ -21,7 +21,7 @@ final class StartPublishTask implements Runnable {
             publisher.lossRate = 0.0D;
             publisher.videoFrameErrors = 0L;
             publisher.retryCount = 0;
-            Publisher.access$4200(publisher);
+            Publisher.ensureRecorder(publisher);
             if(publisher.getRecorder() != null) {
                 //推流前准备
                 publisher.prepare();

@@ -141,7 +141,7 @@ public class CreatLiveingRoomActivity extends BaseActivity implements OnClickLis
 			finish();
 			break;
 		case R.id.iv_logoimage_creatroom:
-			Intent localIntent = new Intent("android.intent.action.PICK", null);
+			Intent localIntent = new Intent(Intent.ACTION_PICK, null);
 			localIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
 			startActivityForResult(localIntent, 2);
 			break;

@@ -24,7 +24,7 @@ class ImageSourcePicker implements OnPictureSourceListener {
     @Override
     public void onPictureSourceSelected(String pictureSource) {
         if ("LocalPicture".equals(pictureSource)) {
-            Intent localIntent = new Intent("android.intent.action.PICK", null);
+            Intent localIntent = new Intent(Intent.ACTION_PICK, null);
             localIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     "image/*");
             activity.startActivityForResult(localIntent, 1);

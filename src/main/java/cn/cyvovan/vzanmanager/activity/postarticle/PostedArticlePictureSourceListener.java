@@ -22,7 +22,7 @@ class PostedArticlePictureSourceListener implements OnPictureSourceListener {
         // Request codes tell the results apart: 0 camera, 1 gallery. Audio uses 2 and 3, video 4,
         // 5 and 7, and the block picker 6.
         if ("LocalPicture".equals(source)) {
-            Intent intent = new Intent("android.intent.action.PICK", null);
+            Intent intent = new Intent(Intent.ACTION_PICK, null);
             intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
             activity.startActivityForResult(intent, 1);
 

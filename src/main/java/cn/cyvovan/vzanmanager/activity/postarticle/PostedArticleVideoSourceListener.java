@@ -17,7 +17,7 @@ class PostedArticleVideoSourceListener implements OnVideoTypeListener {
         // Local video returns code 4, the WeChat picker code 7 and the online URL editor code 5.
         // Any other type does nothing.
         if ("LocalVideo".equals(videoType)) {
-            Intent intent = new Intent("android.intent.action.PICK", null);
+            Intent intent = new Intent(Intent.ACTION_PICK, null);
             intent.setDataAndType(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/*");
             activity.startActivityForResult(intent, 4);
 
