@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.cyvovan.vzanmanager.R;
-import cn.cyvovan.vzanmanager.adapter.BlockAdapter2;
+import cn.cyvovan.vzanmanager.adapter.BlockManagerAdapter;
 import cn.cyvovan.vzanmanager.base.BaseActivity;
 import cn.cyvovan.vzanmanager.entity.backgroup.BlockInfo;
 import cn.cyvovan.vzanmanager.utils.ApiUrls;
@@ -34,7 +34,7 @@ public class ManagerFirstBlockActivity extends BaseActivity implements View.OnCl
     private TextView titleView;
     private ImageView addButton;
     private ListView listView;
-    BlockAdapter2 adapter;
+    BlockManagerAdapter adapter;
 
     private int minisnsId;
     private int fatherBlockId = 0;
@@ -137,7 +137,7 @@ public class ManagerFirstBlockActivity extends BaseActivity implements View.OnCl
         addButton.setOnClickListener(this);
         listView = (ListView) findViewById(R.id.manager_firstblock_listview);
         emptyView = (LinearLayout) findViewById(R.id.listview_empty);
-        adapter = new BlockAdapter2(this, blocks, false);
+        adapter = new BlockManagerAdapter(this, blocks, false);
         listView.setAdapter(adapter);
         listView.setEmptyView(emptyView); // !!!!注意一定要设置 emptyView
         listView.setOnItemClickListener(new FirstBlockItemClickListener(this));

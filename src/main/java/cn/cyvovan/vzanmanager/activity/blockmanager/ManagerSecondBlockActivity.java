@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.cyvovan.vzanmanager.R;
-import cn.cyvovan.vzanmanager.adapter.BlockAdapter2;
+import cn.cyvovan.vzanmanager.adapter.BlockManagerAdapter;
 import cn.cyvovan.vzanmanager.base.BaseActivity;
 import cn.cyvovan.vzanmanager.entity.backgroup.BlockInfo;
 import cn.cyvovan.vzanmanager.utils.ApiUrls;
@@ -40,7 +40,7 @@ public class ManagerSecondBlockActivity extends BaseActivity implements
 	private int minisnsId;
 	private int fatherBlockId;
 	private String fatherBlockTitle;
-	BlockAdapter2 adapter;
+	BlockManagerAdapter adapter;
 	private LinearLayout emptyView;
 	
 	/**
@@ -131,7 +131,7 @@ public class ManagerSecondBlockActivity extends BaseActivity implements
 		addButton.setOnClickListener(this);
 		listView = (ListView) findViewById(R.id.manager_sencondblock_listview);
 		emptyView = (LinearLayout) findViewById(R.id.listview_empty);
-		adapter = new BlockAdapter2(this, blocks,
+		adapter = new BlockManagerAdapter(this, blocks,
 				false);
 		listView.setAdapter(adapter);
 		listView.setEmptyView(emptyView);

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.cyvovan.vzanmanager.R;
-import cn.cyvovan.vzanmanager.adapter.BlockAdapter2;
+import cn.cyvovan.vzanmanager.adapter.BlockManagerAdapter;
 import cn.cyvovan.vzanmanager.base.BaseActivity;
 import cn.cyvovan.vzanmanager.entity.backgroup.BlockInfo;
 import cn.cyvovan.vzanmanager.utils.ApiUrls;
@@ -41,7 +41,7 @@ public class ManagerThirdBlockActivity extends BaseActivity implements
     private int minisnsId;
     private int fatherBlockId;
     private String fatherBlockTitle;
-    BlockAdapter2 adapter;
+    BlockManagerAdapter adapter;
     private LinearLayout emptyView;
 
     private Listener createLoadListener() {
@@ -119,7 +119,7 @@ public class ManagerThirdBlockActivity extends BaseActivity implements
         listView = (ListView) findViewById(R.id.manager_thirdblock_listview);
         emptyView = (LinearLayout) findViewById(R.id.listview_empty);
         // The third level passes true where the first and second pass false.
-        adapter = new BlockAdapter2(this, blocks,
+        adapter = new BlockManagerAdapter(this, blocks,
                 true);
         listView.setAdapter(adapter);
         listView.setEmptyView(emptyView);

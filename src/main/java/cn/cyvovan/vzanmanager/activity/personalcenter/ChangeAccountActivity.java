@@ -140,6 +140,6 @@ public class ChangeAccountActivity extends BaseActivity implements OnClickListen
 
     private void addWatchers(){
         accountEdit.addTextChangedListener(new AccountTextWatcher(this));
-        passwordEdit.addTextChangedListener(new AlternateAccountTextWatcher(this));
+        passwordEdit.addTextChangedListener(new PasswordFilterWatcher(this));
     }
 }

@@ -6,13 +6,13 @@ import android.text.TextWatcher;
 import cn.cyvovan.vzanmanager.utils.CommonUtils;
 
 /**
- * 备用账号监听器
+ * Keeps passwordEdit limited to what stripNonAlphanumeric leaves.
  */
-class AlternateAccountTextWatcher implements TextWatcher {
+class PasswordFilterWatcher implements TextWatcher {
 
     final ChangeAccountActivity activity;
 
-    AlternateAccountTextWatcher(ChangeAccountActivity activity) {
+    PasswordFilterWatcher(ChangeAccountActivity activity) {
         this.activity = activity;
     }
 
@@ -26,7 +26,7 @@ class AlternateAccountTextWatcher implements TextWatcher {
         // Reads passwordEdit rather than s, so this watcher only works when attached to that
         // field.
         String password = activity.passwordEdit.getText().toString();
-        String validPassword = CommonUtils.stripNonAlphanumeric(password.toString());
+        String validPassword = CommonUtils.stripNonAlphanumeric(password);
         // setText calls onTextChanged again; that nested call ends only if stripping an already
         // stripped string returns it unchanged. The cursor is moved to the end.
         if(!password.equals(validPassword)){

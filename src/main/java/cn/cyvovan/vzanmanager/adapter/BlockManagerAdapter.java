@@ -13,13 +13,13 @@ import cn.cyvovan.vzanmanager.entity.backgroup.BlockInfo;
 
 import java.util.List;
 
-public class BlockAdapter2 extends BaseAdapter {
+public class BlockManagerAdapter extends BaseAdapter {
     Context context;
     LayoutInflater inflater;
     private List blocks;
     private boolean hideArrow;
 
-    public BlockAdapter2(Context context, List list, boolean hideArrow) {
+    public BlockManagerAdapter(Context context, List list, boolean hideArrow) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.blocks = list;
